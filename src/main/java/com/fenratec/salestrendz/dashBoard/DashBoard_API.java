@@ -1,0 +1,7 @@
+package com.fenratec.salestrendz.dashBoard;
+
+/**
+ * This class has no fields or methods and holds nothing.
+ */
+public class DashBoard_API {
+}

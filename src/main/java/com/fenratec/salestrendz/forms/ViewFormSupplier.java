@@ -1,0 +1,46 @@
+package com.fenratec.salestrendz.forms;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.forms.adapter.ViewFormSupplierAdapter;
+import com.fenratec.salestrendz.model.SupplierCustomModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Read-only view of supplier form values taken from the "formList" intent extra. Unlike
+ * ViewFormActivity, it has no server fallback.
+ */
+public class ViewFormSupplier extends AppCompatActivity {
+
+    RecyclerView recyview;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_view_form);
+
+        ArrayList<SupplierCustomModel.CustomFormValuesBean> formList = getIntent().getParcelableArrayListExtra("formList");
+        recyview = findViewById(R.id.recyview);
+        TextView txtFormName = findViewById(R.id.txtFormName);
+        String formname = getIntent().getStringExtra("formname");
+        txtFormName.setText(formname);
+        recyview.setLayoutManager(new LinearLayoutManager(this));
+        // Requires a non-null "formList" extra. Ids sort as text, so 12 comes before 3.
+        Collections.sort(formList, (bean, t1) -> {
+            String x1 = String.valueOf(bean.getForm_component_id());
+            String x2 = String.valueOf(t1.getForm_component_id());
+            return x1.compareTo(x2);
+        });
+        recyview.setAdapter(new ViewFormSupplierAdapter(formList, ViewFormSupplier.this));
+
+        findViewById(R.id.txt_cancel).setOnClickListener(view -> onBackPressed());
+    }
+}
