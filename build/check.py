@@ -1,4 +1,4 @@
-import os, re, subprocess, sys, tempfile
+import glob, os, re, subprocess, sys, tempfile
 APP = 'src/main/java/com/fenratec/salestrendz'
 want = []
 for a in sys.argv[1:]:
@@ -11,7 +11,7 @@ for a in sys.argv[1:]:
         want.append(a)
 if not want:
     print('no java files named'); sys.exit(2)
-cp = open('target/cp-test.txt').read().strip() + ':target/classes'
+cp = open('target/cp-test.txt').read().strip() + ':' + ':'.join(sorted(glob.glob('target/aar/*/classes.jar') + glob.glob('target/aar/*/libs/*.jar')))
 sp = 'src/main/java:stubs/java:target/generated-sources/r:stubs/server/java:src/test/java'
 out = tempfile.mkdtemp(prefix='check-')
 r = subprocess.run(['javac', '-d', out, '-proc:none', '-nowarn', '-Xmaxerrs', '100000', '-encoding', 'UTF-8',

@@ -39,10 +39,12 @@ for dir in "$T"/aar/*/; do
   fi
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx com.fenratec.salestrendz | paste -sd: -)
-rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
+rm -rf "$T/r-new"; mkdir -p "$T/r-new"
 aapt package -f -m --auto-add-overlay -M "$manifest" "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  --extra-packages "$extra" -J "$T/generated-sources/r" -F "$T/resources.ap_"
+  --extra-packages "$extra" -J "$T/r-new" -F "$T/resources.ap_.new"
+rm -rf "$T/r-old"; mv "$T/generated-sources/r" "$T/r-old"; mv "$T/r-new" "$T/generated-sources/r"; rm -rf "$T/r-old"
+mv -f "$T/resources.ap_.new" "$T/resources.ap_"
 root=$(pwd)
 cat > "$T/test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$root/$T/resources.ap_

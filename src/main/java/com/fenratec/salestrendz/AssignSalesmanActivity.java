@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -184,7 +185,7 @@ public class AssignSalesmanActivity extends
     private void UpdateSalesman(String mRequestBody, String end_point, ArrayList<Integer> ids, ArrayList<String> ids_name) {
         // The dialog is dismissed on success, on a JSON parse failure and on a network error.
         Utils.showProgressDialog(this, "");
-        String URL = "https://ow-api-v3.example/api/" + end_point;
+        String URL = WebAccess.BASE_URL + "api/" + end_point;
         StringRequest mStringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -477,7 +478,7 @@ public class AssignSupplierActivity extends AppCompatActivity implements
         Log.e("Sent to server ", jObj);
         Log.e("Sent to server ", "" + ids);
         Log.e("Sent to server ", "" + ids_name);
-        StringRequest eventsRequest = new StringRequest(Request.Method.POST, "https://api.vendor.example/api/" + url,
+        StringRequest eventsRequest = new StringRequest(Request.Method.POST, WebAccess.BASE_URL + "api/" + url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -1073,7 +1073,7 @@ public class EditCustomerInfoActivity extends AppCompatActivity implements Selec
 
 
         // EndPoint is appended with no separator, so it must not start with a slash.
-        String URL_CUST_FORM="https://api.salestrack.example/api/";
+        String URL_CUST_FORM=WebAccess.BASE_URL + "api/";
         StringRequest stringRequest = new StringRequest(Request.Method.POST,  URL_CUST_FORM+EndPoint,
                 new Response.Listener<String>() {
                     @Override

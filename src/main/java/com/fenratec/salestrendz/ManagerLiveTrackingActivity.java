@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -126,7 +127,7 @@ public class ManagerLiveTrackingActivity extends AppCompatActivity implements On
             // The stored token is sent as a query parameter on the handshake. If no token is
             // stored, the query is "token=" with nothing after it.
             opts.query = "token=" + mPrefs.getString("TOKEN", "");
-            mSocket = IO.socket("https://live-tracking.example:8080/", opts);
+            mSocket = IO.socket(WebAccess.BASE_URL, opts);
             mSocket.connect();
         } catch (URISyntaxException e) {
             // This only happens for a malformed URL literal. It is rethrown unchecked, so the

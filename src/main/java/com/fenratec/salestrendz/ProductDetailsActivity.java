@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -489,13 +490,13 @@ public class ProductDetailsActivity extends AppCompatActivity {
         public void onBindImageSlide(int position, ImageSlideViewHolder viewHolder) {
             switch (position) {
                 case 0:
-                    viewHolder.bindImageSlide("https://assets.materialup.com/uploads/dcc07ea4-845a-463b-b5f0-4696574da5ed/preview.jpg");
+                    viewHolder.bindImageSlide(WebAccess.BASE_URL + "uploads/dcc07ea4-845a-463b-b5f0-4696574da5ed/preview.jpg");
                     break;
                 case 1:
-                    viewHolder.bindImageSlide("https://assets.materialup.com/uploads/20ded50d-cc85-4e72-9ce3-452671cf7a6d/preview.jpg");
+                    viewHolder.bindImageSlide(WebAccess.BASE_URL + "uploads/20ded50d-cc85-4e72-9ce3-452671cf7a6d/preview.jpg");
                     break;
                 case 2:
-                    viewHolder.bindImageSlide("https://assets.materialup.com/uploads/76d63bbc-54a1-450a-a462-d90056be881b/preview.png");
+                    viewHolder.bindImageSlide(WebAccess.BASE_URL + "uploads/76d63bbc-54a1-450a-a462-d90056be881b/preview.png");
                     break;
             }
         }

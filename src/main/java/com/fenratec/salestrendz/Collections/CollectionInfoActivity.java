@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.Collections;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -1451,7 +1452,7 @@ public class CollectionInfoActivity extends BaseActivity implements View.OnClick
                 .readTimeout(10000, TimeUnit.SECONDS)
                 .writeTimeout(10000, TimeUnit.SECONDS).build();
         AndroidNetworking.initialize(getApplicationContext(), okHttpClient);
-        AndroidNetworking.post("https://collections-api.example/api/collection/insert/app")
+        AndroidNetworking.post(WebAccess.BASE_URL + "api/collection/insert/app")
                 .addJSONObjectBody(jsonObject_preview) // posting json
                 .setTag("test")
                 .addHeaders("Content-Type", "application/json")

@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.Collections;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -268,7 +269,7 @@ public class CollectionUpdateActivity extends AppCompatActivity implements View.
         Utils.showProgressDialog(CollectionUpdateActivity.this, "");
         final String strtoken = "Bearer " + mPRefs.getString("TOKEN", "");
         System.out.println("Url https://ow-api-v3.fieldapp.example/api/collection/info?comp_id=" + mPRefs.getString("COMPANY_ID", "") + "&org_id=" + mPRefs.getInt("ORGANISATION_ID", 0) + "&logged_in_userid=" + mPRefs.getString("USER_ID", "") + "&collection_id=" + collectionId);
-        AndroidNetworking.get("https://ow-api-v3.fieldapp.example/api/collection/info?comp_id=" + mPRefs.getString("COMPANY_ID", "") + "&org_id=" + mPRefs.getInt("ORGANISATION_ID", 0) + "&logged_in_userid=" + mPRefs.getString("USER_ID", "") + "&collection_id=" + collectionId)
+        AndroidNetworking.get(WebAccess.BASE_URL + "api/collection/info?comp_id=" + mPRefs.getString("COMPANY_ID", "") + "&org_id=" + mPRefs.getInt("ORGANISATION_ID", 0) + "&logged_in_userid=" + mPRefs.getString("USER_ID", "") + "&collection_id=" + collectionId)
                 .setTag("test")
                 .addHeaders("Authorization", strtoken)
                 .setPriority(Priority.MEDIUM)
@@ -894,7 +895,7 @@ public class CollectionUpdateActivity extends AppCompatActivity implements View.
     private void updateCollection(JSONObject jsonObject) {
         Utils.showProgressDialog(CollectionUpdateActivity.this, "");
         final String strtoken = "Bearer " + mPRefs.getString("TOKEN", "");
-        AndroidNetworking.post("https://ow-api-v3.fieldapp.example/api/collection/update")
+        AndroidNetworking.post(WebAccess.BASE_URL + "api/collection/update")
                 .addJSONObjectBody(jsonObject)
                 .setTag("test")
                 .addHeaders("Content-Type", "application/json")

@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.Collections;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -295,7 +296,7 @@ public class CollectionViewActivity extends AppCompatActivity implements View.On
         Utils.showProgressDialog(this, "");
         String majorVersion = "Bearer " + mPRefs.getString("TOKEN", "");
         System.out.println("Url https://api.fieldsales.example/api/collection/info" + "?comp_id=" + mPRefs.getString("COMPANY_ID", "") + "&org_id=" + mPRefs.getInt("ORGANISATION_ID", 0) + "&logged_in_userid=" + mPRefs.getString("USER_ID", "") + "&collection_id=" + collectionId);
-        AndroidNetworking.get("https://api.fieldsales.example/api/collection/info" + "?comp_id=" + mPRefs.getString("COMPANY_ID", "") + "&org_id=" + mPRefs.getInt("ORGANISATION_ID", 0) + "&logged_in_userid=" + mPRefs.getString("USER_ID", "") + "&collection_id=" + collectionId)
+        AndroidNetworking.get(WebAccess.BASE_URL + "api/collection/info" + "?comp_id=" + mPRefs.getString("COMPANY_ID", "") + "&org_id=" + mPRefs.getInt("ORGANISATION_ID", 0) + "&logged_in_userid=" + mPRefs.getString("USER_ID", "") + "&collection_id=" + collectionId)
                 .setTag("test")
                 .addHeaders("Authorization", majorVersion)
                 .setPriority(Priority.MEDIUM)
@@ -783,7 +784,7 @@ public class CollectionViewActivity extends AppCompatActivity implements View.On
     private void updateCollection(JSONObject jsonObject) {
         Utils.showProgressDialog(this, "");
         String majorVersion = "Bearer " + mPRefs.getString("TOKEN", "");
-        AndroidNetworking.post("https://api.fieldsales.example/api/collection/update")
+        AndroidNetworking.post(WebAccess.BASE_URL + "api/collection/update")
                 .addJSONObjectBody(jsonObject)
                 .setTag("test")
                 .addHeaders("Content-Type", "application/json")
@@ -834,7 +835,7 @@ public class CollectionViewActivity extends AppCompatActivity implements View.On
         // initialize replaces the client AndroidNetworking uses for every request made after this
         // point, not only this insert.
         AndroidNetworking.initialize(getApplicationContext(), okHttpClient);
-        AndroidNetworking.post("https://api.fieldsales.example/api/collection/insert/app")
+        AndroidNetworking.post(WebAccess.BASE_URL + "api/collection/insert/app")
                 .addJSONObjectBody(jsonObject)
                 .setTag("test")
                 .addHeaders("Content-Type", "application/json")

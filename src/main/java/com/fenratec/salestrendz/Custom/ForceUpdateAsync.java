@@ -80,8 +80,8 @@ public class ForceUpdateAsync extends AsyncTask<String, String, String> {
             // When offline the response stays null. onPostExecute then neither advances the splash
             // nor checks the version.
             if (Utils.isOnline(MyApplication.getApplicatonctx())) {
-                URL url = new URL("https://api.vendor.example/api/version.json");
-                Log.e("timer","https://api.vendor.example/api/version.json");
+                URL url = new URL(WebAccess.BASE_URL + "api/version.json");
+                Log.e("timer",WebAccess.BASE_URL + "api/version.json");
 
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 WebAccess.checkSSL(conn);

@@ -1006,7 +1006,7 @@ public class CustomerInfoNewUI extends Fragment {
     private void LabelServerCall(final String mRequestBody, String server_api, final String flag, boolean checkValue) {
         Utils.showProgressDialog(getContext(), "");
         System.out.println("Send to Servre " + server_api + "Paramter " + mRequestBody);
-        String url = "https://api.vendor.example/api/";
+        String url = WebAccess.BASE_URL + "api/";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url + server_api,
                 new com.android.volley.Response.Listener<String>() {
                     @Override

@@ -379,8 +379,8 @@ public class NewCustomerInfoFragment extends Fragment implements View.OnClickLis
             // A null or empty picture list falls back to two default images, a customer one and a
             // supplier one, so the pager is never empty.
             if (model.getCust_pic_lst() == null || model.getCust_pic_lst().isEmpty()) {
-                List<String> imagesList = Arrays.asList(("http://203.0.113.10/api//public/uploads/customer_pic/default_customer.jpg"
-                        + " \n" + "http://203.0.113.10/api//public/uploads/supplier_pic/default_supplier.jpg").split("\n"));
+                List<String> imagesList = Arrays.asList((WebAccess.BASE_URL + "api//public/uploads/customer_pic/default_customer.jpg"
+                        + " \n" + WebAccess.BASE_URL + "api//public/uploads/supplier_pic/default_supplier.jpg").split("\n"));
                 ImagesArrayString.addAll(imagesList);
             } else {
                 // The picture list is a single string of URLs separated by "\n", and each entry
@@ -607,7 +607,7 @@ public class NewCustomerInfoFragment extends Fragment implements View.OnClickLis
 
         Utils.showProgressDialog(getContext(), "");
         System.out.println("Send to Servre " +url + "Paramter "+ mRequestBody);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/api/" +url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, WebAccess.BASE_URL + "api/" +url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

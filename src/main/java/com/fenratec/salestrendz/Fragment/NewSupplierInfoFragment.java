@@ -238,8 +238,8 @@ public class NewSupplierInfoFragment extends Fragment implements View.OnClickLis
             } else {
                 // With no stored pictures, the pager still shows two default images instead of
                 // being empty.
-                List<String> image = Arrays.asList(("http://203.0.113.10/api//public/uploads/supplier_pic/default_supplier.jpg \n" +
-                        "http://203.0.113.10/api//public/uploads/customer_pic/default_customer.jpg").split("\n"));
+                List<String> image = Arrays.asList((WebAccess.BASE_URL + "api//public/uploads/supplier_pic/default_supplier.jpg \n" +
+                        WebAccess.BASE_URL + "api//public/uploads/customer_pic/default_customer.jpg").split("\n"));
                 ImagesArrayString.addAll(image);
             }
             // The adapter is rebuilt on every resume, so the pager always reflects the list just

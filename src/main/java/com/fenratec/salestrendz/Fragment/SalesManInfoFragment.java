@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.Fragment;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -366,7 +367,7 @@ public class SalesManInfoFragment extends Fragment implements View.OnClickListen
         swipe_refresh_layout.setRefreshing(true);
         System.out.println("Send to Servre " + url + "Paramter " + mRequestBody);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api-v3.example/api/" + url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, WebAccess.BASE_URL + "api/" + url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 swipe_refresh_layout.setRefreshing(false);

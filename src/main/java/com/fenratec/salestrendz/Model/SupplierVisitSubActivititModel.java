@@ -19,13 +19,13 @@ public class SupplierVisitSubActivititModel
      * parameter name differs only in case.
      */
     String NoActivity;
-    SupplierOrderListModel order_lst;
-    VisitSupplierStockModel sup_stock_lst;
-    SupplierReturnList sup_return_lst;
+    Visit_OrderModel order_lst;
+    VisitStockModel sup_stock_lst;
+    Visit_OrderModel.Visit_OrderReturnModel sup_return_lst;
     VisitFreeSampleModel free_sample_lst;
-    SupplierVisitCollectionModel sup_collection_lst;
+    VisitCollectionModel sup_collection_lst;
     Visit_OrderSupply ord_prod_supplied_lst;
-    SuppliyerLiveImageModel sup_liveimage_lst;
+    VisitLiveImageModel sup_liveimage_lst;
     /**
      * Two fields of one type are declared on one line. sup_geolocation_lst and lead_visit_lst are
      * separate values, and setting one leaves the other untouched.
@@ -90,29 +90,29 @@ public class SupplierVisitSubActivititModel
 
 
 
-    public SupplierOrderListModel getOrder_lst()
+    public Visit_OrderModel getOrder_lst()
     {
         return order_lst;
     }
 
-    public void setOrder_lst(SupplierOrderListModel order_lst) {
+    public void setOrder_lst(Visit_OrderModel order_lst) {
         this.order_lst = order_lst;
     }
 
-    public VisitSupplierStockModel getSup_stock_lst() {
+    public VisitStockModel getSup_stock_lst() {
         return sup_stock_lst;
     }
 
-    public void setSup_stock_lst(VisitSupplierStockModel sup_stock_lst) {
+    public void setSup_stock_lst(VisitStockModel sup_stock_lst) {
         this.sup_stock_lst = sup_stock_lst;
     }
 
-    public SupplierReturnList getSup_return_lst()
+    public Visit_OrderModel.Visit_OrderReturnModel getSup_return_lst()
     {
         return sup_return_lst;
     }
 
-    public void setSup_return_lst(SupplierReturnList sup_return_lst)
+    public void setSup_return_lst(Visit_OrderModel.Visit_OrderReturnModel sup_return_lst)
     {
         this.sup_return_lst = sup_return_lst;
     }
@@ -125,11 +125,11 @@ public class SupplierVisitSubActivititModel
         this.free_sample_lst = free_sample_lst;
     }
 
-    public SupplierVisitCollectionModel getSup_collection_lst() {
+    public VisitCollectionModel getSup_collection_lst() {
         return sup_collection_lst;
     }
 
-    public void setSup_collection_lst(SupplierVisitCollectionModel sup_collection_lst) {
+    public void setSup_collection_lst(VisitCollectionModel sup_collection_lst) {
         this.sup_collection_lst = sup_collection_lst;
     }
 
@@ -141,11 +141,11 @@ public class SupplierVisitSubActivititModel
         this.ord_prod_supplied_lst = ord_prod_supplied_lst;
     }
 
-    public SuppliyerLiveImageModel getSup_liveimage_lst() {
+    public VisitLiveImageModel getSup_liveimage_lst() {
         return sup_liveimage_lst;
     }
 
-    public void setSup_liveimage_lst(SuppliyerLiveImageModel sup_liveimage_lst) {
+    public void setSup_liveimage_lst(VisitLiveImageModel sup_liveimage_lst) {
         this.sup_liveimage_lst = sup_liveimage_lst;
     }
 

@@ -1,55 +1,232 @@
-package com.fenratec.salestrendz.Model;
+package com.fenratec.salestrendz.model;
+
+import android.graphics.Bitmap;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.ClusterItem;
+
+import java.io.Serializable;
 
 /**
- * Plain holder for a user row plus per-user visit, order and price tallies. It does no validation
- * or computation. Every value comes in through a setter, so unset ints read 0, unset strings read
- * null and points reads 0.0.
+ * Serves both as a user record and as a map cluster item. No serialVersionUID is declared, so the
+ * JVM derives one from the class shape. Adding or removing members changes that value, and copies
+ * serialized earlier will no longer deserialize.
  */
-public class UserModel {
+public class UserModel implements Serializable, ClusterItem {
 
-    /**
-     * This is the only public field. It has no getter or setter, so code that works through
-     * accessors never sees it.
-     */
-    public String user_name;
-    private String checkin_status, org_ids,org_name,user_fname, first_letter, user_profile_pic,status_name;
-    /**
-     * Money values such as amount and the *_total_price fields are ints, so they hold whole units
-     * only. Customer (cust_) and supplier (sup_) figures are stored separately and never combined
-     * here.
-     */
-    private int comp_id, status, user_type_id, amount, order, organization, user_id,total_org, cust_visit_count, sup_visit_count, cust_total_price, cust_order_count, sup_total_price, sup_order_count;
-    /**
-     * The daily, weekly, monthly and yearly tallies are independent fields. Nothing here keeps
-     * them consistent, for example daily not exceeding weekly.
-     */
-    private int daily_visit_count, daily_total_price, daily_order_count, weekly_visit_count, weekly_total_price, weekly_order_count, monthly_visit_count, monthly_total_price, monthly_order_count,
-            yearly_visit_count, yearly_total_price, yearly_order_count;
-
-    private String user_desg;
+    private int user_id;
+    private String user_fname;
+    private String user_email;
+    private int user_type_id;
+    private String user_type_name;
     private String user_number;
+    private int comp_id;
+    private int status;
+    private String status_name;
+    private String user_profile_pic;
+    private String add_dt;
+    private String comp_name;
+    private String first_letter;
+    private String org_name;
+    private String org_ids;
     /**
      * Points is a float while total_marks is a String, and the two are not linked or converted
      * here.
      */
     private float points;
+    /**
+     * Money values such as amount and the *_total_price fields are ints, so they hold whole units
+     * only. Customer (cust_) and supplier (sup_) figures are stored separately and never combined
+     * here.
+     */
+    private int amount;
+    private int order;
     private int visit;
-    private String total_marks;
-    private String add_dt;
-    private String comp_name;
-    private String user_type_name;
-
-    private String user_email;
+    private int organization;
+    private boolean selected;
+    private String user_desg;
     /**
-     * IsTrack (boolean) and isTrack (String) are separate fields that differ only in case, and
-     * writing one never changes the other.
+     * Check-in and check-out times are plain Strings, and no format is enforced here.
      */
-    private boolean selected,IsTrack;
+    private String check_inTime;
+
+    public String getCheck_inTime() {
+        return check_inTime;
+    }
+
+    public void setCheck_inTime(String check_inTime) {
+        this.check_inTime = check_inTime;
+    }
+
+    public String getCheck_outTime() {
+        return check_outTime;
+    }
+
+    public void setCheck_outTime(String check_outTime) {
+        this.check_outTime = check_outTime;
+    }
+
+    private String check_outTime;
+    /**
+     * These are boxed Doubles, so an unset coordinate is null rather than 0.0. Check for null
+     * before reading one into a double.
+     */
+    Double checkin_latitude, checkin_longitude;
+
+
+    public Double getCheckout_latitude() {
+        return checkout_latitude;
+    }
+
+    public void setCheckout_latitude(Double checkout_latitude) {
+        this.checkout_latitude = checkout_latitude;
+    }
+
+    public Double getCheckout_longitude() {
+        return checkout_longitude;
+    }
+
+    public void setCheckout_longitude(Double checkout_longitude) {
+        this.checkout_longitude = checkout_longitude;
+    }
+
+    Double checkout_latitude, checkout_longitude;
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    Bitmap bitmap ;
+
+    public String getUser_name() {
+        return user_name;
+    }
+
+    public void setUser_name(String user_name) {
+        this.user_name = user_name;
+    }
+
+    private String user_name;
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
+    private String imagePath;
+
+    public Double getLive_lat() {
+        return live_lat;
+    }
+
+    public void setLive_lat(Double live_lat) {
+        this.live_lat = live_lat;
+    }
+
+    public Double getLive_lon() {
+        return Live_lon;
+    }
+
+    public void setLive_lon(Double live_lon) {
+        Live_lon = live_lon;
+    }
+
+    Double live_lat;
+    /**
+     * The capitalized name is kept as it is. getLive_lon and setLive_lon read and write this
+     * field, and getPosition never uses it.
+     */
+    Double Live_lon;
 
     /**
-     * Read and written only by getIsTrack and setIsTrack. A value here does not affect isTrack().
+     * Leaves every coordinate null. Set the check-in pair before handing this object to
+     * clustering.
      */
-    private String isTrack;
+    public UserModel() {
+    }
+
+    /**
+     * Map-marker constructor that takes an in-memory image and leaves imagePath null. The
+     * coordinates go into the check-in fields, which getPosition reads.
+     */
+    public UserModel(double latitude, double longitude, String title, Bitmap bitmapImage){
+        checkin_latitude=latitude;
+        checkin_longitude=longitude;
+        user_fname=title;
+        this.bitmap = bitmapImage;
+    }
+
+    /**
+     * Map-marker constructor that takes a stored image path and leaves bitmap null, so marker code
+     * must check which of the two is set.
+     */
+    public UserModel(double latitude, double longitude, String title, String imagePath){
+        checkin_latitude=latitude;
+        checkin_longitude=longitude;
+        user_fname=title;
+        this.imagePath = imagePath;
+    }
+
+    public String getCheckin_selfi_image() {
+        return checkin_selfi_image;
+    }
+
+    public void setCheckin_selfi_image(String checkin_selfi_image) {
+        this.checkin_selfi_image = checkin_selfi_image;
+    }
+
+    private String checkin_selfi_image;
+    /**
+     * Unboxing throws NullPointerException when either check-in coordinate is null, for example
+     * after the no-argument constructor until both setters have run. LatLng clamps latitude to the
+     * range -90 to 90 and wraps longitude, so 95 becomes 90 and 190 becomes -170.
+     */
+    @Override
+    public LatLng getPosition() {
+        return new LatLng(checkin_latitude,checkin_longitude);
+    }
+
+    /**
+     * The title is user_fname, which is the same value the two map constructors take as title.
+     */
+    @Override
+    public String getTitle() {
+        return user_fname;
+    }
+
+    /**
+     * No snippet text is provided, so markers built from this item show only the title.
+     */
+    @Override
+    public String getSnippet() {
+        return null;
+    }
+    public Double getCheckin_latitude()
+    {
+        return checkin_latitude;
+    }
+
+    public void setCheckin_latitude(Double checkin_latitude)
+    {
+        this.checkin_latitude = checkin_latitude;
+    }
+
+    public Double getCheckin_longitude()
+    {
+        return checkin_longitude;
+    }
+
+    public void setCheckin_longitude(Double checkin_longitude)
+    {
+        this.checkin_longitude = checkin_longitude;
+    }
+
 
     public String getCheckin_status() {
         return checkin_status;
@@ -59,6 +236,8 @@ public class UserModel {
         this.checkin_status = checkin_status;
     }
 
+    private String checkin_status;
+
     public String getIsTrack() {
         return isTrack;
     }
@@ -66,6 +245,13 @@ public class UserModel {
     public void setIsTrack(String isTrack) {
         this.isTrack = isTrack;
     }
+
+    /**
+     * This String and the boolean below are independent. getIsTrack and setIsTrack use the String,
+     * isTrack and setTrack use the boolean, and neither pair updates the other.
+     */
+    private String isTrack;
+    private boolean IsTrack;
 
     /**
      * Returns the boolean IsTrack field, not the String. Under bean naming this pair exposes a
@@ -98,6 +284,10 @@ public class UserModel {
         this.org_ids = org_ids;
     }
 
+    /**
+     * total_org is stored separately from org_ids, and nothing here keeps it equal to the number
+     * of ids.
+     */
     public int getTotal_org() {
         return total_org;
     }
@@ -105,6 +295,8 @@ public class UserModel {
     public void setTotal_org(int total_org) {
         this.total_org = total_org;
     }
+
+    private int total_org;
 
     public String getUser_number() {
         return user_number;
@@ -168,6 +360,7 @@ public class UserModel {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
 
     public void setAmount(int amount) {
         this.amount = amount;
@@ -241,6 +434,7 @@ public class UserModel {
         return selected;
     }
 
+
     public float getPoints() {
         return points;
     }
@@ -261,6 +455,10 @@ public class UserModel {
         return organization;
     }
 
+    /**
+     * total_marks is a String even though the other totals are int, so parse it before doing
+     * arithmetic.
+     */
     public String getTotal_marks() {
         return total_marks;
     }
@@ -269,6 +467,12 @@ public class UserModel {
         this.total_marks = total_marks;
     }
 
+    private String total_marks;
+
+    /**
+     * Customer and supplier counts are kept separately, and nothing here sums them into the daily,
+     * weekly, monthly or yearly fields.
+     */
     public int getCust_visit_count() {
         return cust_visit_count;
     }
@@ -276,6 +480,8 @@ public class UserModel {
     public void setCust_visit_count(int cust_visit_count) {
         this.cust_visit_count = cust_visit_count;
     }
+
+    private int cust_visit_count;
 
     public int getSup_visit_count() {
         return sup_visit_count;
@@ -285,6 +491,12 @@ public class UserModel {
         this.sup_visit_count = sup_visit_count;
     }
 
+    private int sup_visit_count;
+
+    /**
+     * Prices and counts are int, so fractional amounts cannot be held and sums above 2,147,483,647
+     * wrap to negative values.
+     */
     public int getCust_total_price() {
         return cust_total_price;
     }
@@ -292,6 +504,8 @@ public class UserModel {
     public void setCust_total_price(int cust_total_price) {
         this.cust_total_price = cust_total_price;
     }
+
+    private int cust_total_price;
 
     public int getCust_order_count() {
         return cust_order_count;
@@ -301,6 +515,8 @@ public class UserModel {
         this.cust_order_count = cust_order_count;
     }
 
+    private int cust_order_count;
+
     public int getSup_total_price() {
         return sup_total_price;
     }
@@ -308,6 +524,8 @@ public class UserModel {
     public void setSup_total_price(int sup_total_price) {
         this.sup_total_price = sup_total_price;
     }
+
+    private int sup_total_price;
 
     public int getSup_order_count() {
         return sup_order_count;
@@ -317,6 +535,12 @@ public class UserModel {
         this.sup_order_count = sup_order_count;
     }
 
+    private int sup_order_count;
+
+    /**
+     * The daily, weekly, monthly and yearly tallies are independent fields. Nothing here keeps
+     * them consistent, for example daily not exceeding weekly.
+     */
     public int getDaily_visit_count() {
         return daily_visit_count;
     }
@@ -324,6 +548,8 @@ public class UserModel {
     public void setDaily_visit_count(int daily_visit_count) {
         this.daily_visit_count = daily_visit_count;
     }
+
+    private int daily_visit_count;
 
     public int getDaily_order_count() {
         return daily_order_count;
@@ -333,6 +559,8 @@ public class UserModel {
         this.daily_order_count = daily_order_count;
     }
 
+    private int daily_order_count;
+
     public int getDaily_total_price() {
         return daily_total_price;
     }
@@ -340,6 +568,8 @@ public class UserModel {
     public void setDaily_total_price(int daily_total_price) {
         this.daily_total_price = daily_total_price;
     }
+
+    private int daily_total_price;
 
     public int getWeekly_visit_count() {
         return weekly_visit_count;
@@ -349,6 +579,8 @@ public class UserModel {
         this.weekly_visit_count = weekly_visit_count;
     }
 
+    private int weekly_visit_count;
+
     public int getWeekly_order_count() {
         return weekly_order_count;
     }
@@ -356,6 +588,8 @@ public class UserModel {
     public void setWeekly_order_count(int weekly_order_count) {
         this.weekly_order_count = weekly_order_count;
     }
+
+    private int weekly_order_count;
 
     public int getWeekly_total_price() {
         return weekly_total_price;
@@ -365,6 +599,8 @@ public class UserModel {
         this.weekly_total_price = weekly_total_price;
     }
 
+    private int weekly_total_price;
+
     public int getMonthly_visit_count() {
         return monthly_visit_count;
     }
@@ -372,6 +608,8 @@ public class UserModel {
     public void setMonthly_visit_count(int monthly_visit_count) {
         this.monthly_visit_count = monthly_visit_count;
     }
+
+    private int monthly_visit_count;
 
     public int getMonthly_order_count() {
         return monthly_order_count;
@@ -381,6 +619,8 @@ public class UserModel {
         this.monthly_order_count = monthly_order_count;
     }
 
+    private int monthly_order_count;
+
     public int getMonthly_total_price() {
         return monthly_total_price;
     }
@@ -388,6 +628,8 @@ public class UserModel {
     public void setMonthly_total_price(int monthly_total_price) {
         this.monthly_total_price = monthly_total_price;
     }
+
+    private int monthly_total_price;
 
     public int getYearly_visit_count() {
         return yearly_visit_count;
@@ -397,6 +639,8 @@ public class UserModel {
         this.yearly_visit_count = yearly_visit_count;
     }
 
+    private int yearly_visit_count;
+
     public int getYearly_order_count() {
         return yearly_order_count;
     }
@@ -404,6 +648,8 @@ public class UserModel {
     public void setYearly_order_count(int yearly_order_count) {
         this.yearly_order_count = yearly_order_count;
     }
+
+    private int yearly_order_count;
 
     public int getYearly_total_price() {
         return yearly_total_price;
@@ -413,6 +659,8 @@ public class UserModel {
         this.yearly_total_price = yearly_total_price;
     }
 
+    private int yearly_total_price;
+
     public void setUser_desg(String user_desg) {
         this.user_desg = user_desg;
     }
@@ -420,6 +668,4 @@ public class UserModel {
     public String getUser_desg() {
         return user_desg;
     }
-
-
 }

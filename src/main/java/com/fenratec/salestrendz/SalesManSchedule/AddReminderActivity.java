@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.SalesManSchedule;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -249,7 +250,7 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
         String TOKEN = "Bearer " + mPRefs.getString("TOKEN", "");
 
         // The values are appended to the query as they are, without URL encoding.
-        String Url = "https://api.example/api/workplan/setting/reminders/all?" + "comp_id=" + comp_id + "&logged_in_userid=" + logged_in_userid + "&org_id=" + org_id;
+        String Url = WebAccess.BASE_URL + "api/workplan/setting/reminders/all?" + "comp_id=" + comp_id + "&logged_in_userid=" + logged_in_userid + "&org_id=" + org_id;
         System.out.println(":Reminder "+Url);
         AndroidNetworking.get(Url)
 
@@ -350,9 +351,9 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
         Utils.showProgressDialog(this, "");
 
         String TOKEN = "Bearer " + mPRefs.getString("TOKEN", "");
-            Log.e("deleteReminder","https://api.example/api/workplan/setting/reminders/delete");
+            Log.e("deleteReminder",WebAccess.BASE_URL + "api/workplan/setting/reminders/delete");
             Log.e("deleteReminder",object.toString());
-        AndroidNetworking.post("https://api.example/api/workplan/setting/reminders/delete")
+        AndroidNetworking.post(WebAccess.BASE_URL + "api/workplan/setting/reminders/delete")
                 .addJSONObjectBody(object)
 
                 .setTag("test")
@@ -399,8 +400,8 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
         String TOKEN = "Bearer " + mPRefs.getString("TOKEN", "");
         // The add form is hidden as soon as the request starts, whatever the outcome.
         binding.linearAddReminder.setVisibility(View.GONE);
-        Log.e("Add reminder ","https://api.example/api/workplan/setting/reminders/update/android?");
-        AndroidNetworking.post("https://api.example/api/workplan/setting/reminders/update/android")
+        Log.e("Add reminder ",WebAccess.BASE_URL + "api/workplan/setting/reminders/update/android?");
+        AndroidNetworking.post(WebAccess.BASE_URL + "api/workplan/setting/reminders/update/android")
                 .addJSONObjectBody(object)
 
                 .setTag("test")

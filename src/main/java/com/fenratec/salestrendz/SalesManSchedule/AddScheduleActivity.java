@@ -991,7 +991,7 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
         // tapped route.
         if (routeId!= 0) {
             String route_name = String.valueOf(routeId);
-             url = "https://api-v3.sample-host.example/api/schedule/customers/list?" +
+             url = WebAccess.BASE_URL + "api/schedule/customers/list?" +
                     "comp_id=" + comp_id + "&" +
                     "format=json&" +
                     "limit=10&" +
@@ -1003,7 +1003,7 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
                     "pagenum=" + pageNuCust + "&" +
                     "keyword=" + searchCust;
         } else {
-             url = "https://api-v3.sample-host.example/api/schedule/customers/list?" +
+             url = WebAccess.BASE_URL + "api/schedule/customers/list?" +
                     "comp_id=" + comp_id + "&" +
                     "format=json&" +
                     "limit=10&" +
@@ -1478,7 +1478,7 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
         int org_id = mPRefs.getInt("ORGANISATION_ID", 0);
         String logged_in_userid = mPRefs.getString("USER_ID", "0");
         progressBar.setVisibility(View.VISIBLE);
-        System.out.println("Values sent " + "https://api-v3.sample-host.example/api/schedule/route/list?" +
+        System.out.println("Values sent " + WebAccess.BASE_URL + "api/schedule/route/list?" +
                 "comp_id=" + comp_id + "&" +
                 "format=json&" +
                 "user_id=" + userId + "&" +
@@ -1489,7 +1489,7 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
                 "pagenum=" + pageNu + "&" +
                 "keyword=" + searchRoots);
         String token = "Bearer " + mPRefs.getString("TOKEN", "");
-        AndroidNetworking.get("https://api-v3.sample-host.example/api/schedule/route/list?" +
+        AndroidNetworking.get(WebAccess.BASE_URL + "api/schedule/route/list?" +
                 "comp_id=" + comp_id + "&" +
                 "format=json&" +
                 "user_id=" + userId + "&" +
@@ -1570,7 +1570,7 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
     private void submitSchedule(JSONObject jsonObject) {
         String token = "Bearer " + mPRefs.getString("TOKEN", "");
         progressBar.setVisibility(View.VISIBLE);
-        AndroidNetworking.post("https://api-v3.sample-host.example/api/schedule/cust/visit/add")
+        AndroidNetworking.post(WebAccess.BASE_URL + "api/schedule/cust/visit/add")
                 .addJSONObjectBody(jsonObject)
                 .setTag("test")
                 .addHeaders("Content-Type", "application/json")
@@ -1617,12 +1617,12 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
         int org_id = mPRefs.getInt("ORGANISATION_ID", 0);
         String logged_in_userid = mPRefs.getString("USER_ID", "0");
         progressBar.setVisibility(View.VISIBLE);
-        Log.e("Reminder API ", "https://api-v3.sample-host.example/api/workplan/setting/reminders/all?" +
+        Log.e("Reminder API ", WebAccess.BASE_URL + "api/workplan/setting/reminders/all?" +
                 "comp_id=" + comp_id + "&" +
                 "logged_in_userid=" + logged_in_userid + "&" +
                 "org_id=" + org_id);
         String token = "Bearer " + mPRefs.getString("TOKEN", "");
-        AndroidNetworking.get("https://api-v3.sample-host.example/api/workplan/setting/reminders/all?" +
+        AndroidNetworking.get(WebAccess.BASE_URL + "api/workplan/setting/reminders/all?" +
                 "comp_id=" + comp_id + "&" +
                 "logged_in_userid=" + logged_in_userid + "&" +
                 "org_id=" + org_id)
@@ -1688,7 +1688,7 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
         progressBar.setVisibility(View.VISIBLE);
 
         String token = "Bearer " + mPRefs.getString("TOKEN", "");
-        AndroidNetworking.get("https://api-v3.sample-host.example/api/schedule/type/list?" +
+        AndroidNetworking.get(WebAccess.BASE_URL + "api/schedule/type/list?" +
                 "comp_id=" + comp_id + "&" +
                 "logged_in_userid=" + logged_in_userid + "&" +
                 "org_id=" + org_id)

@@ -144,7 +144,7 @@ public class AttendanceLeaveRequestActivity extends AppCompatActivity implements
         String user_id = mPRefs.getString("USER_ID", "0");
         Utils.showProgressDialog(AttendanceLeaveRequestActivity.this, "");
 
-        String url = "https://api.sales-app.example/api/leave/type/setting?comp_id=" + compid + "&logged_in_userid=" + user_id + "&org_id=" + orgID;
+        String url = WebAccess.BASE_URL + "api/leave/type/setting?comp_id=" + compid + "&logged_in_userid=" + user_id + "&org_id=" + orgID;
         String auth = "Bearer " + mPRefs.getString("TOKEN", "");
         AndroidNetworking.get(url)
                 .setTag("test")

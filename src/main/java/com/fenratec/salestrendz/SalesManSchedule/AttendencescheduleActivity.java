@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.SalesManSchedule;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -254,7 +255,7 @@ public class AttendencescheduleActivity extends AppCompatActivity implements Hor
         String logged_in_userid = mPRefs.getString("USER_ID", "0");
         Utils.showProgressDialog(AttendencescheduleActivity.this, "");
         String authToken = "Bearer " + mPRefs.getString("TOKEN", "");
-        AndroidNetworking.get("https://api-v3.backend.example/api/schedule/admin/attendance?comp_id=" + company_id
+        AndroidNetworking.get(WebAccess.BASE_URL + "api/schedule/admin/attendance?comp_id=" + company_id
                         + "&logged_in_userid=" + logged_in_userid + "&org_id=" + organisation_id
                         + "&format=json&limit=10&date=" + date + "&user_id=" + userId)
                 .setTag("test")

@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.SalesManSchedule;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -260,7 +261,7 @@ public class CalenderScheduleActivity extends AppCompatActivity implements Horiz
             userId = Integer.parseInt(Objects.requireNonNull(mPRefs.getString("USER_ID", "")));
 
         // Logs the same URL that the request below uses.
-        Log.d("urll", "https://ow-api-v3.example/api/schedule/admin/schedule/view?comp_id=" + compId + "&logged_in_userid=" + userIddd + "&org_id=" + orgId + "&format=json&limit=100&date=" + date + "&user_id=" + userId + "&call_from=android");
+        Log.d("urll", WebAccess.BASE_URL + "api/schedule/admin/schedule/view?comp_id=" + compId + "&logged_in_userid=" + userIddd + "&org_id=" + orgId + "&format=json&limit=100&date=" + date + "&user_id=" + userId + "&call_from=android");
 
         Utils.showProgressDialog(CalenderScheduleActivity.this, "");
 
@@ -268,7 +269,7 @@ public class CalenderScheduleActivity extends AppCompatActivity implements Horiz
         String token = "Bearer " + mPRefs.getString("TOKEN", "");
 
 
-        AndroidNetworking.get("https://ow-api-v3.example/api/schedule/admin/schedule/view?comp_id=" + compId + "&logged_in_userid=" + userIddd + "&org_id=" + orgId + "&format=json&limit=100&date=" + date + "&user_id=" + userId + "&call_from=android")
+        AndroidNetworking.get(WebAccess.BASE_URL + "api/schedule/admin/schedule/view?comp_id=" + compId + "&logged_in_userid=" + userIddd + "&org_id=" + orgId + "&format=json&limit=100&date=" + date + "&user_id=" + userId + "&call_from=android")
                 .setTag("test")
                 .addHeaders("Authorization", token)
                 .setPriority(Priority.MEDIUM)
@@ -747,7 +748,7 @@ public class CalenderScheduleActivity extends AppCompatActivity implements Horiz
         Utils.showProgressDialog(CalenderScheduleActivity.this, "");
         String token = "Bearer " + mPRefs.getString("TOKEN", "");
 
-        AndroidNetworking.post("https://ow-api-v3.example/api/leave/edit")
+        AndroidNetworking.post(WebAccess.BASE_URL + "api/leave/edit")
                 .addBodyParameter("logged_in_userid", userId)
                 .addBodyParameter("comp_id", compId)
                 .addBodyParameter("user_id", String.valueOf(CalenderScheduleActivity.this.userId))
@@ -811,7 +812,7 @@ public class CalenderScheduleActivity extends AppCompatActivity implements Horiz
         Utils.showProgressDialog(CalenderScheduleActivity.this, "");
         String token = "Bearer " + mPRefs.getString("TOKEN", "");
 
-        AndroidNetworking.post("https://ow-api-v3.example/api/schedule/delete")
+        AndroidNetworking.post(WebAccess.BASE_URL + "api/schedule/delete")
                 .addBodyParameter("logged_in_userid", userId)
                 .addBodyParameter("comp_id", compId)
                 .addBodyParameter("schedule_id", String.valueOf(schedule_id))
@@ -871,7 +872,7 @@ public class CalenderScheduleActivity extends AppCompatActivity implements Horiz
         String token = "Bearer " + mPRefs.getString("TOKEN", "");
 
 
-        AndroidNetworking.get("https://ow-api-v3.example/api/leave/applications/details?comp_id=" + compId + "&logged_in_userid=" + userIddd + "&org_id=" + orgId + "&user_id=" + userId + "&leave_application_id=" + leave_application_id)
+        AndroidNetworking.get(WebAccess.BASE_URL + "api/leave/applications/details?comp_id=" + compId + "&logged_in_userid=" + userIddd + "&org_id=" + orgId + "&user_id=" + userId + "&leave_application_id=" + leave_application_id)
                 .setTag("test")
                 .addHeaders("Authorization", token)
                 .setPriority(Priority.MEDIUM)

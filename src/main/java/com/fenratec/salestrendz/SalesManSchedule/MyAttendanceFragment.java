@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.SalesManSchedule;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -216,7 +217,7 @@ public class MyAttendanceFragment extends Fragment implements HorizontalCalendar
         String mToken = "Bearer " + mPRefs.getString("TOKEN", "");
         // user_id is the "id" extra of the host activity's intent, defaulting to 0. This is the
         // same id handed to the leave request screen.
-        final String url = "https://api.example-crm.example/api/schedule/admin/attendance" + "?comp_id="+mComp_id+"&logged_in_userid="+loggedInUserId+"&org_id="+mOrgId+"&format=json&limit=10&date="+date+"&user_id="+getActivity().getIntent().getIntExtra("id",0);
+        final String url = WebAccess.BASE_URL + "api/schedule/admin/attendance" + "?comp_id="+mComp_id+"&logged_in_userid="+loggedInUserId+"&org_id="+mOrgId+"&format=json&limit=10&date="+date+"&user_id="+getActivity().getIntent().getIntExtra("id",0);
         Log.d("url,", url);
         AndroidNetworking.get(url)
                 .setTag("test")

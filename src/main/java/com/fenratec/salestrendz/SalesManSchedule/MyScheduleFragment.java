@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.SalesManSchedule;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -256,7 +257,7 @@ public class MyScheduleFragment extends Fragment implements HorizontalCalendarLi
 
         // Fetches up to 100 entries for the month that starts at date. user_id is the host
         // activity's "id" extra, or 0 when that extra is absent.
-        String URL = "https://api.schedule-host.example/api/schedule/admin/schedule/view?comp_id=" + compId + "&logged_in_userid=" + loggedInUserId + "&org_id=" + orgId + "&format=json&limit=100&date=" + date + "&user_id=" + getActivity().getIntent().getIntExtra("id", 0) + "&call_from=android";
+        String URL = WebAccess.BASE_URL + "api/schedule/admin/schedule/view?comp_id=" + compId + "&logged_in_userid=" + loggedInUserId + "&org_id=" + orgId + "&format=json&limit=100&date=" + date + "&user_id=" + getActivity().getIntent().getIntExtra("id", 0) + "&call_from=android";
         System.out.println("URL " + URL);
         AndroidNetworking.get(URL)
                 .setTag("test")
@@ -402,7 +403,7 @@ public class MyScheduleFragment extends Fragment implements HorizontalCalendarLi
         loggedInUserId = mPref.getString("USER_ID", "0");
         Utils.showProgressDialog(getContext(), "");
         String token = "Bearer " + mPref.getString("TOKEN", "");
-        AndroidNetworking.get("https://api.schedule-host.example/api/leave/applications/details?" +
+        AndroidNetworking.get(WebAccess.BASE_URL + "api/leave/applications/details?" +
                 "comp_id=" + compId +
                 "&logged_in_userid=" + loggedInUserId +
                 "&org_id=" + orgId + "&user_id=" + loggedInUserId + "&leave_application_id=" + leaveApplicationId)
@@ -502,11 +503,11 @@ public class MyScheduleFragment extends Fragment implements HorizontalCalendarLi
         String token = "Bearer " + mPref.getString("TOKEN", "");
         // This URL is only logged. The request below sends the same values as body parameters to
         // the bare endpoint.
-        String URL = "https://api.schedule-host.example/api/schedule/delete?logged_in_userid=" + loggedInUserId + "&comp_id=" + compId + "&schedule_id=" + String.valueOf(schedule_id);
+        String URL = WebAccess.BASE_URL + "api/schedule/delete?logged_in_userid=" + loggedInUserId + "&comp_id=" + compId + "&schedule_id=" + String.valueOf(schedule_id);
 
         System.out.println("URLDELETE " + URL);
 
-        AndroidNetworking.post("https://api.schedule-host.example/api/schedule/delete")
+        AndroidNetworking.post(WebAccess.BASE_URL + "api/schedule/delete")
                 .addBodyParameter("logged_in_userid", loggedInUserId)
                 .addBodyParameter("comp_id", compId)
                 .addBodyParameter("schedule_id", String.valueOf(schedule_id))

@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.SalesManSchedule;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -205,7 +206,7 @@ public class SelectUserActivity extends AppCompatActivity implements View.OnClic
 
     private void getUsers() {
 
-        String url = "https://api.service.example/api/schedule/users/list";
+        String url = WebAccess.BASE_URL + "api/schedule/users/list";
         String compID = mPRefs.getString("COMPANY_ID", "");
         int orgId = mPRefs.getInt("ORGANISATION_ID", 0);
         String userId = mPRefs.getString("USER_ID", "0");

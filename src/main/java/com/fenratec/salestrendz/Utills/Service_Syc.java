@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.Utills;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -2179,7 +2180,7 @@ public class Service_Syc extends JobIntentService {
 
                 // cust_id is always sent as 0. account_id comes from the intent, defaulting to 0,
                 // and lastUpdatedDate is empty until a company-wide run has completed.
-                StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://ow-api.example/api/categories/getCustSupSynchProductData?comp_id=" + mPRefs.getString("COMPANY_ID", "") + "&cust_id=" + 0 + "&cust_type=account&account_id=" + intent.getIntExtra("account_id",0) + "&account_type=" + selectedCust_type_id + "&page=" + start_ow_product_date_wise + "&logged_in_userid=" + mPRefs.getString("USER_ID", "") + "&limit=" + Productlimit + "&org_id=" + mPRefs.getInt("ORGANISATION_ID", 1) + "&lastUpdatedDate=" + mPRefs.getString("timestamp_ow_product", ""), new com.android.volley.Response.Listener<String>() {
+                StringRequest stringRequest = new StringRequest(Request.Method.GET, WebAccess.BASE_URL + "api/categories/getCustSupSynchProductData?comp_id=" + mPRefs.getString("COMPANY_ID", "") + "&cust_id=" + 0 + "&cust_type=account&account_id=" + intent.getIntExtra("account_id",0) + "&account_type=" + selectedCust_type_id + "&page=" + start_ow_product_date_wise + "&logged_in_userid=" + mPRefs.getString("USER_ID", "") + "&limit=" + Productlimit + "&org_id=" + mPRefs.getInt("ORGANISATION_ID", 1) + "&lastUpdatedDate=" + mPRefs.getString("timestamp_ow_product", ""), new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
                         // Parsing is done in parseNetworkResponse

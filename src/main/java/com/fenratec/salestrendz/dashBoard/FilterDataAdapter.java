@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.model.OrganationModelDashBoard;
-import com.fenratec.salestrendz.model.OrganisationModel;
 
 import java.util.List;
 
@@ -108,7 +107,7 @@ public class FilterDataAdapter extends RecyclerView.Adapter<FilterDataAdapter.Vi
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public OrganisationModel singlestudent;
+        public OrganationModelDashBoard singlestudent;
         public TextView tvName;
 
         CardView cardview;

@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.forms;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -289,7 +290,7 @@ public class FormDetailActivity extends AppCompatActivity implements FormPlaceHo
             Utils.showProgressDialog(this, "");
 
             String tokenId = mPRefs.getString("TOKEN", "");
-            AndroidNetworking.post("https://api.example/api/customform/component/submits/add")
+            AndroidNetworking.post(WebAccess.BASE_URL + "api/customform/component/submits/add")
                     .addJSONObjectBody(jsonObject1) // posting json
                     .setTag("test")
                     .addHeaders("Content-Type", "application/json")

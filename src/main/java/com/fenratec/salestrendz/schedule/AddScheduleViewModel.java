@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.schedule;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -186,8 +187,8 @@ public class AddScheduleViewModel extends ViewModel {
         String userId = mPRefs.getString("USER_ID", "0");
         Utils.showProgressDialog(context, "");
         String token = "Bearer " + this.mPRefs.getString("TOKEN", "");
-        Log.e("type ", "https://api.fieldplanner.example/api/schedule/type/list?" + "comp_id=" + compaIDD + "&logged_in_userid=" + userId + "&org_id=" + orgID);
-        AndroidNetworking.get("https://api.fieldplanner.example/api/schedule/type/list?" + "comp_id=" + compaIDD + "&logged_in_userid=" + userId + "&org_id=" + orgID)
+        Log.e("type ", WebAccess.BASE_URL + "api/schedule/type/list?" + "comp_id=" + compaIDD + "&logged_in_userid=" + userId + "&org_id=" + orgID);
+        AndroidNetworking.get(WebAccess.BASE_URL + "api/schedule/type/list?" + "comp_id=" + compaIDD + "&logged_in_userid=" + userId + "&org_id=" + orgID)
                 .setTag("test")
                 .addHeaders("Content-Type", "application/json")
                 .addHeaders("Authorization", token)
@@ -339,7 +340,7 @@ public class AddScheduleViewModel extends ViewModel {
 
             JSONObject object = new JSONObject(reqObject.toString());
             String token = "Bearer " + mPRefs.getString("TOKEN", "");
-            AndroidNetworking.post("https://api.fieldplanner.example/api/schedule/cust/visit/add/new")
+            AndroidNetworking.post(WebAccess.BASE_URL + "api/schedule/cust/visit/add/new")
                     .addJSONObjectBody(object)
                     .setTag("test")
                     .addHeaders("Content-Type", "application/json")

@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.schedule;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -105,13 +106,13 @@ public class ScheduleRouteAccountViewActivity extends AppCompatActivity implemen
         }
         // the search text is user input, so it is encoded before going into the query string
         String keyword = Uri.encode(queryNewText);
-        Log.e("URL ", "https://api.fieldplanner.example/api/schedule/route/accouts?" + "comp_id=" + mPRefs.getString("COMPANY_ID", "") +
+        Log.e("URL ", WebAccess.BASE_URL + "api/schedule/route/accouts?" + "comp_id=" + mPRefs.getString("COMPANY_ID", "") +
                 "&logged_in_userid=" + mPRefs.getString("USER_ID", "") +
                 "&format=json&limit=1000&date=" + getIntent().getStringExtra("date") +
                 "&pagenum=1&pagesize=1000&route_id=" + model.getRoute_id() + "&user_id=" + getIntent().getStringExtra("user_id") + "&keyword=" + keyword);
         String token = "Bearer " + mPRefs.getString("TOKEN", "");
         // Results come back in a single page of at most 1000 accounts; no later pages are fetched.
-        AndroidNetworking.get("https://api.fieldplanner.example/api/schedule/route/accouts?" + "comp_id=" + mPRefs.getString("COMPANY_ID", "") +
+        AndroidNetworking.get(WebAccess.BASE_URL + "api/schedule/route/accouts?" + "comp_id=" + mPRefs.getString("COMPANY_ID", "") +
                 "&logged_in_userid=" + mPRefs.getString("USER_ID", "") +
                 "&format=json&limit=1000&date=" + getIntent().getStringExtra("date") +
                 "&pagenum=1&pagesize=1000&route_id=" + model.getRoute_id() + "&user_id=" + getIntent().getStringExtra("user_id") + "&keyword=" + keyword)

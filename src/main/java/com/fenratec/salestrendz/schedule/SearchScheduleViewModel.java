@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.schedule;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -303,7 +304,7 @@ public class SearchScheduleViewModel extends ViewModel {
         String logged_in_userid = mPRefs.getString("USER_ID", "0");
         String accesstype = "Bearer "+mPRefs.getString("TOKEN", "");
         // A null search is concatenated as the text "null" in the keyword parameter.
-        final String url = "https://api.crm-host.example/api/schedule/users/list"+"?comp_id=" + comp_id + "&logged_in_userid=" + logged_in_userid + "&org_id=" + org_id+"&format=json&pagesize="+dataLimit+"&pagenum="+pageNu+"&keyword="+search+"&call_from=schedule";
+        final String url = WebAccess.BASE_URL + "api/schedule/users/list"+"?comp_id=" + comp_id + "&logged_in_userid=" + logged_in_userid + "&org_id=" + org_id+"&format=json&pagesize="+dataLimit+"&pagenum="+pageNu+"&keyword="+search+"&call_from=schedule";
         Log.e("Urll ", url);
         AndroidNetworking.get(url)
                 .setTag("test")

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class Survey_IMP {
 
-    private static final String NEW_MAIN_URL = "https://api-v3.backend.example/api/";
+    private static final String NEW_MAIN_URL = WebAccess.BASE_URL + "api/";
 
     private final Gson gson;
     /**

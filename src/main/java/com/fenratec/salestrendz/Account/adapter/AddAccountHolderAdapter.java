@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.Account.adapter;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -2099,7 +2100,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
         String tokenLogin = "Bearer " + token_login;
         final String compId = mPRefs.getString("COMPANY_ID", "");
         String org_id = String.valueOf(mPRefs.getInt("ORGANISATION_ID", 0));
-        AndroidNetworking.upload("https://api.forms-service.example/api/customform/images/save")
+        AndroidNetworking.upload(WebAccess.BASE_URL + "api/customform/images/save")
                 .addMultipartParameter("comp_id", compId)
                 .addMultipartParameter("logged_in_userid", user_Id)
                 .addMultipartParameter("custom_form_id", String.valueOf(models.custom_form_setting_id))

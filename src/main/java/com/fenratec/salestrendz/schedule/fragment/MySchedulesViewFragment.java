@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.schedule.fragment;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -211,12 +212,12 @@ public class MySchedulesViewFragment extends Fragment implements SwipeRefreshLay
     private void getData() {
         // The spinner is cleared in both callbacks below.
         swipe_refresh_layout.setRefreshing(true);
-        Log.e("URL ", "https://api.schedules.example/api/schedule/admin/schedule/view/new?comp_id=" + mPRefs.getString("COMPANY_ID", "")
+        Log.e("URL ", WebAccess.BASE_URL + "api/schedule/admin/schedule/view/new?comp_id=" + mPRefs.getString("COMPANY_ID", "")
                 + "&logged_in_userid=" + mPRefs.getString("USER_ID", "")
                 + "&format=json&limit=1000&org_id=" + mPRefs.getInt("ORGANISATION_ID", 0) + "&date=" + date
                 + "&user_id=" + getActivity().getIntent().getIntExtra("id", 0));
         String Token_Value = "Bearer " + mPRefs.getString("TOKEN", "");
-        AndroidNetworking.get("https://api.schedules.example/api/schedule/admin/schedule/view/new?comp_id=" + mPRefs.getString("COMPANY_ID", "")
+        AndroidNetworking.get(WebAccess.BASE_URL + "api/schedule/admin/schedule/view/new?comp_id=" + mPRefs.getString("COMPANY_ID", "")
                 + "&logged_in_userid=" + mPRefs.getString("USER_ID", "")
                 + "&format=json&limit=1000&org_id=" + mPRefs.getInt("ORGANISATION_ID", 0) + "&date=" + date
                 + "&user_id=" + getActivity().getIntent().getIntExtra("id", 0))

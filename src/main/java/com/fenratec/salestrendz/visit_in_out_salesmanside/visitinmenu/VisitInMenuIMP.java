@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu;
 
+import com.fenratec.salestrendz.Web.WebAccess;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
@@ -428,10 +429,10 @@ public class VisitInMenuIMP implements VisitInMenuInterface.impl {
      */
     private void LabelServerCall(final String mRequestBody, String Url, final String flag) {
         mActivtiy.showProgress();
-        System.out.println("Send to Servre " + "https://api.vendor.example/api/" + Url);
+        System.out.println("Send to Servre " + WebAccess.BASE_URL + "api/" + Url);
         System.out.println("Send to Paramter "+mRequestBody);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.vendor.example/api/" + Url, new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, WebAccess.BASE_URL + "api/" + Url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.v("LOG_VOLLEY ", response);

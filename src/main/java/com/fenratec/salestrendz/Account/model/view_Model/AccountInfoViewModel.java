@@ -506,7 +506,7 @@ public class AccountInfoViewModel extends ViewModel {
     public void ServerCall(String requestParameter, String url, boolean checkValue, int accountId, int value, FragmentAccountInfoBinding binding) {
         Utils.showProgressDialog(context, "");
         System.out.println("Send to Servre " + url + "Paramter " + requestParameter);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.sales-backend.example/api/" + url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, WebAccess.BASE_URL + "api/" + url,
                 response -> {
                     Log.v("LOG_VOLLEY ", response);
 

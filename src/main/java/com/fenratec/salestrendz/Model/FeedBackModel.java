@@ -1,0 +1,2 @@
+package com.fenratec.salestrendz.model;
+public class FeedBackModel {}

@@ -1,0 +1,10 @@
+package com.fenratec.salestrendz.model;
+
+public class OrderHistoryInfo {
+
+
+    public static class OrderProducts {
+
+    }
+
+}
