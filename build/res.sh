@@ -2,5 +2,4 @@
 # Runs the resource step alone (aapt over src/main/res and the unpacked AARs) and prints its errors.
 set -uo pipefail
 cd "$(dirname "$0")/.."
-exec 9>/tmp/salestrendz-res.lock; flock 9
 bash build/resources.sh 2>&1 | grep -v -E "^caution|^ *$" ; exit "${PIPESTATUS[0]}"

@@ -5,6 +5,8 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
+# one resource step at a time on this checkout
+exec 9>/tmp/salestrendz-res.lock; flock 9
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-config/com/android/tools"
 for aar in "$T"/aars/*.aar; do
   name=$(basename "$aar" .aar)

@@ -19,7 +19,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.model.OrderDetailModel;
-import com.fenratec.salestrendz.model.OrderHistoryInfo;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -42,7 +41,7 @@ public class OrderPlacedDetailActivity extends AppCompatActivity implements View
     private TextView txtsuppliedhistorytotalcost;
     private RoundedImageView imgsuppliedhistory;
     private ExpandableHeightListView listviewordersuppliedhistory;
-    List<OrderHistoryInfo.OrderProducts> orderProductses;
+    List<OrderDetailModel.OrderProductDetail> orderProductses;
     private TextView txtsuppliedhistorydate, txtsuppliedhistorybyname;
     private SharedPreferences mPRefs;
     String user_id, comp_id;

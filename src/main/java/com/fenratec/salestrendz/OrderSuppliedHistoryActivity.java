@@ -20,7 +20,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.model.OrderDetailModel;
-import com.fenratec.salestrendz.model.OrderHistoryInfo;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -53,7 +52,7 @@ public class OrderSuppliedHistoryActivity extends AppCompatActivity implements V
     private SharedPreferences mPRefs;
     int ord_id;
     OrderDetailModel model;
-    List<OrderHistoryInfo.OrderProducts> orderProductses;
+    List<OrderDetailModel.OrderProductDetail> orderProductses;
     private TextView cust_sup_discount;
 
     @Override

@@ -79,7 +79,7 @@ import com.fenratec.salestrendz.model.RemoteVisitModel;
 import com.fenratec.salestrendz.model.ReturnModel;
 import com.fenratec.salestrendz.model.StockModel;
 import com.fenratec.salestrendz.model.SuppliedModel;
-import com.fenratec.salestrendz.model.SupplierCustomModel;
+import com.fenratec.salestrendz.model.CustomFormModel;
 import com.fenratec.salestrendz.model.SupplierVisitSubActivititModel;
 import com.fenratec.salestrendz.model.VisitModel;
 import com.fenratec.salestrendz.model.VisitSubActivititModel;
@@ -249,7 +249,7 @@ public class ManagerActivitiesFragment extends Fragment implements SwipeRefreshL
     }
 
     @Override
-    public void onClickForm(SupplierCustomModel.CustomFormLstBean customFormLstBean) {
+    public void onClickForm(CustomFormModel.CustomFormLstBean customFormLstBean) {
         Intent i = new Intent(getContext(), ViewFormSupplier.class);
         i.putExtra("formname", customFormLstBean.getForm_name());
         // getCustom_form_values must return an ArrayList of Parcelable items, or this cast throws

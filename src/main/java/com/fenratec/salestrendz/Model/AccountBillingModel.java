@@ -1,2 +1,7 @@
 package com.fenratec.salestrendz.model;
-public class AccountBillingModel {}
+
+/**
+ * One row of the account billing list. The list shows the row layout only, so no field is read.
+ */
+public class AccountBillingModel {
+}

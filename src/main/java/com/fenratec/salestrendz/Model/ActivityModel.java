@@ -22,5 +22,4 @@ public class ActivityModel {
     public void setLists(List<Object> lists) {
         this.lists = lists;
     }
-
 }

@@ -89,5 +89,4 @@ public class ActivityTypeModel {
     public void setTxt_subtitle(String txt_subtitle) {
         this.txt_subtitle = txt_subtitle;
     }
-
 }

@@ -6,6 +6,7 @@ public class AddContacts {
     public String message;
 
     public static class Response {
+
         public String message;
     }
 }

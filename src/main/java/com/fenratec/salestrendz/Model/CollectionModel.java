@@ -36,7 +36,7 @@ public class CollectionModel {
     private boolean activity_verify;
     private String module;
     private String distance;
-    private Object cust_type_name;
+    private String cust_type_name;
 
     public List<String> getOrder_list() {
         return order_list;
@@ -238,8 +238,7 @@ public class CollectionModel {
         this.distance = distance;
     }
 
-    public Object getCust_type_name() {
+    public String getCust_type_name() {
         return cust_type_name;
     }
-
 }

@@ -83,5 +83,4 @@ public class CommentModel {
     public void setComment_type(String comment_type) {
         this.comment_type = comment_type;
     }
-
 }

@@ -1,81 +1,115 @@
 package com.fenratec.salestrendz.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
 public class CustomFormModel {
 
-
+    /**
+     * One filled custom form of a visit (the custom_form_lst sub-activity).
+     */
     public static class CustomFormLstBean {
 
-        private Object form_name;
-        private Object filled_maping_id;
-        private Object custom_form_id;
-        private Object custom_form_values;
-        private Object activity_verify;
-        private Object cust_name;
-        private Object module;
-        private Object custom_form_latitude;
-        private Object custom_form_longitude;
-        private Object latitude;
-        private Object longitude;
-        private Object mdf_dt;
+        private String filled_maping_id;
+        private int custom_form_id;
+        private String form_name;
+        private String cust_name;
+        private String module;
+        private String activity_verify;
+        private String custom_form_latitude;
+        private String custom_form_longitude;
+        private String latitude;
+        private String longitude;
+        private String mdf_dt;
+        private List<CustomFormValuesBean> custom_form_values;
 
-        public Object getForm_name() {
-            return form_name;
-        }
-
-        public Object getFilled_maping_id() {
+        public String getFilled_maping_id() {
             return filled_maping_id;
         }
 
-        public Object getCustom_form_id() {
+        public int getCustom_form_id() {
             return custom_form_id;
         }
 
-        public Object getCustom_form_values() {
-            return custom_form_values;
+        public String getForm_name() {
+            return form_name;
         }
 
-        public Object getActivity_verify() {
-            return activity_verify;
-        }
-
-        public Object getCust_name() {
+        public String getCust_name() {
             return cust_name;
         }
 
-        public Object getModule() {
+        public String getModule() {
             return module;
         }
 
-        public Object getCustom_form_latitude() {
+        public String getActivity_verify() {
+            return activity_verify;
+        }
+
+        public String getCustom_form_latitude() {
             return custom_form_latitude;
         }
 
-        public Object getCustom_form_longitude() {
+        public String getCustom_form_longitude() {
             return custom_form_longitude;
         }
 
-        public Object getLatitude() {
+        public String getLatitude() {
             return latitude;
         }
 
-        public Object getLongitude() {
+        public String getLongitude() {
             return longitude;
         }
 
-        public Object getMdf_dt() {
+        public String getMdf_dt() {
             return mdf_dt;
         }
 
-        public static class CustomFormValuesBean {
+        public List<CustomFormValuesBean> getCustom_form_values() {
+            return custom_form_values;
+        }
 
-            private Object form_component_id;
+        /**
+         * One filled component of the form. Parcelable, so the list travels to the form viewer in
+         * an Intent.
+         */
+        public static class CustomFormValuesBean implements Parcelable {
 
-            public Object getForm_component_id() {
+            private int form_component_id;
+
+            protected CustomFormValuesBean(Parcel in) {
+                form_component_id = in.readInt();
+            }
+
+            public static final Creator<CustomFormValuesBean> CREATOR = new Creator<CustomFormValuesBean>() {
+                @Override
+                public CustomFormValuesBean createFromParcel(Parcel in) {
+                    return new CustomFormValuesBean(in);
+                }
+
+                @Override
+                public CustomFormValuesBean[] newArray(int size) {
+                    return new CustomFormValuesBean[size];
+                }
+            };
+
+            public int getForm_component_id() {
                 return form_component_id;
             }
 
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeInt(form_component_id);
+            }
         }
-
     }
-
 }

@@ -44,5 +44,4 @@ public class DeviceLog_Model {
     public void setBattery(float battery) {
         this.battery = battery;
     }
-
 }

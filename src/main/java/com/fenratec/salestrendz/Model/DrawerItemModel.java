@@ -1,5 +1,7 @@
 package com.fenratec.salestrendz.model;
 
+import android.graphics.drawable.Drawable;
+
 public class DrawerItemModel {
 
     private Drawable icon;
@@ -29,9 +31,4 @@ public class DrawerItemModel {
     public void setTitle(String title) {
         this.title = title;
     }
-
-    public static class Drawable {
-
-    }
-
 }

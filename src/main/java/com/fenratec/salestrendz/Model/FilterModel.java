@@ -25,5 +25,4 @@ public class FilterModel {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
-
 }

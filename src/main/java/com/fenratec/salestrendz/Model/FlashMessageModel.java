@@ -84,5 +84,4 @@ public class FlashMessageModel {
     public void setFlash_msg_add_dt(String flash_msg_add_dt) {
         this.flash_msg_add_dt = flash_msg_add_dt;
     }
-
 }

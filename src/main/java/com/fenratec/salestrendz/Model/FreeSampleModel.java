@@ -50,7 +50,7 @@ public class FreeSampleModel {
     private String module;
     private String user_profile_pic;
     private String distance;
-    private Object cust_type_name;
+    private String cust_type_name;
 
     public void setId(int id) {
         this.id = id;
@@ -300,8 +300,7 @@ public class FreeSampleModel {
         this.distance = distance;
     }
 
-    public Object getCust_type_name() {
+    public String getCust_type_name() {
         return cust_type_name;
     }
-
 }

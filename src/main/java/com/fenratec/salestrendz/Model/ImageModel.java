@@ -3,7 +3,7 @@ package com.fenratec.salestrendz.model;
 public class ImageModel {
 
     private boolean selected;
-    private Object id;
+    private long id;
 
     public boolean isSelected() {
         return selected;
@@ -13,8 +13,7 @@ public class ImageModel {
         this.selected = selected;
     }
 
-    public Object getId() {
+    public long getId() {
         return id;
     }
-
 }

@@ -14,7 +14,7 @@ public class LatLngBean {
     private int user_type_id;
     private String title;
     private String snippet;
-    private Object add_dt;
+    private String add_dt;
     private int cust_id;
     private int account_id;
     private String cust_name;
@@ -89,7 +89,7 @@ public class LatLngBean {
         this.snippet = snippet;
     }
 
-    public Object getAdd_dt() {
+    public String getAdd_dt() {
         return add_dt;
     }
 
@@ -152,5 +152,4 @@ public class LatLngBean {
     public void setCust_distance(double cust_distance) {
         this.cust_distance = cust_distance;
     }
-
 }

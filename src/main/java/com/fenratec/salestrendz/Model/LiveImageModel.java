@@ -24,7 +24,7 @@ public class LiveImageModel {
     private String distance;
     private String date;
     private List<SubLiveImageModel> subLiveImageModels;
-    private Object cust_type_name;
+    private String cust_type_name;
 
     public String getAdd_dt() {
         return add_dt;
@@ -174,7 +174,7 @@ public class LiveImageModel {
         this.subLiveImageModels = subLiveImageModels;
     }
 
-    public Object getCust_type_name() {
+    public String getCust_type_name() {
         return cust_type_name;
     }
 
@@ -249,7 +249,5 @@ public class LiveImageModel {
         public void setModule(String module) {
             this.module = module;
         }
-
     }
-
 }

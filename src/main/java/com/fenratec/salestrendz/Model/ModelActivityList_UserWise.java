@@ -1,36 +1,32 @@
 package com.fenratec.salestrendz.model;
 
-public class ModelActivityList_UserWise {
+import com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.ModelActivity;
 
+import java.util.List;
+
+/**
+ * Visit activities allowed per customer or supplier type, as cached JSON arrays.
+ */
+public class ModelActivityList_UserWise {
 
     public static class Customer {
 
-        private Object cust_sup_type_id;
-        private Object activities;
+        private int cust_sup_type_id;
+        private List<ModelActivity> activities;
 
-        public Object getCust_sup_type_id() {
+        public int getCust_sup_type_id() {
             return cust_sup_type_id;
         }
 
-        public Object getActivities() {
+        public List<ModelActivity> getActivities() {
             return activities;
         }
-
     }
 
-    public static class Supplier {
-
-        private Object cust_sup_type_id;
-        private Object activities;
-
-        public Object getCust_sup_type_id() {
-            return cust_sup_type_id;
-        }
-
-        public Object getActivities() {
-            return activities;
-        }
+    /**
+     * Same shape as Customer, read from the supplier-type list.
+     */
+    public static class Supplier extends Customer {
 
     }
-
 }

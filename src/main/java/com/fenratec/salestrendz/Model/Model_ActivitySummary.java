@@ -1,41 +1,42 @@
 package com.fenratec.salestrendz.model;
 
-public class Model_ActivitySummary {
+import java.io.Serializable;
 
-    private Object user_name;
-    private Object designation;
-    private Object order_total;
-    private Object total_visits;
-    private Object collection_total;
-    private Object checkin_date_time;
-    private Object checkout_date_time;
+public class Model_ActivitySummary implements Serializable {
 
-    public Object getUser_name() {
+    private String user_name;
+    private String designation;
+    private String order_total;
+    private int total_visits;
+    private String collection_total;
+    private String checkin_date_time;
+    private String checkout_date_time;
+
+    public String getUser_name() {
         return user_name;
     }
 
-    public Object getDesignation() {
+    public String getDesignation() {
         return designation;
     }
 
-    public Object getOrder_total() {
+    public String getOrder_total() {
         return order_total;
     }
 
-    public Object getTotal_visits() {
+    public int getTotal_visits() {
         return total_visits;
     }
 
-    public Object getCollection_total() {
+    public String getCollection_total() {
         return collection_total;
     }
 
-    public Object getCheckin_date_time() {
+    public String getCheckin_date_time() {
         return checkin_date_time;
     }
 
-    public Object getCheckout_date_time() {
+    public String getCheckout_date_time() {
         return checkout_date_time;
     }
-
 }

@@ -2,40 +2,39 @@ package com.fenratec.salestrendz.model;
 
 public class Model_Brochure {
 
-    private Object account_id;
-    private Object brochure_id;
-    private Object activity_verify;
-    private Object latitude;
-    private Object longitude;
-    private Object add_dt;
-    private Object brochure_name;
+    private int account_id;
+    private String brochure_id;
+    private boolean activity_verify;
+    private String latitude;
+    private String longitude;
+    private String add_dt;
+    private String brochure_name;
 
-    public Object getAccount_id() {
+    public int getAccount_id() {
         return account_id;
     }
 
-    public Object getBrochure_id() {
+    public String getBrochure_id() {
         return brochure_id;
     }
 
-    public Object getActivity_verify() {
+    public boolean getActivity_verify() {
         return activity_verify;
     }
 
-    public Object getLatitude() {
+    public String getLatitude() {
         return latitude;
     }
 
-    public Object getLongitude() {
+    public String getLongitude() {
         return longitude;
     }
 
-    public Object getAdd_dt() {
+    public String getAdd_dt() {
         return add_dt;
     }
 
-    public Object getBrochure_name() {
+    public String getBrochure_name() {
         return brochure_name;
     }
-
 }

@@ -1,6 +1,8 @@
 package com.fenratec.salestrendz.model;
 
-public class Model_VisitBackup {
+import java.io.Serializable;
+
+public class Model_VisitBackup implements Serializable {
 
     private int id;
     private int isBackup;
@@ -117,5 +119,4 @@ public class Model_VisitBackup {
     public void setACT_FLAG(String ACT_FLAG) {
         this.ACT_FLAG = ACT_FLAG;
     }
-
 }

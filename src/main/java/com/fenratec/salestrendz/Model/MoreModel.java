@@ -2,11 +2,18 @@ package com.fenratec.salestrendz.model;
 
 public class MoreModel {
 
-
     public static class SubModel {
 
         private String name;
         private int image;
+
+        public SubModel() {
+        }
+
+        public SubModel(String name, int image) {
+            this.name = name;
+            this.image = image;
+        }
 
         public String getName() {
             return name;
@@ -23,7 +30,5 @@ public class MoreModel {
         public void setImage(int image) {
             this.image = image;
         }
-
     }
-
 }

@@ -69,5 +69,4 @@ public class NotificationModel {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
-
 }

@@ -2,23 +2,21 @@ package com.fenratec.salestrendz.model;
 
 public class Notification_Model {
 
-    public Object _id;
-    public Object comp_id;
-    public Object notification_log_id;
-    public Object date;
-    public Object user_id;
-    public Object is_seen;
-    public Object notification_logs;
-    public Object isSelect;
+    public String _id;
+    public String comp_id;
+    public String notification_log_id;
+    public String date;
+    public int user_id;
+    public boolean is_seen;
+    public Notification_Log_Model notification_logs;
+    public boolean isSelect;
 
     public static class Notification_Log_Model {
 
-        public Object body;
-        public Object push_type;
-        public Object entity_id;
-        public Object device_os;
-        public Object activity_type;
-
+        public String body;
+        public String push_type;
+        public String entity_id;
+        public String device_os;
+        public String activity_type;
     }
-
 }

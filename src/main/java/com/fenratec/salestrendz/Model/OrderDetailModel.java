@@ -1,6 +1,7 @@
 package com.fenratec.salestrendz.model;
 
 import com.fenratec.salestrendz.orderbooking.model.SubDealerModel;
+
 import java.util.List;
 
 public class OrderDetailModel {
@@ -58,7 +59,6 @@ public class OrderDetailModel {
     private float handling_charge;
     private float handling_charge_type;
     private int priceList_id;
-    private Object discount_percentage;
 
     public List<OrderProductDetail> getProductModels() {
         return productModels;
@@ -408,8 +408,12 @@ public class OrderDetailModel {
         this.priceList_id = priceList_id;
     }
 
-    public Object getDiscount_percentage() {
-        return discount_percentage;
+    /**
+     * The order screens read the normal discount under this name, while getOrderDetails stores it
+     * (column discount_percentage) through setGeneralDiscount, so both names share one field.
+     */
+    public float getDiscount_percentage() {
+        return generalDiscount;
     }
 
     public static class OrderProductDetail {
@@ -745,7 +749,5 @@ public class OrderDetailModel {
         public void setSubDealerModelList(List<SubDealerModel> subDealerModelList) {
             this.subDealerModelList = subDealerModelList;
         }
-
     }
-
 }

@@ -5,7 +5,7 @@ public class OrderModel {
     private int id;
     private int order_id;
     private int account_id;
-    private Object delivery_date;
+    private String delivery_date;
     private double order_weight;
     private int comp_ord_id;
     private String order_cust_name;
@@ -69,7 +69,7 @@ public class OrderModel {
     private String user_profile_pic;
     private String distance;
     private boolean ckbSelected;
-    private Object cust_type_name;
+    private String cust_type_name;
 
     public void setId(int id) {
         this.id = id;
@@ -87,7 +87,7 @@ public class OrderModel {
         this.account_id = account_id;
     }
 
-    public void setDelivery_date(Object delivery_date) {
+    public void setDelivery_date(String delivery_date) {
         this.delivery_date = delivery_date;
     }
 
@@ -375,6 +375,10 @@ public class OrderModel {
         this.user_fname = user_fname;
     }
 
+    public String getAdd_dt() {
+        return add_dt;
+    }
+
     public void setAdd_dt(String add_dt) {
         this.add_dt = add_dt;
     }
@@ -427,8 +431,7 @@ public class OrderModel {
         this.ckbSelected = ckbSelected;
     }
 
-    public Object getCust_type_name() {
+    public String getCust_type_name() {
         return cust_type_name;
     }
-
 }

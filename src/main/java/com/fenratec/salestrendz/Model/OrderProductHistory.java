@@ -52,5 +52,4 @@ public class OrderProductHistory {
     public void setMdf_dt(String mdf_dt) {
         this.mdf_dt = mdf_dt;
     }
-
 }

@@ -1,30 +1,31 @@
 package com.fenratec.salestrendz.model;
 
-public class OrganationModelDashBoard {
+import java.io.Serializable;
 
-    private Object org_name;
-    private boolean isSelected;
-    private Object org_id;
-    private Object status_name;
+public class OrganationModelDashBoard implements Serializable {
 
-    public Object getOrg_name() {
-        return org_name;
-    }
+    private String org_id;
+    private String org_name;
+    private String status_name;
+    private Boolean isSelected;
 
-    public boolean getIsSelected() {
-        return isSelected;
-    }
-
-    public void setIsSelected(boolean isSelected) {
-        this.isSelected = isSelected;
-    }
-
-    public Object getOrg_id() {
+    public String getOrg_id() {
         return org_id;
     }
 
-    public Object getStatus_name() {
+    public String getOrg_name() {
+        return org_name;
+    }
+
+    public String getStatus_name() {
         return status_name;
     }
 
+    public Boolean getIsSelected() {
+        return isSelected;
+    }
+
+    public void setIsSelected(Boolean isSelected) {
+        this.isSelected = isSelected;
+    }
 }

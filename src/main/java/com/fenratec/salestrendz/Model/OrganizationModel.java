@@ -2,7 +2,7 @@ package com.fenratec.salestrendz.model;
 
 public class OrganizationModel {
 
-    private Object org_id;
+    private int org_id;
     private String org_name;
     private String user_fname;
     private int org_status;
@@ -12,11 +12,11 @@ public class OrganizationModel {
     private boolean ckbSelected;
     private boolean selected;
 
-    public Object getOrg_id() {
+    public int getOrg_id() {
         return org_id;
     }
 
-    public void setOrg_id(Object org_id) {
+    public void setOrg_id(int org_id) {
         this.org_id = org_id;
     }
 
@@ -79,5 +79,4 @@ public class OrganizationModel {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
-
 }

@@ -2,55 +2,54 @@ package com.fenratec.salestrendz.model;
 
 public class OutStanding_Credit_limit {
 
-    private Object id;
-    private Object org_id;
-    private Object comp_id;
-    private Object cust_id;
-    private Object invoice_date;
-    private Object due_date;
-    private Object pending_amount;
-    private Object created_at;
-    private Object updated_at;
-    private Object overdue_amount;
+    private int id;
+    private int org_id;
+    private int comp_id;
+    private int cust_id;
+    private String invoice_date;
+    private String due_date;
+    private double pending_amount;
+    private String created_at;
+    private String updated_at;
+    private double overdue_amount;
 
-    public Object getId() {
+    public int getId() {
         return id;
     }
 
-    public Object getOrg_id() {
+    public int getOrg_id() {
         return org_id;
     }
 
-    public Object getComp_id() {
+    public int getComp_id() {
         return comp_id;
     }
 
-    public Object getCust_id() {
+    public int getCust_id() {
         return cust_id;
     }
 
-    public Object getInvoice_date() {
+    public String getInvoice_date() {
         return invoice_date;
     }
 
-    public Object getDue_date() {
+    public String getDue_date() {
         return due_date;
     }
 
-    public Object getPending_amount() {
+    public double getPending_amount() {
         return pending_amount;
     }
 
-    public Object getCreated_at() {
+    public String getCreated_at() {
         return created_at;
     }
 
-    public Object getUpdated_at() {
+    public String getUpdated_at() {
         return updated_at;
     }
 
-    public Object getOverdue_amount() {
+    public double getOverdue_amount() {
         return overdue_amount;
     }
-
 }

@@ -32,5 +32,4 @@ public class ProductCategoryModel {
     public void setAdd_dt(String add_dt) {
         this.add_dt = add_dt;
     }
-
 }

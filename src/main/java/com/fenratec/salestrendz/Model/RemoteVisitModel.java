@@ -128,5 +128,4 @@ public class RemoteVisitModel {
     public void setOuttime(String outtime) {
         this.outtime = outtime;
     }
-
 }

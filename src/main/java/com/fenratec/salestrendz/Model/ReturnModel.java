@@ -35,7 +35,7 @@ public class ReturnModel {
     private String module;
     private String distance;
     private int product;
-    private Object cust_type_name;
+    private String cust_type_name;
 
     public void setProduct_list(List<String> product_list) {
         this.product_list = product_list;
@@ -225,7 +225,7 @@ public class ReturnModel {
         this.product = product;
     }
 
-    public Object getCust_type_name() {
+    public String getCust_type_name() {
         return cust_type_name;
     }
 
@@ -271,7 +271,5 @@ public class ReturnModel {
         public void setUnits(int units) {
             this.units = units;
         }
-
     }
-
 }

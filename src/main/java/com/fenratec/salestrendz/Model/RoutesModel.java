@@ -1,8 +1,9 @@
 package com.fenratec.salestrendz.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class RoutesModel {
+public class RoutesModel implements Serializable {
 
     private List<String> cust_list_route;
     private List<String> salesman_list;
@@ -235,7 +236,5 @@ public class RoutesModel {
         public void setSup_id(int sup_id) {
             this.sup_id = sup_id;
         }
-
     }
-
 }

@@ -2,25 +2,24 @@ package com.fenratec.salestrendz.model;
 
 public class SalesmanSnapshot_Model {
 
-    private Object user_id;
-    private Object lng;
-    private Object lat;
-    private Object check_inTime;
+    private String user_id;
+    private Double lng;
+    private Double lat;
+    private String check_inTime;
 
-    public Object getUser_id() {
+    public String getUser_id() {
         return user_id;
     }
 
-    public Object getLng() {
+    public Double getLng() {
         return lng;
     }
 
-    public Object getLat() {
+    public Double getLat() {
         return lat;
     }
 
-    public Object getCheck_inTime() {
+    public String getCheck_inTime() {
         return check_inTime;
     }
-
 }

@@ -52,7 +52,5 @@ public class ScheduleModel {
         public void setSchedule_id(int schedule_id) {
             this.schedule_id = schedule_id;
         }
-
     }
-
 }

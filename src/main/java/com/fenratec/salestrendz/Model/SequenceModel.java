@@ -43,5 +43,4 @@ public class SequenceModel {
     public void setSe_TypeId(String se_TypeId) {
         this.se_TypeId = se_TypeId;
     }
-
 }

@@ -7,6 +7,11 @@ public class SpinnerModel {
     private String title3;
     private String title4;
 
+    public SpinnerModel(String title1, String title2) {
+        this.title1 = title1;
+        this.title2 = title2;
+    }
+
     public String getTitle1() {
         return title1;
     }
@@ -30,5 +35,4 @@ public class SpinnerModel {
     public void setTitle4(String title4) {
         this.title4 = title4;
     }
-
 }

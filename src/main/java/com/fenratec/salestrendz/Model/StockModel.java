@@ -33,7 +33,7 @@ public class StockModel {
     private String module;
     private String distance;
     private int product;
-    private Object cust_type_name;
+    private String cust_type_name;
 
     public void setProduct_list(List<String> product_list) {
         this.product_list = product_list;
@@ -207,7 +207,7 @@ public class StockModel {
         this.product = product;
     }
 
-    public Object getCust_type_name() {
+    public String getCust_type_name() {
         return cust_type_name;
     }
 
@@ -261,7 +261,5 @@ public class StockModel {
         public void setUnits(int units) {
             this.units = units;
         }
-
     }
-
 }

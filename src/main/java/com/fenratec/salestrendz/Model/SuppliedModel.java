@@ -27,7 +27,7 @@ public class SuppliedModel {
     private float prod_price;
     private int sup_id;
     private String sup_name;
-    private Object cust_type_name;
+    private String cust_type_name;
 
     public void setCust_id(int cust_id) {
         this.cust_id = cust_id;
@@ -205,8 +205,7 @@ public class SuppliedModel {
         this.sup_name = sup_name;
     }
 
-    public Object getCust_type_name() {
+    public String getCust_type_name() {
         return cust_type_name;
     }
-
 }

@@ -1,6 +1,14 @@
 package com.fenratec.salestrendz.model;
 
-public class SupplierModel {
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SupplierModel implements Serializable {
 
     private int id;
     private int sup_id;
@@ -62,9 +70,7 @@ public class SupplierModel {
     private int last_ord_sup_assign_id;
     private String last_ord_sup_assign_name;
     private boolean selected;
-    private Object cust_route_name;
-    private Object profileImageasString;
-    private boolean _offline;
+    private String cust_route_name;
 
     public int getId() {
         return id;
@@ -434,16 +440,29 @@ public class SupplierModel {
         this.selected = selected;
     }
 
-    public Object getCust_route_name() {
+    public String getCust_route_name() {
         return cust_route_name;
     }
 
-    public Object getProfileImageasString() {
-        return profileImageasString;
+    /**
+     * Parses sup_pic_lst, JSON array text such as [{"image":"a.png"},{"image":"b.png"}], into the
+     * image URLs in array order. A null sup_pic_lst gives an empty list; elements that are not
+     * objects are skipped.
+     */
+    public List<String> getProfileImageasString() throws JSONException {
+        List<String> imageUrlList = new ArrayList<>();
+        if (sup_pic_lst != null) {
+            JSONArray jsonArray = new JSONArray(sup_pic_lst);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                if (jsonArray.get(i) instanceof JSONObject) {
+                    imageUrlList.add(jsonArray.getJSONObject(i).getString("image"));
+                }
+            }
+        }
+        return imageUrlList;
     }
 
     public boolean is_offline() {
-        return _offline;
+        return is_offline;
     }
-
 }

@@ -32,7 +32,7 @@ public class SupplierVisitSubActivititModel
      */
     VisitGeoLocationModel sup_geolocation_lst,lead_visit_lst;
     VisitFeedbackModel feedback_list;
-    SupplierCustomModel.CustomFormLstBean custom_form_lst;
+    CustomFormModel.CustomFormLstBean custom_form_lst;
     SurveyModelQuestion.Survey survey_lst;
 
     public VisitGeoLocationModel getLead_visit_lst()
@@ -47,12 +47,12 @@ public class SupplierVisitSubActivititModel
         this.lead_visit_lst = lead_visit_lst;
     }
 
-    public SupplierCustomModel.CustomFormLstBean getCustom_form_lst()
+    public CustomFormModel.CustomFormLstBean getCustom_form_lst()
     {
         return custom_form_lst;
     }
 
-    public void setCustom_form_lst(SupplierCustomModel.CustomFormLstBean custom_form_lst)
+    public void setCustom_form_lst(CustomFormModel.CustomFormLstBean custom_form_lst)
     {
         this.custom_form_lst = custom_form_lst;
     }

@@ -83,7 +83,5 @@ public class SurveyModel {
         public void setSelected(boolean selected) {
             this.selected = selected;
         }
-
     }
-
 }

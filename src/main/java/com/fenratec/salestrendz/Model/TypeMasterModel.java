@@ -86,5 +86,4 @@ public class TypeMasterModel {
     public void setCkbSelected(boolean ckbSelected) {
         this.ckbSelected = ckbSelected;
     }
-
 }

@@ -2,30 +2,29 @@ package com.fenratec.salestrendz.model;
 
 public class VisitFeedbackModel {
 
-    private Object fdbk_user_id;
-    private Object add_dt;
-    private Object fdbk_comments;
-    private Object fdbk_rating;
-    private Object fdbk_user_name;
+    private int fdbk_user_id;
+    private String add_dt;
+    private String fdbk_comments;
+    private float fdbk_rating;
+    private String fdbk_user_name;
 
-    public Object getFdbk_user_id() {
+    public int getFdbk_user_id() {
         return fdbk_user_id;
     }
 
-    public Object getAdd_dt() {
+    public String getAdd_dt() {
         return add_dt;
     }
 
-    public Object getFdbk_comments() {
+    public String getFdbk_comments() {
         return fdbk_comments;
     }
 
-    public Object getFdbk_rating() {
+    public float getFdbk_rating() {
         return fdbk_rating;
     }
 
-    public Object getFdbk_user_name() {
+    public String getFdbk_user_name() {
         return fdbk_user_name;
     }
-
 }

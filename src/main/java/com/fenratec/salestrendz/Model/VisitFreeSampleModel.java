@@ -1,71 +1,72 @@
 package com.fenratec.salestrendz.model;
 
+import java.io.Serializable;
+import java.util.List;
+
 public class VisitFreeSampleModel {
 
-    private Object cust_name;
-    private Object module;
-    private Object freesample_latitude;
-    private Object freesample_longitude;
-    private Object activity_verify;
-    private Object latitude;
-    private Object longitude;
-    private Object sample_id;
-    private Object user_fname;
-    private Object add_dt;
-    private Object products;
+    private String cust_name;
+    private String module;
+    private String freesample_latitude;
+    private String freesample_longitude;
+    private Boolean activity_verify;
+    private String latitude;
+    private String longitude;
+    private int sample_id;
+    private String user_fname;
+    private String add_dt;
+    private List<products> products;
 
-    public Object getCust_name() {
+    public String getCust_name() {
         return cust_name;
     }
 
-    public Object getModule() {
+    public String getModule() {
         return module;
     }
 
-    public Object getFreesample_latitude() {
+    public String getFreesample_latitude() {
         return freesample_latitude;
     }
 
-    public Object getFreesample_longitude() {
+    public String getFreesample_longitude() {
         return freesample_longitude;
     }
 
-    public Object getActivity_verify() {
+    public Boolean getActivity_verify() {
         return activity_verify;
     }
 
-    public Object getLatitude() {
+    public String getLatitude() {
         return latitude;
     }
 
-    public Object getLongitude() {
+    public String getLongitude() {
         return longitude;
     }
 
-    public Object getSample_id() {
+    public int getSample_id() {
         return sample_id;
     }
 
-    public Object getUser_fname() {
+    public String getUser_fname() {
         return user_fname;
     }
 
-    public Object getAdd_dt() {
+    public String getAdd_dt() {
         return add_dt;
     }
 
-    public Object getProducts() {
+    public List<products> getProducts() {
         return products;
     }
 
-    public static class products {
+    public static class products implements Serializable {
 
-        private Object prod_name;
+        private String prod_name;
 
-        public Object getProd_name() {
+        public String getProd_name() {
             return prod_name;
         }
-
     }
-
 }

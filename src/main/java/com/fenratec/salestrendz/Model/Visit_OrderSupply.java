@@ -1,91 +1,92 @@
 package com.fenratec.salestrendz.model;
 
+import java.io.Serializable;
+import java.util.List;
+
 public class Visit_OrderSupply {
 
-    private Object module;
-    private Object ord_supplied_latitude;
-    private Object ord_supplied_longitude;
-    private Object activity_verify;
-    private Object latitude;
-    private Object longitude;
-    private Object ord_id;
-    private Object user_fname;
-    private Object add_dt;
-    private Object product;
-    private Object invoice_no;
-    private Object invoice_date;
-    private Object comments;
-    private Object lr_no;
-    private Object invoice_amount;
+    private String module;
+    private String ord_supplied_latitude;
+    private String ord_supplied_longitude;
+    private Boolean activity_verify;
+    private String latitude;
+    private String longitude;
+    private String ord_id;
+    private String user_fname;
+    private String add_dt;
+    private List<Product> product;
+    private String invoice_no;
+    private String invoice_date;
+    private String comments;
+    private String lr_no;
+    private String invoice_amount;
 
-    public Object getModule() {
+    public String getModule() {
         return module;
     }
 
-    public Object getOrd_supplied_latitude() {
+    public String getOrd_supplied_latitude() {
         return ord_supplied_latitude;
     }
 
-    public Object getOrd_supplied_longitude() {
+    public String getOrd_supplied_longitude() {
         return ord_supplied_longitude;
     }
 
-    public Object getActivity_verify() {
+    public Boolean getActivity_verify() {
         return activity_verify;
     }
 
-    public Object getLatitude() {
+    public String getLatitude() {
         return latitude;
     }
 
-    public Object getLongitude() {
+    public String getLongitude() {
         return longitude;
     }
 
-    public Object getOrd_id() {
+    public String getOrd_id() {
         return ord_id;
     }
 
-    public Object getUser_fname() {
+    public String getUser_fname() {
         return user_fname;
     }
 
-    public Object getAdd_dt() {
+    public String getAdd_dt() {
         return add_dt;
     }
 
-    public Object getProduct() {
+    public List<Product> getProduct() {
         return product;
     }
 
-    public Object getInvoice_no() {
+    public String getInvoice_no() {
         return invoice_no;
     }
 
-    public Object getInvoice_date() {
+    public String getInvoice_date() {
         return invoice_date;
     }
 
-    public Object getComments() {
+    public String getComments() {
         return comments;
     }
 
-    public Object getLr_no() {
+    public String getLr_no() {
         return lr_no;
     }
 
-    public Object getInvoice_amount() {
+    public String getInvoice_amount() {
         return invoice_amount;
     }
 
-    public static class Product {
+    public static class Product implements Serializable {
 
-        private Object prod_name;
+        private String prod_name;
 
-        public Object getProd_name() {
+        public String getProd_name() {
             return prod_name;
         }
-
     }
-
 }

@@ -48,11 +48,25 @@ public class WebAccess {
         return BASE_URL + "api/";
     }
 
+    /** The full URL of a relative path; characters a URL cannot carry (spaces, quotes...) are percent-encoded. */
     private static String apiUrl(String path) {
         while (path.startsWith("/")) {
             path = path.substring(1);
         }
-        return getApiUrl() + path;
+        StringBuilder url = new StringBuilder(getApiUrl());
+        try {
+            for (byte b : path.getBytes("UTF-8")) {
+                int c = b & 0xff;
+                if (c <= 0x20 || c >= 0x7f || "\"<>\\^`{|}".indexOf(c) >= 0) {
+                    url.append('%').append(String.format("%02X", c));
+                } else {
+                    url.append((char) c);
+                }
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return url.toString();
     }
 
     public static String executeGetRequest(String url, String token) {

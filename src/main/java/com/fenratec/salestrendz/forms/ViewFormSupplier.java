@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.forms.adapter.ViewFormSupplierAdapter;
-import com.fenratec.salestrendz.model.SupplierCustomModel;
+import com.fenratec.salestrendz.model.CustomFormModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +27,7 @@ public class ViewFormSupplier extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_form);
 
-        ArrayList<SupplierCustomModel.CustomFormValuesBean> formList = getIntent().getParcelableArrayListExtra("formList");
+        ArrayList<CustomFormModel.CustomFormLstBean.CustomFormValuesBean> formList = getIntent().getParcelableArrayListExtra("formList");
         recyview = findViewById(R.id.recyview);
         TextView txtFormName = findViewById(R.id.txtFormName);
         String formname = getIntent().getStringExtra("formname");

@@ -2,45 +2,45 @@ package com.fenratec.salestrendz.orderbooking.model;
 
 public class CompanyModel {
 
-    private Object comp_id;
-    private Object comp_name;
-    private Object timezone;
-    private Object currency;
-    private Object language;
-    private Object state;
-    private Object selectvat_no;
+    private int comp_id;
+    private String comp_name;
+    private String timezone;
+    private String currency;
+    private String language;
+    private String state;
+    private String selectvat_no;
     private String vat_no;
-    private Object cust_state;
+    private String cust_state;
 
-    public Object getComp_id() {
+    public int getComp_id() {
         return comp_id;
     }
 
-    public Object getComp_name() {
+    public String getComp_name() {
         return comp_name;
     }
 
-    public Object getTimezone() {
+    public String getTimezone() {
         return timezone;
     }
 
-    public Object getCurrency() {
+    public String getCurrency() {
         return currency;
     }
 
-    public Object getLanguage() {
+    public String getLanguage() {
         return language;
     }
 
-    public Object getState() {
+    public String getState() {
         return state;
     }
 
-    public Object getSelectvat_no() {
+    public String getSelectvat_no() {
         return selectvat_no;
     }
 
-    public void setSelectvat_no(Object selectvat_no) {
+    public void setSelectvat_no(String selectvat_no) {
         this.selectvat_no = selectvat_no;
     }
 
@@ -52,8 +52,7 @@ public class CompanyModel {
         this.vat_no = vat_no;
     }
 
-    public Object getCust_state() {
+    public String getCust_state() {
         return cust_state;
     }
-
 }

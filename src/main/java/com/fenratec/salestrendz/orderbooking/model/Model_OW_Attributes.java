@@ -1,6 +1,8 @@
 package com.fenratec.salestrendz.orderbooking.model;
 
-public class Model_OW_Attributes {
+import java.io.Serializable;
+
+public class Model_OW_Attributes implements Serializable {
 
     private String name;
     private int id;
@@ -70,5 +72,4 @@ public class Model_OW_Attributes {
     public void setStatus(String status) {
         this.status = status;
     }
-
 }

@@ -1,6 +1,8 @@
 package com.fenratec.salestrendz.orderbooking.model;
 
-public class Model_OW_PriceLIst_Slabs {
+import java.io.Serializable;
+
+public class Model_OW_PriceLIst_Slabs implements Serializable {
 
     private int id;
     private int comp_id;
@@ -128,5 +130,4 @@ public class Model_OW_PriceLIst_Slabs {
     public void setStatus(String status) {
         this.status = status;
     }
-
 }

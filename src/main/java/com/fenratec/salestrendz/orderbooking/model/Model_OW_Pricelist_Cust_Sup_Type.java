@@ -2,45 +2,44 @@ package com.fenratec.salestrendz.orderbooking.model;
 
 public class Model_OW_Pricelist_Cust_Sup_Type {
 
-    private Object cust_sup_type_price_link_id;
-    private Object cust_sup_type_id;
-    private Object status;
-    private Object comp_id;
-    private Object org_id;
-    private Object price_list_master_id;
-    private Object updated_at;
-    private Object created_at;
+    private int cust_sup_type_price_link_id;
+    private int cust_sup_type_id;
+    private String status;
+    private int comp_id;
+    private int org_id;
+    private int price_list_master_id;
+    private String updated_at;
+    private String created_at;
 
-    public Object getCust_sup_type_price_link_id() {
+    public int getCust_sup_type_price_link_id() {
         return cust_sup_type_price_link_id;
     }
 
-    public Object getCust_sup_type_id() {
+    public int getCust_sup_type_id() {
         return cust_sup_type_id;
     }
 
-    public Object getStatus() {
+    public String getStatus() {
         return status;
     }
 
-    public Object getComp_id() {
+    public int getComp_id() {
         return comp_id;
     }
 
-    public Object getOrg_id() {
+    public int getOrg_id() {
         return org_id;
     }
 
-    public Object getPrice_list_master_id() {
+    public int getPrice_list_master_id() {
         return price_list_master_id;
     }
 
-    public Object getUpdated_at() {
+    public String getUpdated_at() {
         return updated_at;
     }
 
-    public Object getCreated_at() {
+    public String getCreated_at() {
         return created_at;
     }
-
 }

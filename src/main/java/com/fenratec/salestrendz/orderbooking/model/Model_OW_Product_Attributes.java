@@ -1,6 +1,8 @@
 package com.fenratec.salestrendz.orderbooking.model;
 
-public class Model_OW_Product_Attributes {
+import java.io.Serializable;
+
+public class Model_OW_Product_Attributes implements Serializable {
 
     private int pa_attribute_id;
     private String pa_attribute_value;
@@ -9,11 +11,11 @@ public class Model_OW_Product_Attributes {
     private int pa_id;
     private int pa_product_Id;
     private String pa_base_value;
-    private Object pa_unit;
+    private String pa_unit;
     private String add_by;
     private String pa_status;
     private String masterName;
-    private Object comp_id;
+    private int comp_id;
     private boolean select;
 
     public int getPa_attribute_id() {
@@ -72,11 +74,11 @@ public class Model_OW_Product_Attributes {
         this.pa_base_value = pa_base_value;
     }
 
-    public Object getPa_unit() {
+    public String getPa_unit() {
         return pa_unit;
     }
 
-    public void setPa_unit(Object pa_unit) {
+    public void setPa_unit(String pa_unit) {
         this.pa_unit = pa_unit;
     }
 
@@ -104,7 +106,7 @@ public class Model_OW_Product_Attributes {
         this.masterName = masterName;
     }
 
-    public Object getComp_id() {
+    public int getComp_id() {
         return comp_id;
     }
 
@@ -115,5 +117,4 @@ public class Model_OW_Product_Attributes {
     public void setSelect(boolean select) {
         this.select = select;
     }
-
 }

@@ -65,5 +65,4 @@ public class Model_OW_Product_Categories {
     public void setPrice_list_master_id(int price_list_master_id) {
         this.price_list_master_id = price_list_master_id;
     }
-
 }

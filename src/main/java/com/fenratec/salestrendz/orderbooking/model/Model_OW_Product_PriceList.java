@@ -1,22 +1,23 @@
 package com.fenratec.salestrendz.orderbooking.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class Model_OW_Product_PriceList {
+public class Model_OW_Product_PriceList implements Serializable {
 
     private int pp_id;
     private int comp_id;
     private int pp_product_id;
     private int pp_product_variant_id;
     private int pp_pricelist_id;
-    private double pp_price;
+    private Double pp_price;
     private double pp_gst;
     private String qty_based_price;
     private int qty_in_cases;
     private int min_qty;
     private String pp_status;
     private String pp_add_by;
-    private double pp_mrp;
+    private Double pp_mrp;
     private double saved_percentage;
     private double saved_amount;
     private List<Model_OW_Product_PriceList_Master> product_priceList_masters;
@@ -61,11 +62,11 @@ public class Model_OW_Product_PriceList {
         this.pp_pricelist_id = pp_pricelist_id;
     }
 
-    public double getPp_price() {
+    public Double getPp_price() {
         return pp_price;
     }
 
-    public void setPp_price(double pp_price) {
+    public void setPp_price(Double pp_price) {
         this.pp_price = pp_price;
     }
 
@@ -117,11 +118,11 @@ public class Model_OW_Product_PriceList {
         this.pp_add_by = pp_add_by;
     }
 
-    public double getPp_mrp() {
+    public Double getPp_mrp() {
         return pp_mrp;
     }
 
-    public void setPp_mrp(double pp_mrp) {
+    public void setPp_mrp(Double pp_mrp) {
         this.pp_mrp = pp_mrp;
     }
 
@@ -148,5 +149,4 @@ public class Model_OW_Product_PriceList {
     public void setProduct_priceList_masters(List<Model_OW_Product_PriceList_Master> product_priceList_masters) {
         this.product_priceList_masters = product_priceList_masters;
     }
-
 }

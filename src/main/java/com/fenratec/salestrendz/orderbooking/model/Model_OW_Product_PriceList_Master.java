@@ -1,6 +1,9 @@
 package com.fenratec.salestrendz.orderbooking.model;
 
-public class Model_OW_Product_PriceList_Master {
+import java.io.Serializable;
+import java.util.List;
+
+public class Model_OW_Product_PriceList_Master implements Serializable {
 
     private int price_list_master_id;
     private int comp_id;
@@ -20,8 +23,8 @@ public class Model_OW_Product_PriceList_Master {
     private double challan_based_handling_charges;
     private double direct_billing_handling_charges;
     private String add_by;
-    private Object priceLIst_slabs;
-    private Object min_price;
+    private List<Model_OW_PriceLIst_Slabs> priceLIst_slabs;
+    private String min_price;
 
     public int getPrice_list_master_id() {
         return price_list_master_id;
@@ -167,16 +170,15 @@ public class Model_OW_Product_PriceList_Master {
         this.add_by = add_by;
     }
 
-    public Object getPriceLIst_slabs() {
+    public List<Model_OW_PriceLIst_Slabs> getPriceLIst_slabs() {
         return priceLIst_slabs;
     }
 
-    public void setPriceLIst_slabs(Object priceLIst_slabs) {
+    public void setPriceLIst_slabs(List<Model_OW_PriceLIst_Slabs> priceLIst_slabs) {
         this.priceLIst_slabs = priceLIst_slabs;
     }
 
-    public Object getMin_price() {
+    public String getMin_price() {
         return min_price;
     }
-
 }

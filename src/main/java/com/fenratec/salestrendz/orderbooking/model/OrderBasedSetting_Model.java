@@ -2,12 +2,11 @@ package com.fenratec.salestrendz.orderbooking.model;
 
 public class OrderBasedSetting_Model {
 
-    public Object obs_id;
-    public Object comp_id;
-    public Object description;
-    public Object label_sales_ex;
-    public Object label_customer;
-    public Object status;
-    public Object setting_change_source;
-
+    public int obs_id;
+    public int comp_id;
+    public String description;
+    public String label_sales_ex;
+    public String label_customer;
+    public String status;
+    public String setting_change_source;
 }

@@ -2,13 +2,12 @@ package com.fenratec.salestrendz.orderbooking.model;
 
 public class OrderBasedSetting_Rights_Model {
 
-    public Object obs_id;
-    public Object comp_id;
-    public Object user_type_id;
-    public Object order_type;
-    public Object duration;
-    public Object duration_type;
-    public Object is_selected;
-    public Object right_id;
-
+    public int obs_id;
+    public int comp_id;
+    public int user_type_id;
+    public String order_type;
+    public int duration;
+    public String duration_type;
+    public String is_selected;
+    public int right_id;
 }

@@ -10,7 +10,7 @@ public class OrderTracker_Model {
     private int ote_user_id;
     private String date;
     private String statement;
-    private Object ote_sup_id;
+    private int ote_sup_id;
 
     public int getOte_id() {
         return ote_id;
@@ -76,8 +76,7 @@ public class OrderTracker_Model {
         this.statement = statement;
     }
 
-    public Object getOte_sup_id() {
+    public int getOte_sup_id() {
         return ote_sup_id;
     }
-
 }
