@@ -36,11 +36,12 @@ public class Request {
         this.path = path;
         this.headers = headers;
         this.query = parseQuery(rawQuery);
-        String type = header("Content-Type");
-        type = type == null ? "" : type.toLowerCase(Locale.ROOT);
+        String contentType = header("Content-Type");
+        contentType = contentType == null ? "" : contentType;
+        String type = contentType.toLowerCase(Locale.ROOT);
         this.body = new String(body, StandardCharsets.UTF_8);
         if (type.startsWith("multipart/")) {
-            parseMultipart(body, type);
+            parseMultipart(body, contentType);
         } else if (type.contains("json") || this.body.trim().startsWith("{") || this.body.trim().startsWith("[")) {
             if (!this.body.trim().isEmpty()) {
                 try {
@@ -170,7 +171,7 @@ public class Request {
     }
 
     private void parseMultipart(byte[] body, String type) {
-        int at = type.indexOf("boundary=");
+        int at = type.toLowerCase(Locale.ROOT).indexOf("boundary=");
         if (at < 0) {
             return;
         }
