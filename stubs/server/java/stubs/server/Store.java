@@ -165,9 +165,9 @@ public class Store {
         return number == null ? null : find("users", "user_number", number.trim());
     }
 
-    /** Makes and remembers a new six-digit OTP for the mobile number; the server log shows it. */
+    /** Makes and remembers a new four-digit OTP (the app's PIN screens take 4 digits) for the mobile number; the server log shows it. */
     public synchronized String newOtp(String mobile) {
-        String otp = String.format("%06d", random.nextInt(1000000));
+        String otp = String.format("%04d", random.nextInt(10000));
         otps.put(mobile.trim(), otp);
         System.out.println("[backend stand-in] OTP for " + mobile.trim() + ": " + otp);
         return otp;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.fenratec.salestrendz.Fragment.SalesManFragment;
 import com.fenratec.salestrendz.Fragment.SupplierAccountFragment;
 import com.fenratec.salestrendz.R;
 
@@ -31,10 +32,10 @@ public class SalesManContainerFragment extends BaseContainerFragment {
         // The tab host detaches and re-attaches this fragment on tab changes; the child fragment
         // manager keeps the shown screen, so the first screen is added only once.
         if (getChildFragmentManager().findFragmentById(R.id.container_framelayout) == null) {
-            // No sales-rep list screen exists in the tree, so for the other types the tab stays
-            // empty.
             if (mPRefs.getInt("USER_TYPE_ID", 1) == 4) {
                 replaceFragment(new SupplierAccountFragment(), false);
+            } else {
+                replaceFragment(new SalesManFragment(), false);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.fenratec.salestrendz.model;
 
 import android.os.Parcel;
+import com.fenratec.salestrendz.forms.formsmodel.GetFormDetailsModels;
 import android.os.Parcelable;
 
 import java.util.List;
@@ -77,11 +78,12 @@ public class CustomFormModel {
          * One filled component of the form. Parcelable, so the list travels to the form viewer in
          * an Intent.
          */
-        public static class CustomFormValuesBean implements Parcelable {
+        public static class CustomFormValuesBean extends GetFormDetailsModels.FilledValuesBean.FormValuesBean implements Parcelable {
 
             private int form_component_id;
 
             protected CustomFormValuesBean(Parcel in) {
+                super(in);
                 form_component_id = in.readInt();
             }
 
@@ -108,6 +110,7 @@ public class CustomFormModel {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
+                super.writeToParcel(dest, flags);
                 dest.writeInt(form_component_id);
             }
         }

@@ -17,6 +17,10 @@ public class FlashMessageModel {
         this.flash_msg_id = flash_msg_id;
     }
 
+    public int getFlash_msg_id() {
+        return flash_msg_id;
+    }
+
     public String getFlash_msg() {
         return flash_msg;
     }

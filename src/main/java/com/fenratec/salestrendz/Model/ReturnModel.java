@@ -271,5 +271,13 @@ public class ReturnModel {
         public void setUnits(int units) {
             this.units = units;
         }
+
+        public String getProd_name() {
+            return prod_name;
+        }
+
+        public int getReturn_qty() {
+            return return_qty;
+        }
     }
 }

@@ -684,7 +684,7 @@ public class TargetAndAchievmentFragment extends Fragment implements View.OnClic
         });
         rvDateRange.setAdapter(dateDropdownAdapter);
         // The popup opens 30 px right of and 10 px below the recorded anchor.
-        popup.showAtLocation(layout.findViewById(R.id.llParent), Gravity.NO_GRAVITY, p.x + 30, p.y + 10);
+        popup.showAtLocation((View) layout.findViewById(R.id.llParent), Gravity.NO_GRAVITY, p.x + 30, p.y + 10);
     }
 
     /**

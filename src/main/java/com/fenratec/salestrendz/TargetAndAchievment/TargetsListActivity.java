@@ -248,7 +248,7 @@ public class TargetsListActivity extends AppCompatActivity implements View.OnCli
         recyclerViewDateRange.setAdapter(dateDropdownAdapter);
         // Places the popup 60 px right of and 10 px below rlPopup's top-left corner, as recorded
         // in onWindowFocusChanged.
-        popup.showAtLocation(layout.findViewById(R.id.llParent), Gravity.NO_GRAVITY, p.x + 60, p.y + 10);
+        popup.showAtLocation((View) layout.findViewById(R.id.llParent), Gravity.NO_GRAVITY, p.x + 60, p.y + 10);
     }
 
     @Override

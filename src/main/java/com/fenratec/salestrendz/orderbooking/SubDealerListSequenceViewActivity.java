@@ -283,7 +283,6 @@ public class SubDealerListSequenceViewActivity extends AppCompatActivity impleme
 
     }
 
-    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.menu_main, menu);
         final MenuItem searchItem = menu.findItem(R.id.action_search);

@@ -534,7 +534,6 @@ public class SubDealersListActivity extends AppCompatActivity  implements OnStar
     }
 
 
-    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         inflater.inflate(R.menu.menu_main, menu);

@@ -171,7 +171,7 @@ public class SearchScheduleActivity extends AppCompatActivity {
             tabLayout.addOnTabSelectedListener(listener);
             // Tab 0 is titled Customer and every later tab Supplier. This order must match the
             // pages of ScreenSlidePagerAdapter.
-            new TabLayoutMediator(tabLayout, binding.viewpager, new TabLayoutMediator.OnConfigureTabCallback() {
+            new TabLayoutMediator(tabLayout, binding.viewpager, new TabLayoutMediator.TabConfigurationStrategy() {
                 @Override
                 public void onConfigureTab(TabLayout.Tab tab, int position) {
                     if (position == 0) {

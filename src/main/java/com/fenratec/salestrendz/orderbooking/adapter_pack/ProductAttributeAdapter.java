@@ -35,6 +35,7 @@ public class ProductAttributeAdapter extends RecyclerView.Adapter<ProductAttribu
     public List<Model_OW_Product_Attributes> listdata;
     Context context;
     Model_OW_PRODUCT model;
+    TextView title_price_plus_minus;
 
     public ProductAttributeAdapter(Context context, List<Model_OW_Product_Attributes> listdata,Model_OW_PRODUCT model) {
         this.context = context;
@@ -70,7 +71,7 @@ public class ProductAttributeAdapter extends RecyclerView.Adapter<ProductAttribu
                 if (status) {
 
                     if(context instanceof ProductListActivity) {
-                        ((ProductListActivity) context).funVariantUI(listdata.get(position), model, listdata, listdata.get(position).getPa_product_variantId(), false,null);
+                        ((ProductListActivity) context).funVariantUI(listdata.get(position), model, listdata, listdata.get(position).getPa_product_variantId(), false,title_price_plus_minus);
                     }
                     else if( context  instanceof  ProductVariantDetailsActivity){
                         ((ProductVariantDetailsActivity) context).funVariantUI(listdata.get(position), model, listdata, listdata.get(position).getPa_product_variantId(), false);

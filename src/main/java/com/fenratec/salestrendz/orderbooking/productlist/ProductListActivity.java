@@ -312,7 +312,7 @@ public class ProductListActivity extends AppCompatActivity implements OrderBooki
      * that array keeping its order.
      */
     private void funSetRl_category_filter(String comp_id) {
-        Set<String> category_name;
+        List<String> category_name;
         if (this.comp_id != null && !this.comp_id.equals("") && !this.comp_id.isEmpty()) {
             category_name = db.getProdCategory_OW_byID(comp_id, Integer.valueOf(this.comp_id));
         } else {

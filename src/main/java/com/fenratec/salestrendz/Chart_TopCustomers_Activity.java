@@ -1,0 +1,29 @@
+package com.fenratec.salestrendz;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+/**
+ * Analytics chart: the accounts of the highest order amount this month.
+ */
+public class Chart_TopCustomers_Activity extends ChartBarActivity {
+
+    @Override
+    String chartTitle() {
+        return "Top " + mPRefs.getString("lbl_Customer", "Customer");
+    }
+
+    @Override
+    String requestPath(String query) {
+        return "app/getOrderDashboardDetailsByAccounts?" + query + breakdownQuery("by_account");
+    }
+
+    @Override
+    void readRows(JSONObject response, List<String> labels, List<BarEntry> values) throws JSONException {
+        readBreakdown(response, labels, values);
+    }
+}
