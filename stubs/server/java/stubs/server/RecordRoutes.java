@@ -65,10 +65,11 @@ public class RecordRoutes implements Feature {
             JsonObject sender = store.user(str(m, "add_by"));
             o.addProperty("user_fname", str(sender, "user_fname"));
             o.addProperty("user_profile_pic", str(sender, "user_profile_pic"));
-            o.add("user_type_list", idList(m, "user_type_ids", "user_type_id"));
-            o.add("cust_type_list", idList(m, "cust_type_ids", "cust_type_id"));
-            o.add("sup_type_list", idList(m, "sup_type_ids", "sup_type_id"));
-            o.add("org_list", idList(m, "org_ids", "org_id"));
+            // the app shows these lists as they come, as chips and a joined line: the names
+            o.add("user_type_list", nameList(store, m, "user_type_ids", "user_types", "user_type_id", "user_type_name"));
+            o.add("cust_type_list", nameList(store, m, "cust_type_ids", "customer_types", "cust_type_id", "cust_type_name"));
+            o.add("sup_type_list", nameList(store, m, "sup_type_ids", "supplier_types", "sup_type_id", "sup_type_name"));
+            o.add("org_list", nameList(store, m, "org_ids", "organisations", "org_id", "org_name"));
             return record(store, o, "Flash message");
         });
 
@@ -116,13 +117,11 @@ public class RecordRoutes implements Feature {
         return o;
     }
 
-    private static JsonArray idList(JsonObject row, String key, String name) {
+    private static JsonArray nameList(Store store, JsonObject row, String key, String table, String idKey, String nameKey) {
         JsonArray list = new JsonArray();
         if (row.has(key) && row.get(key).isJsonArray()) {
             for (JsonElement e : row.getAsJsonArray(key)) {
-                JsonObject item = new JsonObject();
-                item.addProperty(name, e.getAsInt());
-                list.add(item);
+                list.add(str(store.find(table, idKey, e.getAsInt()), nameKey));
             }
         }
         return list;

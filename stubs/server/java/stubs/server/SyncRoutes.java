@@ -6,6 +6,7 @@ package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
@@ -508,7 +509,14 @@ public class SyncRoutes implements Feature {
         o.addProperty("comp_id", num(label, "comp_id"));
         o.addProperty("title", str(label, "title"));
         o.addProperty("status", str(label, "status"));
-        o.addProperty("form_controls", str(label, "form_controls"));
+        // The app maps the label onto its model, whose form_controls is a list: a stored JSON
+        // array goes out as an array.
+        String controls = str(label, "form_controls");
+        if (controls.startsWith("[")) {
+            o.add("form_controls", JsonParser.parseString(controls));
+        } else {
+            o.addProperty("form_controls", controls);
+        }
         return o;
     }
 
@@ -609,7 +617,7 @@ public class SyncRoutes implements Feature {
                             JsonObject o = new JsonObject();
                             o.addProperty("cust_sup_type_price_link_id", id++);
                             o.addProperty("cust_sup_type_id", Integer.parseInt(typeId));
-                            o.addProperty("status", "Active");
+                            o.addProperty("status", "active");
                             o.addProperty("comp_id", num(pl, "comp_id"));
                             o.addProperty("org_id", Integer.parseInt(org));
                             o.addProperty("price_list_master_id", num(pl, "price_list_master_id"));
@@ -630,7 +638,7 @@ public class SyncRoutes implements Feature {
                         o.addProperty("op_pricelist_id", num(pl, "price_list_master_id"));
                         o.addProperty("op_org_id", Integer.parseInt(org));
                         o.addProperty("op_comp_id", num(pl, "comp_id"));
-                        o.addProperty("op_status", "Active");
+                        o.addProperty("op_status", "active");
                         o.addProperty("op_created_at", str(pl, "add_dt"));
                         o.addProperty("op_updated_at", str(pl, "mdf_dt"));
                         list.add(o);
@@ -657,7 +665,7 @@ public class SyncRoutes implements Feature {
         o.addProperty("add_by", num(p, "add_by"));
         o.addProperty("unit_per_cases", num(p, "unit_per_cases"));
         o.addProperty("product_name", str(p, "prod_name"));
-        o.addProperty("status", Views.statusName(str(p, "status")));
+        o.addProperty("status", Views.statusName(str(p, "status")).toLowerCase());
         o.addProperty("hsn", str(p, "hsn"));
         o.addProperty("sku", str(p, "sku"));
         o.addProperty("weight", str(p, "weight"));
@@ -692,7 +700,7 @@ public class SyncRoutes implements Feature {
         o.addProperty("weight", str(v, "weight"));
         o.addProperty("sku", str(v, "sku"));
         o.addProperty("hsn", str(p, "hsn"));
-        o.addProperty("status", str(v, "status"));
+        o.addProperty("status", str(v, "status").toLowerCase());
         o.addProperty("brand_name", str(p, "brand_name"));
         o.add("original_image", new JsonArray());
         o.add("upload_image", new JsonArray());

@@ -396,8 +396,8 @@ public class Views {
             m.addProperty("pm_id", num(account, idKey));
             m.addProperty("pm_cust_sup_id", num(account, idKey));
             m.addProperty("comp_id", num(account, "comp_id"));
-            m.addProperty("pm_cust_sup_type", type);
-            m.addProperty("pm_status", "Active");
+            m.addProperty("pm_cust_sup_type", "account");
+            m.addProperty("pm_status", "active");
             m.addProperty("pm_pricelist_id", num(account, "pricelist_id"));
             m.addProperty("account_id", num(account, idKey));
             list.add(m);

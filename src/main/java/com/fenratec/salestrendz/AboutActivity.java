@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * About: the app's name and installed version, and the company and user it is signed in for.
  */
-public class AboutActivity extends SettingsListActivity {
+public class AboutActivity extends LineListActivity {
 
     @Override
     String title() {

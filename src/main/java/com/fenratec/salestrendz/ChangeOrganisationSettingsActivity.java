@@ -18,7 +18,7 @@ import java.util.List;
  * Settings of the current organisation: the customer types it works with (organisation/lists).
  * "Add" opens AddCustomerTypeActivity with the types it already has, to link more.
  */
-public class ChangeOrganisationSettingsActivity extends SettingsListActivity {
+public class ChangeOrganisationSettingsActivity extends LineListActivity {
 
     ArrayList<Integer> ids_cust_type = new ArrayList<>();
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Tutorial videos: the list the server gives (tutorial/videos); a tap plays the video in
  * YoutubeVideoPlayerActivity.
  */
-public class ChannelActivity extends SettingsListActivity {
+public class ChannelActivity extends LineListActivity {
 
     List<VideoDetails> videos = new ArrayList<>();
 

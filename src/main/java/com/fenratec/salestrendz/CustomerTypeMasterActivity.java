@@ -17,7 +17,7 @@ import java.util.List;
  * Customer type master: the customer types held in the local database; a tap opens the type's
  * activity settings. Reloads when a push reports a changed type (update_customer_type).
  */
-public class CustomerTypeMasterActivity extends SettingsListActivity {
+public class CustomerTypeMasterActivity extends LineListActivity {
 
     List<TypeMasterModel> types = new ArrayList<>();
     private final BroadcastReceiver receiver = new BroadcastReceiver() {

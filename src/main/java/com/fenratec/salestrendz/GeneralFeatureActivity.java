@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Feature Settings: which features the company has switched on for the app.
  */
-public class GeneralFeatureActivity extends SettingsListActivity {
+public class GeneralFeatureActivity extends LineListActivity {
 
     @Override
     String title() {

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Label Settings: the names the company gives to its records, as the app shows them.
  */
-public class GeneralLabelActivity extends SettingsListActivity {
+public class GeneralLabelActivity extends LineListActivity {
 
     @Override
     String title() {

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * General Settings: the company settings the app received at sign-in.
  */
-public class GeneralSettingActivity extends SettingsListActivity {
+public class GeneralSettingActivity extends LineListActivity {
 
     @Override
     String title() {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Price list master: the company's price lists held in the local database, with their status.
  */
-public class PriceListMasterActivity extends SettingsListActivity {
+public class PriceListMasterActivity extends LineListActivity {
 
     @Override
     String title() {

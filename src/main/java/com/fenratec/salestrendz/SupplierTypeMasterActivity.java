@@ -17,7 +17,7 @@ import java.util.List;
  * Supplier type master: the supplier types held in the local database, each with the activities
  * switched on for it. Reloads when a push reports a changed type (update_supplier_type).
  */
-public class SupplierTypeMasterActivity extends SettingsListActivity {
+public class SupplierTypeMasterActivity extends LineListActivity {
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override

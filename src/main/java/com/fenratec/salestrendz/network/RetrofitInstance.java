@@ -1,5 +1,8 @@
 package com.fenratec.salestrendz.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.fenratec.salestrendz.Web.WebAccess;
 
 import org.json.JSONException;
@@ -39,6 +42,8 @@ public class RetrofitInstance {
                     .client(client)
                     .addConverterFactory(new JSONObjectConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks on the main thread, as Retrofit does on Android by default.
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
         }
         return retrofit;

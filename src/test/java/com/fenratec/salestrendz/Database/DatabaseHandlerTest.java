@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -69,7 +69,10 @@ public class DatabaseHandlerTest {
 
     @Test
     public void cartItemsAreSavedPerCustomerAndRemovedOneByOne() {
-        db.add_OW_TO_CART(Arrays.asList(cartItem(31, 3, 25.5), cartItem(32, 1, 40)), "Vendor", "Product", 700);
+        // the order screens add one variant at a time and keep the returned row id
+        long first = db.add_OW_TO_CART(Collections.singletonList(cartItem(31, 3, 25.5)), "21", "customer", 700);
+        long second = db.add_OW_TO_CART(Collections.singletonList(cartItem(32, 1, 40)), "21", "customer", 700);
+        assertTrue(first > 0 && second > first);
 
         assertEquals(2, db.getCartListSize("customer", 21));
         assertEquals(0, db.getCartListSize("supplier", 21));
@@ -79,7 +82,8 @@ public class DatabaseHandlerTest {
         assertEquals(3, cart.get(0).getQty());
         assertEquals(25.5, cart.get(0).getPrice(), 0.001);
 
-        assertEquals(1, db.delete_OW_ProductCardItem(cart.get(0).getCart_id(), 21, 31, 9));
+        assertEquals(first, cart.get(0).getCart_id());
+        assertEquals(1, db.delete_OW_ProductCardItem(first, 21, 31, 9));
         assertEquals(1, db.getCartListSize("customer", 21));
     }
 

@@ -28,7 +28,10 @@ import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.forms.formsmodel.FormDetailModel;
 import com.fenratec.salestrendz.forms.formsmodel.Formsfinalmodel;
 import com.fenratec.salestrendz.forms.formsmodel.ValesClass;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -298,7 +301,19 @@ public class FormPlaceHolderAdapter extends RecyclerView.Adapter<FormPlaceHolder
             components.add(component);
         }
         formsfinalmodel.setForm_components(components);
-        JsonObject jsonObject = new Gson().toJsonTree(formsfinalmodel).getAsJsonObject();
+        // The image files of a component are uploaded on their own, not in the JSON body.
+        Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+            @Override
+            public boolean shouldSkipField(FieldAttributes f) {
+                return f.getName().equals("valuesa") || f.getName().equals("partList");
+            }
+
+            @Override
+            public boolean shouldSkipClass(Class<?> clazz) {
+                return false;
+            }
+        }).create();
+        JsonObject jsonObject = gson.toJsonTree(formsfinalmodel).getAsJsonObject();
         onJsonListerner.jsononformsumbit(jsonObject, (List<FormDetailModel.FormComponentsBean>) list);
     }
 

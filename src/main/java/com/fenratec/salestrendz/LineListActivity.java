@@ -15,10 +15,10 @@ import com.fenratec.salestrendz.Database.DatabaseHandler;
 import java.util.List;
 
 /**
- * Base of the settings and master screens that show one list of lines: rows() gives the lines
+ * Base of the screens that show one list of lines (settings, masters, the yearly schedule view): rows() gives the lines
  * (on a worker thread), onRowClick handles a tap. The list is reloaded on every resume.
  */
-public abstract class SettingsListActivity extends AppCompatActivity {
+public abstract class LineListActivity extends AppCompatActivity {
 
     SharedPreferences mPRefs;
     DatabaseHandler db;

@@ -1,0 +1,141 @@
+package com.fenratec.salestrendz.money;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.fenratec.salestrendz.Expense.AddExpense;
+import com.fenratec.salestrendz.Expense.EditExpense;
+import com.fenratec.salestrendz.Expense.MyExpense;
+import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.testutil.Backend;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * K2, K3, K5: adding an expense, editing, approving and rejecting one, and the read-only detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ExpenseJobsTest extends MoneyTestBase {
+
+    @Test
+    public void salesmanAddsAnExpense() throws Exception {
+        signIn("9000000004");
+        AddExpense activity = Robolectric.buildActivity(AddExpense.class).setup().get();
+        Spinner spinner = activity.findViewById(R.id.spinner);
+        Backend.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2, 15000);
+
+        ((EditText) activity.findViewById(R.id.date)).setText("5/3/2024");
+        ((EditText) activity.findViewById(R.id.amount)).setText("150");
+        ((EditText) activity.findViewById(R.id.description)).setText("Bus fare");
+        activity.findViewById(R.id.save).performClick();
+
+        Backend.waitFor(() -> backend.store().table("expenses").size() == 1, 15000);
+        JsonObject row = backend.store().table("expenses").get(0);
+        assertEquals("2024-03-05", row.get("date").getAsString());
+        assertEquals("submitted", row.get("status").getAsString());
+        assertEquals("4", row.get("user_id").getAsString());
+        assertEquals(150.0, row.get("amount").getAsDouble(), 0.001);
+        Backend.waitFor(activity::isFinishing, 15000);
+    }
+
+    @Test
+    public void addingWithoutAnAmountSendsNothing() throws Exception {
+        signIn("9000000004");
+        AddExpense activity = Robolectric.buildActivity(AddExpense.class).setup().get();
+        Spinner spinner = activity.findViewById(R.id.spinner);
+        Backend.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2, 15000);
+        ((EditText) activity.findViewById(R.id.date)).setText("5/3/2024");
+
+        activity.findViewById(R.id.save).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Enter the amount", ((EditText) activity.findViewById(R.id.amount)).getError().toString());
+        assertTrue(backend.store().table("expenses").isEmpty());
+    }
+
+    @Test
+    public void adminApprovesASubmittedExpense() throws Exception {
+        signIn("9000000002");
+        JsonObject expense = addExpense(4, "2024-03-02", 1, 250, "submitted");
+        EditExpense activity = Robolectric.buildActivity(EditExpense.class, editIntent(expense, "Salesman")).setup().get();
+        EditText amount = activity.findViewById(R.id.amount);
+        Backend.waitFor(() -> "250".equals(amount.getText().toString()), 15000);
+
+        activity.findViewById(R.id.image_menu).performClick();
+        activity.findViewById(R.id.bottomsheet).findViewById(R.id.rel_cancelorderView).performClick();
+
+        Backend.waitFor(() -> "approved".equals(expense.get("status").getAsString()), 15000);
+        assertEquals("Vikram Shah", expense.get("last_status_user").getAsString());
+    }
+
+    @Test
+    public void aManagersExpenseCannotBeRejected() throws Exception {
+        signIn("9000000002");
+        JsonObject expense = addExpense(3, "2024-03-02", 2, 90, "submitted");
+        EditExpense activity = Robolectric.buildActivity(EditExpense.class, editIntent(expense, "Manager")).setup().get();
+        EditText amount = activity.findViewById(R.id.amount);
+        Backend.waitFor(() -> "90".equals(amount.getText().toString()), 15000);
+
+        activity.findViewById(R.id.image_menu).performClick();
+        activity.findViewById(R.id.bottomsheet).findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Expense Cannot be Rejected", ShadowToast.getTextOfLatestToast());
+        assertEquals("submitted", expense.get("status").getAsString());
+    }
+
+    @Test
+    public void editingSavesTheNewAmount() throws Exception {
+        signIn("9000000004");
+        JsonObject expense = addExpense(4, "2024-03-02", 2, 90, "submitted");
+        EditExpense activity = Robolectric.buildActivity(EditExpense.class, editIntent(expense, "Salesman")).setup().get();
+        EditText amount = activity.findViewById(R.id.amount);
+        Spinner spinner = activity.findViewById(R.id.spinner);
+        Backend.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2, 15000);
+
+        amount.setText("300");
+        activity.findViewById(R.id.save).performClick();
+
+        Backend.waitFor(() -> expense.get("amount").getAsDouble() == 300, 15000);
+        assertEquals(2, expense.get("expense_setting_id").getAsInt());
+    }
+
+    @Test
+    public void myExpenseShowsTheRejectedExpense() throws Exception {
+        signIn("9000000004");
+        JsonObject expense = addExpense(4, "2024-03-02", 2, 90, "rejected");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyExpense.class)
+                .putExtra("expense_id", expense.get("expense_id").getAsInt())
+                .putExtra("status", "rejected").putExtra("reason", "No bill").putExtra("username_type", "Salesman");
+        MyExpense activity = Robolectric.buildActivity(MyExpense.class, intent).setup().get();
+        TextView category = activity.findViewById(R.id.tv_category);
+
+        Backend.waitFor(() -> "Food".equals(category.getText().toString()), 15000);
+        assertEquals("Reason: No bill", ((TextView) activity.findViewById(R.id.tv_reason)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_reason).getVisibility());
+    }
+
+    private static Intent editIntent(JsonObject expense, String usernameType) {
+        return new Intent(RuntimeEnvironment.getApplication(), EditExpense.class)
+                .putExtra("expense_id", expense.get("expense_id").getAsInt())
+                .putExtra("status", expense.get("status").getAsString())
+                .putExtra("reason", "")
+                .putExtra("username_type", usernameType);
+    }
+}

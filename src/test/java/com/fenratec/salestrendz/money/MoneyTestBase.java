@@ -1,0 +1,83 @@
+package com.fenratec.salestrendz.money;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.fenratec.salestrendz.testutil.AppState;
+import com.fenratec.salestrendz.testutil.Backend;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the backend stand-in, signs a seeded user in and stores the session preferences the
+ * collection, expense and ledger screens read.
+ */
+public abstract class MoneyTestBase {
+
+    protected Backend backend;
+    protected SharedPreferences prefs;
+
+    protected void signIn(String mobile) throws Exception {
+        AppState.reset();
+        backend = Backend.start();
+        String token = backend.login(mobile);
+        JsonObject user = backend.user(mobile);
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit()
+                .putString("TOKEN", token)
+                .putString("COMPANY_ID", "1")
+                .putString("USER_ID", user.get("user_id").getAsString())
+                .putString("USER_FNAME", user.get("user_fname").getAsString())
+                .putInt("ORGANISATION_ID", 1)
+                .putInt("USER_TYPE_ID", user.get("user_type_id").getAsInt())
+                .apply();
+    }
+
+    @After
+    public void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    /** An expense row as the stand-in keeps it. */
+    protected JsonObject addExpense(int userId, String date, int settingId, double amount, String status) {
+        JsonObject e = new JsonObject();
+        e.addProperty("expense_id", backend.store().nextId("expenses", "expense_id"));
+        e.addProperty("comp_id", 1);
+        e.addProperty("org_id", 1);
+        e.addProperty("user_id", userId);
+        e.addProperty("date", date);
+        e.addProperty("expense_setting_id", settingId);
+        e.addProperty("amount", amount);
+        e.addProperty("description", "Client visit");
+        e.addProperty("distance", 0);
+        e.addProperty("cust_sup_id", 101);
+        e.addProperty("cust_sup_type", "customer");
+        e.addProperty("status", status);
+        e.addProperty("reason", "");
+        e.addProperty("last_status_user", "");
+        e.add("uploads", new JsonArray());
+        return backend.store().insert("expenses", e);
+    }
+
+    /** An invoice (order) of customer 101 supplied by 201. */
+    protected JsonObject addInvoice(int ordId, double total) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ord_id", ordId);
+        o.addProperty("comp_ord_id", ordId);
+        o.addProperty("comp_id", 1);
+        o.addProperty("org_id", 1);
+        o.addProperty("cust_id", 101);
+        o.addProperty("sup_id", 201);
+        o.addProperty("user_id", 4);
+        o.addProperty("status", "delivered");
+        o.addProperty("total_price", total);
+        o.addProperty("paid_amount", 0);
+        o.addProperty("add_dt", "2024-03-01 10:00:00");
+        return backend.store().insert("orders", o);
+    }
+}

@@ -1,0 +1,253 @@
+package com.fenratec.salestrendz.schedules;
+
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenratec.salestrendz.MoreScheduleTab;
+import com.fenratec.salestrendz.NotifySMSReceived;
+import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.SalesManSchedule.AttendanceLeaveRequestActivity;
+import com.fenratec.salestrendz.SalesManSchedule.MyAttendanceFragment;
+import com.fenratec.salestrendz.SalesManSchedule.MyScheduleFragment;
+import com.fenratec.salestrendz.Utills.StatusCheckService;
+import com.fenratec.salestrendz.model.RoutesModel;
+import com.fenratec.salestrendz.schedule.AddScheduleNewActivity;
+import com.fenratec.salestrendz.schedule.ScheduleViewActivity;
+import com.fenratec.salestrendz.testutil.AppState;
+import com.fenratec.salestrendz.testutil.Backend;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.time.LocalDate;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * M1-M7: the schedule calendar, creating a schedule, the schedule and attendance tabs, leave
+ * requests and the re-check-in prompt.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SchedulesJobsTest {
+
+    private Backend backend;
+    private SharedPreferences prefs;
+    private final LocalDate month = LocalDate.now().withDayOfMonth(1);
+
+    private void signIn(String mobile) throws Exception {
+        AppState.reset();
+        backend = Backend.start();
+        String token = backend.login(mobile);
+        JsonObject user = backend.user(mobile);
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit()
+                .putString("TOKEN", token)
+                .putString("COMPANY_ID", "1")
+                .putString("USER_ID", user.get("user_id").getAsString())
+                .putString("USER_FNAME", user.get("user_fname").getAsString())
+                .putInt("ORGANISATION_ID", 1)
+                .putInt("USER_TYPE_ID", user.get("user_type_id").getAsInt())
+                .apply();
+    }
+
+    @After
+    public void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    /** A route schedule of the user on one day, as the stand-in keeps it. */
+    private void addRouteSchedule(int userId, LocalDate day) {
+        JsonObject row = new JsonObject();
+        row.addProperty("schedule_id", backend.store().nextId("schedules", "schedule_id"));
+        row.addProperty("comp_id", 1);
+        row.addProperty("user_id", userId);
+        row.addProperty("date", day.toString());
+        row.addProperty("start_time", "All Day");
+        row.addProperty("end_time", "All Day");
+        row.addProperty("schedule_type_id", 1);
+        row.addProperty("route_id", 1);
+        row.addProperty("account_id", 0);
+        row.add("attendies", new JsonArray());
+        row.addProperty("status", "active");
+        backend.store().insert("schedules", row);
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void scheduleCalendarShowsTheDaysWithSchedules() throws Exception {
+        signIn("9000000002");
+        addRouteSchedule(2, month.plusDays(2));
+        addRouteSchedule(2, month.plusDays(4));
+        addRouteSchedule(4, month.plusDays(4));
+
+        ScheduleViewActivity screen = Robolectric.buildActivity(ScheduleViewActivity.class).setup().get();
+        RecyclerView days = screen.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> count(days) == 2, 15000);
+    }
+
+    @Test
+    public void newRouteScheduleIsSavedForTheChosenUser() throws Exception {
+        signIn("9000000004");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AddScheduleNewActivity.class)
+                .putExtra("id", 4).putExtra("myself", "myself").putExtra("user_name", "Ravi Kumar");
+        ActivityController<AddScheduleNewActivity> controller = Robolectric.buildActivity(AddScheduleNewActivity.class, start).setup();
+        AddScheduleNewActivity screen = controller.get();
+        TextView type = screen.findViewById(R.id.txtType);
+        Backend.waitFor(() -> type.getText().length() > 0, 10000);
+        ((CompoundButton) screen.findViewById(R.id.switch_AllDays)).setChecked(true);
+        for (int id : new int[]{R.id.txtFromDate, R.id.txtToDate}) {
+            screen.findViewById(id).performClick();
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+
+        // Related to: the route picked on the search screen (opened from the "Route" item of the
+        // related-to sheet) comes back as its result.
+        RoutesModel route = new RoutesModel();
+        route.setRoute_id(1);
+        route.setRoute_name("MG Road Beat");
+        ArrayList<RoutesModel> routes = new ArrayList<>();
+        routes.add(route);
+        Method result = AddScheduleNewActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(screen, 1, 1, new Intent().putExtra("data", routes));
+
+        screen.findViewById(R.id.txt_done).performClick();
+        Backend.waitFor(() -> backend.store().findAll("schedules", "user_id", 4).size() == 1, 10000);
+        JsonObject saved = backend.store().findAll("schedules", "user_id", 4).get(0);
+        assertEquals(1, saved.get("route_id").getAsInt());
+        assertEquals(LocalDate.now().toString(), saved.get("date").getAsString());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void newScheduleWithoutRelatedToIsRefused() throws Exception {
+        signIn("9000000004");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AddScheduleNewActivity.class)
+                .putExtra("id", 4).putExtra("myself", "myself");
+        AddScheduleNewActivity screen = Robolectric.buildActivity(AddScheduleNewActivity.class, start).setup().get();
+        TextView type = screen.findViewById(R.id.txtType);
+        Backend.waitFor(() -> type.getText().length() > 0, 10000);
+        ((CompoundButton) screen.findViewById(R.id.switch_AllDays)).setChecked(true);
+        for (int id : new int[]{R.id.txtFromDate, R.id.txtToDate}) {
+            screen.findViewById(id).performClick();
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        screen.findViewById(R.id.txt_done).performClick();
+        assertEquals("Please select related to", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store().table("schedules").isEmpty());
+    }
+
+    @Test
+    public void scheduleAndAttendanceTabsShowTheMonth() throws Exception {
+        signIn("9000000004");
+        addRouteSchedule(4, month);
+        JsonObject attendance = new JsonObject();
+        attendance.addProperty("attendance_id", 1);
+        attendance.addProperty("comp_id", 1);
+        attendance.addProperty("user_id", 4);
+        attendance.addProperty("checkin_time", month + " 09:00:00");
+        attendance.addProperty("checkout_time", month + " 18:00:00");
+        backend.store().insert("attendance", attendance);
+        JsonObject leave = new JsonObject();
+        leave.addProperty("leave_application_id", 1);
+        leave.addProperty("comp_id", 1);
+        leave.addProperty("user_id", 4);
+        leave.addProperty("leave_type_id", 1);
+        leave.addProperty("start_date", month.plusDays(1).toString());
+        leave.addProperty("end_date", month.plusDays(1).toString());
+        leave.addProperty("status", "approved");
+        backend.store().insert("leave_applications", leave);
+
+        MoreScheduleTab screen = Robolectric.buildActivity(MoreScheduleTab.class).setup().get();
+        View schedules = null, attendanceTab = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyScheduleFragment) schedules = f.getView();
+            if (f instanceof MyAttendanceFragment) attendanceTab = f.getView();
+        }
+        RecyclerView days = schedules.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> count(days) == month.lengthOfMonth(), 15000);
+        TextView present = attendanceTab.findViewById(R.id.txtPresent);
+        TextView onLeave = attendanceTab.findViewById(R.id.txtLeave);
+        Backend.waitFor(() -> "1".contentEquals(present.getText()) && "1".contentEquals(onLeave.getText()), 15000);
+    }
+
+    @Test
+    public void leaveRequestIsSavedAndAnOverlapRefused() throws Exception {
+        signIn("9000000004");
+        AttendanceLeaveRequestActivity screen = Robolectric.buildActivity(AttendanceLeaveRequestActivity.class).setup().get();
+        Spinner types = screen.findViewById(R.id.spLeave);
+        Backend.waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2, 10000);
+        types.setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.edtText)).setText("Fever");
+        screen.findViewById(R.id.btn_submit_new).performClick();
+        Backend.waitFor(() -> backend.store().table("leave_applications").size() == 1, 10000);
+        JsonObject leave = backend.store().table("leave_applications").get(0);
+        assertEquals(2, leave.get("leave_type_id").getAsInt());
+        assertEquals("pending", leave.get("status").getAsString());
+        assertEquals(LocalDate.now().toString(), leave.get("start_date").getAsString());
+
+        AttendanceLeaveRequestActivity again = Robolectric.buildActivity(AttendanceLeaveRequestActivity.class).setup().get();
+        Spinner types2 = again.findViewById(R.id.spLeave);
+        Backend.waitFor(() -> types2.getAdapter() != null && types2.getAdapter().getCount() == 2, 10000);
+        again.findViewById(R.id.btn_submit_new).performClick();
+        Backend.waitFor(() -> "You already have leave on this Date".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(1, backend.store().table("leave_applications").size());
+    }
+
+    @Test
+    public void recheckInDueOpensTheConfirmation() throws Exception {
+        signIn("9000000004");
+        JsonObject open = new JsonObject();
+        open.addProperty("attendance_id", 1);
+        open.addProperty("comp_id", 1);
+        open.addProperty("user_id", 4);
+        open.addProperty("checkin_time", LocalDate.now() + " 09:00:00");
+        open.addProperty("checkout_time", "");
+        open.addProperty("recheckin_datetime", LocalDate.now() + " 13:00:00");
+        backend.store().insert("attendance", open);
+
+        StatusCheckService service = Robolectric.buildService(StatusCheckService.class).create().get();
+        Method work = StatusCheckService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(service, new Intent());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        Backend.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 10000);
+        assertEquals(NotifySMSReceived.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(LocalDate.now() + " 13:00:00", next[0].getStringExtra("timestamp"));
+        assertTrue(prefs.getBoolean("CHECK_IN", false));
+    }
+}

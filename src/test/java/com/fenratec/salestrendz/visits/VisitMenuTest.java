@@ -1,0 +1,62 @@
+package com.fenratec.salestrendz.visits;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.model.CustomerModel;
+import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.visit_in_out_salesmanside.VisitOutScreen.VisitoutActivity;
+import com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * G1-G3: a sales rep visits a customer from the visit menu: visit-in, the activities offered, and
+ * visit-out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VisitMenuTest extends VisitsTestBase {
+
+    private Intent visitIntent() {
+        CustomerModel customer = new CustomerModel();
+        customer.setCust_id(101);
+        customer.setAccount_id(101);
+        customer.setCust_name("Anita Stores");
+        customer.setCust_type_id(1);
+        return new Intent(RuntimeEnvironment.getApplication(), VisitInMenuActivity.class)
+                .putExtra("model", customer)
+                .putExtra("Visit_in_Type", "visit")
+                .putExtra("customerId", "101")
+                .putExtra("cust_type_id", "1")
+                .putExtra("cust_sup_type", "Customer");
+    }
+
+    @Test
+    public void visitInListsActivitiesAndVisitOutClosesTheVisit() throws Exception {
+        VisitInMenuActivity activity = Robolectric.buildActivity(VisitInMenuActivity.class, visitIntent()).setup().get();
+        Backend.waitFor(() -> backend.store().findAll("visits", "account_id", "101").size() == 1, 10000);
+        JsonObject visit = backend.store().findAll("visits", "account_id", "101").get(0);
+        assertEquals("4", visit.get("user_id").getAsString());
+        Backend.waitFor(() -> visit.get("visit_id").getAsString().equals(prefs.getString("Visit_in_id", "")), 10000);
+
+        // The company enables activities 1, 2 and 3 for customers; the visit itself (1) is not listed.
+        RecyclerView activities = activity.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> activities.getAdapter() != null && activities.getAdapter().getItemCount() == 2, 10000);
+
+        activity.findViewById(R.id.btn_visitout).performClick();
+        Backend.waitFor(() -> !visit.get("out_datetime").getAsString().isEmpty(), 10000);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VisitoutActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(visit.get("visit_id").getAsString(), next.getStringExtra("visitinout_id"));
+    }
+}
