@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Iterator;
 
+import static stubs.server.Views.dbl;
 import static stubs.server.Views.num;
 import static stubs.server.Views.str;
 
@@ -76,7 +77,13 @@ public class SessionRoutes implements Feature {
             if (user == null) {
                 return Envelopes.a(false, "No account exists with this mobile number", null, store.now());
             }
-            JsonObject envelope = Envelopes.a(true, "Logged in successfully", loginResult(store, views, user), store.now());
+            JsonObject result = loginResult(store, views, user);
+            // A user without a picture of their own gets the default avatar's address, as the
+            // app loads the address it is given.
+            if (str(result, "user_profile_pic").isEmpty()) {
+                result.addProperty("user_profile_pic", s.url() + "images/avatar.png");
+            }
+            JsonObject envelope = Envelopes.a(true, "Logged in successfully", result, store.now());
             JsonObject company = store.company(str(user, "comp_id"));
             JsonObject approval = new JsonObject();
             approval.addProperty("is_customer_approval", num(company, "is_customer_approval"));
@@ -225,13 +232,14 @@ public class SessionRoutes implements Feature {
         JsonObject open = views.openAttendance(str(user, "user_id"));
         JsonObject last = views.lastAttendance(str(user, "user_id"));
         r.addProperty("checking_status", open != null ? "active" : "inactive");
+        // Coordinates are numbers (0 before the first check-in): the home screen parses them.
         r.addProperty("checkIn_time", str(last, "checkin_time"));
-        r.addProperty("checkIn_latitude", str(last, "checkin_lat"));
-        r.addProperty("checkIn_longitude", str(last, "checkin_lng"));
+        r.addProperty("checkIn_latitude", String.valueOf(dbl(last, "checkin_lat")));
+        r.addProperty("checkIn_longitude", String.valueOf(dbl(last, "checkin_lng")));
         r.addProperty("checkIn_address", str(last, "checkin_address"));
         r.addProperty("checkOut_time", str(last, "checkout_time"));
-        r.addProperty("checkOut_latitude", str(last, "checkout_lat"));
-        r.addProperty("checkOut_longitude", str(last, "checkout_lng"));
+        r.addProperty("checkOut_latitude", String.valueOf(dbl(last, "checkout_lat")));
+        r.addProperty("checkOut_longitude", String.valueOf(dbl(last, "checkout_lng")));
         r.addProperty("checkOut_address", str(last, "checkout_address"));
         r.addProperty("selfi_image_url", str(last, "selfie_image"));
         r.addProperty("company_logo", str(company, "company_logo"));

@@ -12,6 +12,8 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.server.features.Visits;
+
 import static stubs.server.Views.dbl;
 import static stubs.server.Views.ids;
 import static stubs.server.Views.num;
@@ -87,8 +89,8 @@ public class SyncRoutes implements Feature {
             }
             for (JsonObject a : views.ofCompany("visit_activity_settings", comp(req))) {
                 JsonObject activities = new JsonObject();
-                activities.addProperty("Customer", str(a, "Customer"));
-                activities.addProperty("Supplier", str(a, "Supplier"));
+                activities.add("Customer", Visits.activitiesByType(store, comp(req), "Customer"));
+                activities.add("Supplier", Visits.activitiesByType(store, comp(req), "Supplier"));
                 result.add("activites", activities);
             }
             JsonObject envelope = Envelopes.a(true, "Visit in settings", result, store.now());
@@ -227,7 +229,13 @@ public class SyncRoutes implements Feature {
                     for (JsonObject pp : store.findAll("pricelist_products", "pp_product_variant_id", str(v, "product_variant_id"))) {
                         if (Store.matches(pp, "pp_pricelist_id", pricelistId)) {
                             JsonObject price = owPrice(pp);
-                            price.add("pricelist_slabs", new JsonArray());
+                            JsonArray slabs = new JsonArray();
+                            for (JsonObject slab : store.findAll("pricelist_slabs", "product_variant_id", str(v, "product_variant_id"))) {
+                                if (Store.matches(slab, "pricelist_master_id", pricelistId)) {
+                                    slabs.add(slab);
+                                }
+                            }
+                            price.add("pricelist_slabs", slabs);
                             variant.add("product_pricelist", price);
                             changed |= since.isEmpty() || str(pp, "mdf_dt").compareTo(since) >= 0;
                         }

@@ -592,7 +592,7 @@ public class Views {
         a.addProperty("old_type_id", String.valueOf(id));
         a.addProperty("created_at", str(row, "add_dt"));
         a.addProperty("updated_at", str(row, "mdf_dt"));
-        a.addProperty("status", str(row, p + "_status"));
+        a.addProperty("status", statusName(str(row, p + "_status")));
         a.addProperty("add_by", str(row, "add_by"));
         a.addProperty("mdf_by", str(row, "add_by"));
         a.addProperty("added_by_name", userName(str(row, "add_by")));

@@ -100,10 +100,10 @@ public abstract class ChartBarActivity extends AppCompatActivity {
     }
 
     /**
-     * The query of one order breakdown: the ten rows of the highest order amount of secondary orders.
+     * The query of one order breakdown: the ten rows of the highest order amount.
      */
     static String breakdownQuery(String groupBy) {
-        return "&group_by=" + groupBy + "&dashboard_type=secondary_order&page=0&per_page=10"
+        return "&group_by=" + groupBy + "&page=0&per_page=10"
                 + "&sort_by=" + DashboardApiParams.Order.SORT_KEY.BY_ORDER_AMOUNT + "&sort_order=" + DashboardApiParams.Order.SORT_VALUE.BY_DESC;
     }
 

@@ -20,7 +20,7 @@ public class Chart_Order_Heate_Mao_Activity extends ChartBarActivity {
 
     @Override
     String requestPath(String query) {
-        return "app/getOrderDashboardGraphData?" + query + "&page=0&per_page=31&dashboard_type=secondary_order";
+        return "app/getOrderDashboardGraphData?" + query + "&page=0&per_page=31";
     }
 
     @Override

@@ -6,12 +6,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubs.server.BackendServer;
 import stubs.server.Envelopes;
 import stubs.server.Feature;
 import stubs.server.Store;
 import stubs.server.Views;
 
+import static stubs.server.Views.num;
 import static stubs.server.Views.str;
 
 public class Customers implements Feature {
@@ -64,15 +68,212 @@ public class Customers implements Feature {
             return reply;
         });
 
-        s.get("customer/edit/form", req -> {
-            JsonObject c = store.find("customers", "cust_id", req.intParam("cust_id", 0));
-            JsonArray result = new JsonArray();
-            if (c == null) {
-                return Envelopes.a(false, "Customer not found", result, store.now());
+        // One v4 account (customer or supplier; they share one id space) for the account info screen.
+        s.get("app/getAccountDetails", req -> {
+            int id = req.intParam("account_id", 0);
+            JsonObject c = store.find("customers", "cust_id", id);
+            JsonObject row = c != null ? c : store.find("suppliers", "sup_id", id);
+            if (row == null) {
+                return Envelopes.b(false, "Account not found");
             }
-            result.add(views.customer(c));
-            return Envelopes.a(true, "", result, store.now());
+            JsonObject result = views.account(row, c != null ? "customer" : "supplier");
+            JsonArray orgs = new JsonArray();
+            for (JsonObject org : store.table("organisations")) {
+                int orgId = num(org, "org_id");
+                if (c != null ? num(row, "org_id") == orgId : Views.ids(row, "org_ids").contains(String.valueOf(orgId))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("org_id", orgId);
+                    o.addProperty("org_name", str(org, "org_name"));
+                    orgs.add(o);
+                }
+            }
+            result.add("organizations", orgs);
+            JsonObject reply = Envelopes.b(true, "");
+            reply.add("result", result);
+            return reply;
         });
+
+        // The company's account form: the custom fields in the order of position_priority.
+        s.get("app/getAccountAddForm", req -> {
+            JsonArray settings = new JsonArray();
+            for (JsonObject f : views.ofCompany("account_form_fields", str(req.user(), "comp_id"))) {
+                JsonObject item = Store.copy(f);
+                JsonObject details = new JsonObject();
+                for (String k : new String[]{"component_label", "form_component_id", "component_type", "is_system_field", "is_mendatory",
+                        "is_editable", "placeholder", "values", "default_value", "is_default"}) {
+                    details.addProperty(k, str(f, k));
+                }
+                item.add("custom_field_details", details);
+                settings.add(item);
+            }
+            JsonObject reply = Envelopes.b(true, "Account form");
+            reply.add("settings", settings);
+            return reply;
+        });
+
+        // Sales reps (accounts_to_user) or suppliers (supplier_account_to_*) serving an account:
+        // each listed id is kept or dropped as its status says.
+        s.post("v4/accounts/mapping/add", req -> {
+            JsonObject body = req.json() != null && req.json().isJsonObject() ? req.json().getAsJsonObject() : new JsonObject();
+            int id = num(body, "account_id");
+            boolean users = "accounts_to_user".equals(str(body, "map_type"));
+            synchronized (store) {
+                JsonObject c = store.find("customers", "cust_id", id);
+                JsonObject row = c != null ? c : store.find("suppliers", "sup_id", id);
+                if (row == null) {
+                    return Envelopes.b(false, "Account not found");
+                }
+                String key = users ? "salesman_ids" : "sup_ids";
+                JsonArray mapped = new JsonArray();
+                for (JsonElement e : array(body, users ? "users" : "cust_sup_list")) {
+                    JsonObject item = e.getAsJsonObject();
+                    if ("true".equals(str(item, "status"))) {
+                        mapped.add(num(item, users ? "user_id" : "sup_account_id"));
+                    }
+                }
+                row.add(key, mapped);
+                store.touch(row);
+            }
+            return Envelopes.b(true, "Mapping updated successfully");
+        });
+
+        // Active/inactive switch of the older customer and supplier info screens.
+        for (String p : new String[]{"cust", "sup"}) {
+            String type = "cust".equals(p) ? "customer" : "supplier";
+            String table = "cust".equals(p) ? "customers" : "suppliers";
+            s.get(type + "/action", req -> {
+                synchronized (store) {
+                    JsonObject row = store.find(table, p + "_id", req.intParam("id", 0));
+                    if (row == null) {
+                        return Envelopes.a(false, "Account not found", null, store.now());
+                    }
+                    String val = req.param("val", "");
+                    row.addProperty(p + "_status", "1".equals(val) || "active".equalsIgnoreCase(val) ? 1 : 0);
+                    store.touch(row);
+                    return Envelopes.a(true, "Status updated successfully", null, store.now());
+                }
+            });
+            s.get(type + "/clearGeolocation", req -> {
+                synchronized (store) {
+                    JsonObject row = store.find(table, p + "_id", req.intParam(p + "_id", 0));
+                    if (row == null) {
+                        return Envelopes.b(false, "Account not found");
+                    }
+                    row.addProperty(p + "_latitude", "");
+                    row.addProperty(p + "_longitude", "");
+                    store.touch(row);
+                    JsonObject reply = Envelopes.b(true, "Geo location cleared");
+                    reply.addProperty("success", true);
+                    return reply;
+                }
+            });
+        }
+
+        // A sales rep no longer serves a supplier.
+        s.post("supplier/removesupplier/access", req -> {
+            synchronized (store) {
+                JsonObject row = store.find("suppliers", "sup_id", req.intParam("sup_id", 0));
+                if (row == null) {
+                    return Envelopes.a(false, "Supplier not found", null, store.now());
+                }
+                JsonArray left = new JsonArray();
+                for (JsonElement e : array(row, "salesman_ids")) {
+                    if (e.getAsInt() != req.intParam("user_id", 0)) {
+                        left.add(e);
+                    }
+                }
+                row.add("salesman_ids", left);
+                store.touch(row);
+                return Envelopes.a(true, "Access removed successfully", null, store.now());
+            }
+        });
+
+        // A comment on an account (its id under account_id, cust_id or sup_id).
+        s.post("wa/AddComment", req -> {
+            String comment = req.param("comment", "").trim();
+            if (comment.isEmpty()) {
+                return Envelopes.a(false, "Comment is required", null, store.now());
+            }
+            JsonObject row = new JsonObject();
+            synchronized (store) {
+                row.addProperty("comment_id", store.nextId("comments", "comment_id"));
+                row.addProperty("comp_id", req.intParam("comp_id", 0));
+                row.addProperty("account_id", req.intParam("account_id", req.intParam("cust_id", req.intParam("sup_id", 0))));
+                row.addProperty("org_id", req.intParam("org_id", 0));
+                row.addProperty("user_id", req.intParam("logged_in_userid", 0));
+                row.addProperty("comment", comment);
+                row.addProperty("comment_type", req.param("comment_type", ""));
+                store.insert("comments", row);
+            }
+            return Envelopes.a(true, "Comment added successfully", null, store.now());
+        });
+
+        // A titled note on an account.
+        s.post("wa/addNote", req -> {
+            String title = req.param("title", "").trim();
+            String description = req.param("description", "").trim();
+            if (title.isEmpty() || description.isEmpty()) {
+                return Envelopes.b(false, "Title and description are required");
+            }
+            synchronized (store) {
+                JsonObject row = new JsonObject();
+                row.addProperty("note_id", store.nextId("notes", "note_id"));
+                row.addProperty("comp_id", req.intParam("comp_id", 0));
+                row.addProperty("account_id", req.intParam("account_id", 0));
+                row.addProperty("org_id", req.intParam("org_id", 0));
+                row.addProperty("user_id", req.intParam("logged_in_userid", 0));
+                row.addProperty("title", title);
+                row.addProperty("description", description);
+                row.addProperty("activity_type", req.intParam("activity_type", 0));
+                store.insert("notes", row);
+            }
+            return Envelopes.b(true, "Note added successfully");
+        });
+        // An account's activity timeline: its visits, remote visits and comments as flat rows
+        // (module_type_name, added_at = the day), newest first, paged.
+        s.get("v4/get/accounts/activities", req -> {
+            String id = req.param("id", "");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject v : store.findAll("visits", "account_id", id)) {
+                boolean remote = str(v, "type").toLowerCase().contains("remote");
+                JsonObject r = new JsonObject();
+                r.addProperty("module_type_name", remote ? "remote_lst" : "visit_lst");
+                r.addProperty(remote ? "remote_id" : "visit_id", str(v, "visit_id"));
+                r.addProperty("account_id", num(v, "account_id"));
+                r.addProperty("account_name", accountName(store, v));
+                r.addProperty("user_id", num(v, "user_id"));
+                r.addProperty("user_name", views.userName(str(v, "user_id")));
+                r.addProperty("type", str(v, "type"));
+                r.addProperty("add_dt", str(v, "add_dt"));
+                r.addProperty(remote ? "remote_intime" : "visit_intime", str(v, "in_datetime"));
+                r.addProperty(remote ? "remote_outtime" : "visit_outtime", str(v, "out_datetime"));
+                rows.add(r);
+            }
+            for (JsonObject c : store.findAll("comments", "account_id", id)) {
+                JsonObject r = new JsonObject();
+                r.addProperty("module_type_name", "account_comment");
+                r.addProperty("comment_id", str(c, "comment_id"));
+                r.addProperty("account_name", accountName(store, c));
+                r.addProperty("user_id", num(c, "user_id"));
+                r.addProperty("user_fname", views.userName(str(c, "user_id")));
+                r.addProperty("comment", str(c, "comment"));
+                r.addProperty("module", str(c, "comment_type"));
+                r.addProperty("add_dt", str(c, "add_dt"));
+                rows.add(r);
+            }
+            rows.sort((a, b) -> str(b, "add_dt").compareTo(str(a, "add_dt")));
+            for (JsonObject r : rows) {
+                r.addProperty("added_at", str(r, "add_dt").length() >= 10 ? str(r, "add_dt").substring(0, 10) : str(r, "add_dt"));
+            }
+            JsonObject reply = Envelopes.b(true, "Account activities");
+            reply.add("result", Envelopes.page(rows, req.intParam("page", 1), req.intParam("limit", 10)));
+            return reply;
+        });
+    }
+
+    private static String accountName(Store store, JsonObject row) {
+        JsonObject c = store.find("customers", "cust_id", str(row, "account_id"));
+        return c != null ? str(c, "cust_name") : str(store.find("suppliers", "sup_id", str(row, "account_id")), "sup_name");
     }
 
     private static JsonArray array(JsonObject body, String key) {

@@ -170,10 +170,10 @@ public class Dashboard implements Feature {
             List<JsonObject> orders = orders(req, range(req));
             double primary = 0, secondary = 0, weight = 0;
             for (JsonObject o : orders) {
-                if (isPrimary(o)) {
-                    primary += dbl(o, "total_price");
-                } else {
+                if (isDealerOrder(o)) {
                     secondary += dbl(o, "total_price");
+                } else {
+                    primary += dbl(o, "total_price");
                 }
                 weight += dbl(o, "total_weight");
             }
@@ -338,8 +338,13 @@ public class Dashboard implements Feature {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.format(Locale.ROOT, "%.2f", value);
     }
 
-    /** An order placed by a dealer (supplier) with no customer: a primary order. */
-    private static boolean isPrimary(JsonObject order) {
+    /**
+     * An order placed by a dealer (supplier) with no customer. The backend names its order kinds the
+     * other way round from the app's labels (the app shows primary_order as "Secondary Orders" and sends
+     * "secondary_order" for DashboardApiParams' PRIMARY): "secondary_order" is the dealers' orders and
+     * "primary_order" the customers' orders.
+     */
+    private static boolean isDealerOrder(JsonObject order) {
         return num(order, "cust_id") == 0;
     }
 
@@ -403,7 +408,7 @@ public class Dashboard implements Feature {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : views.ofCompany("orders", str(req.user(), "comp_id"))) {
             if (!inRange(str(o, "add_dt"), range)
-                    || ("primary_order".equals(type) && !isPrimary(o)) || ("secondary_order".equals(type) && isPrimary(o))
+                    || ("primary_order".equals(type) && isDealerOrder(o)) || ("secondary_order".equals(type) && !isDealerOrder(o))
                     || (!userFilter.isEmpty() && !str(o, "user_id").equals(userFilter))
                     || (!orgFilter.isEmpty() && !str(o, "org_id").equals(orgFilter))
                     || (!accountFilter.isEmpty() && !str(o, "cust_id").equals(accountFilter) && !str(o, "sup_id").equals(accountFilter))) {

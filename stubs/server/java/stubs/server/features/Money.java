@@ -255,10 +255,16 @@ public class Money implements Feature {
         for (String usertype : new String[]{"customer", "supplier"}) {
             s.post(usertype + "/collection/insert", req -> {
                 int accountId = req.intParam(usertype.equals("customer") ? "cust_id" : "sup_id", 0);
-                int ordId = req.intParam("ord_id", 0);
-                JsonObject order = store.find("orders", "ord_id", ordId);
-                if (accountId == 0 && order != null) {
-                    accountId = num(order, usertype.equals("customer") ? "cust_id" : "sup_id");
+                // ord_id holds one order id or several, e.g. "12, 15"; the amount goes to them in turn.
+                List<JsonObject> orders = new ArrayList<>();
+                for (String ordId : req.param("ord_id", "").split(",")) {
+                    JsonObject order = store.find("orders", "ord_id", ordId.trim());
+                    if (order != null) {
+                        orders.add(order);
+                    }
+                }
+                if (accountId == 0 && !orders.isEmpty()) {
+                    accountId = num(orders.get(0), usertype.equals("customer") ? "cust_id" : "sup_id");
                 }
                 double amount = 0;
                 try {
@@ -279,9 +285,9 @@ public class Money implements Feature {
                     row.addProperty("user_id", req.intParam("logged_in_userid", 0));
                     row.addProperty("add_by", req.intParam("logged_in_userid", 0));
                     row.addProperty("amount", amount);
-                    row.addProperty("on_account", 0);
                     row.addProperty("payment_mode_type_id", req.intParam("payment_mode_type_id", 0));
-                    row.addProperty("coll_date", req.param("coll_date", store.now().substring(0, 10)));
+                    String day = isoDate(req.param("coll_date", ""));
+                    row.addProperty("coll_date", day.isEmpty() ? store.now().substring(0, 10) : day);
                     row.addProperty("ref_no", req.param("coll_reciept_no", ""));
                     row.addProperty("remark", req.param("coll_payment_text", ""));
                     row.addProperty("coll_latitude", req.param("coll_latitude", ""));
@@ -290,13 +296,17 @@ public class Money implements Feature {
                     row.addProperty("status", "collected");
                     row.addProperty("deleted", 0);
                     JsonArray invoices = new JsonArray();
-                    if (order != null) {
+                    double left = amount;
+                    for (JsonObject order : orders) {
+                        double share = Math.min(left, pending(order));
                         JsonObject inv = new JsonObject();
-                        inv.addProperty("invoice_id", ordId);
-                        inv.addProperty("collected_amount", Math.min(amount, pending(order)));
+                        inv.addProperty("invoice_id", num(order, "ord_id"));
+                        inv.addProperty("collected_amount", share);
                         invoices.add(inv);
+                        left -= share;
                     }
                     row.add("invoices", invoices);
+                    row.addProperty("on_account", left);
                     store.insert("collections", row);
                 }
                 JsonObject reply = Envelopes.a(true, "Collection added successfully", new JsonArray(), store.now());
@@ -493,6 +503,7 @@ public class Money implements Feature {
 
     /** Copies the editable fields of a collection body (insert/app and update) into the row. */
     private void fill(JsonObject row, JsonObject body) {
+        boolean sameAmount = dbl(body, "coll_amount") == dbl(row, "amount");
         row.addProperty("org_id", num(body, "org_id"));
         row.addProperty("sup_id", num(body, "sup_id"));
         row.addProperty("amount", dbl(body, "coll_amount"));
@@ -507,6 +518,10 @@ public class Money implements Feature {
         row.addProperty("coll_longitude", str(body, "coll_longitude"));
         row.addProperty("visit_id", str(body, "visit_id"));
         JsonArray invoices = new JsonArray();
+        // An update that names no invoices and keeps the amount keeps the invoices collected against.
+        if (array(body, "invoices").size() == 0 && row.has("invoices") && sameAmount) {
+            invoices = array(row, "invoices");
+        }
         for (JsonElement inv : array(body, "invoices")) {
             JsonObject i = inv.getAsJsonObject();
             JsonObject copy = new JsonObject();

@@ -47,11 +47,10 @@ public class Orders implements Feature {
                 order.addProperty("cust_id", req.intParam("cust_id", 0));
                 order.addProperty("sup_id", req.intParam("sup_id", 0));
                 order.addProperty("sup_assigned_id", req.intParam("sup_assigned_id", 0));
-                order.addProperty("comments", req.param("comments", ""));
-                order.addProperty("delivery_address", req.param("delivery_address", ""));
                 order.addProperty("handling_charge", req.param("handling_charge", "0"));
                 order.add("products", products);
                 order.addProperty("total_price", total(products));
+                order.addProperty("total_qty", quantity(products));
                 track(store, order, req, "Placed", "Order placed");
                 store.insert("orders", order);
             }
@@ -206,6 +205,7 @@ public class Orders implements Feature {
                     "discount_percentage", "scheme_discount", "cust_sup_discount", "transportation_by", "latitude", "longitude", "visit_id");
             order.add("products", products);
             order.addProperty("total_price", total(products));
+            order.addProperty("total_qty", quantity(products));
             if (req.files.containsKey("image")) {
                 order.addProperty("signature_image", req.fileNames.getOrDefault("image", "signature"));
             }
@@ -243,6 +243,20 @@ public class Orders implements Feature {
         order.addProperty("user_id", num(req.user(), "user_id"));
         order.addProperty("add_by", num(req.user(), "user_id"));
         order.addProperty("status", "Placed");
+        order.addProperty("seller_account_id", 0);
+        order.addProperty("mdf_by", num(req.user(), "user_id"));
+        for (String key : new String[]{"latitude", "longitude", "comments", "delivery_address"}) {
+            order.addProperty(key, req.param(key, ""));
+        }
+        // the discounts as the order form gives them: each type ("%" or an amount) with its percentage and value
+        String[][] discounts = {{"discount_type", "general_discount_type", "discount_pecentage", "discount_value", "discount_percentage"},
+                {"cust_sup_discount_type", "cust_sup_discount_type", "cust_sup_discount_percentage", "cust_sup_discount_value", "cust_sup_discount"},
+                {"scheme_discount_type", "scheme_discount_type", "scheme_discount_percentage", "scheme_discount_value", "scheme_discount"}};
+        for (String[] d : discounts) {
+            order.addProperty(d[0], req.param(d[1], "%"));
+            order.addProperty(d[2], req.param(d[4], "0"));
+            order.addProperty(d[3], req.param(d[4], "0"));
+        }
         order.add("track_orders", new JsonArray());
         return order;
     }
@@ -287,6 +301,14 @@ public class Orders implements Feature {
             lines.add(line);
         }
         return lines;
+    }
+
+    private static int quantity(JsonArray lines) {
+        int qty = 0;
+        for (int i = 0; i < lines.size(); i++) {
+            qty += num(lines.get(i).getAsJsonObject(), "qty");
+        }
+        return qty;
     }
 
     private static double total(JsonArray lines) {

@@ -21,28 +21,6 @@ public class People implements Feature {
         Store store = s.store();
         Views views = new Views(store);
 
-        // Users of the company, of one type when user_type_id is given.
-        s.get("user/lists", req -> {
-            int type = req.intParam("user_type_id", 0);
-            JsonArray result = new JsonArray();
-            for (JsonObject u : views.ofCompany("users", req.param("comp_id"))) {
-                if (type == 0 || num(u, "user_type_id") == type) {
-                    result.add(views.user(u, false));
-                }
-            }
-            return Envelopes.a(true, result.size() + " users", result, store.now());
-        });
-
-        s.get("user/edit/form", req -> {
-            JsonObject u = store.find("users", "user_id", req.intParam("user_id", 0));
-            JsonArray result = new JsonArray();
-            if (u == null) {
-                return Envelopes.a(false, "User not found", result, store.now());
-            }
-            result.add(views.user(u, false));
-            return Envelopes.a(true, "", result, store.now());
-        });
-
         s.post("user/edit/save", req -> {
             synchronized (store) {
                 JsonObject u = store.find("users", "user_id", req.intParam("user_id", 0));
@@ -77,16 +55,6 @@ public class People implements Feature {
             }
         });
 
-        s.get("route/edit/form", req -> {
-            JsonObject r = store.find("routes", "route_id", req.intParam("route_id", 0));
-            JsonArray result = new JsonArray();
-            if (r == null) {
-                return Envelopes.a(false, "Route not found", result, store.now());
-            }
-            result.add(views.route(r));
-            return Envelopes.a(true, "", result, store.now());
-        });
-
         s.post("organisation/insert", req -> {
             String name = req.param("org_name", "").trim();
             if (name.isEmpty()) {
@@ -104,6 +72,34 @@ public class People implements Feature {
                 store.insert("organisations", org);
             }
             return Envelopes.a(true, "Organisation created successfully", null, store.now());
+        });
+        // A new route of an organisation; the customers picked for it move onto it.
+        s.post("route/insert", req -> {
+            String name = req.param("route_name", "").trim();
+            if (name.isEmpty()) {
+                return Envelopes.a(false, "Route name is required", null, store.now());
+            }
+            synchronized (store) {
+                JsonObject r = new JsonObject();
+                int id = store.nextId("routes", "route_id");
+                r.addProperty("route_id", id);
+                r.addProperty("comp_id", req.intParam("comp_id", 0));
+                r.addProperty("org_id", req.intParam("org_id", 0));
+                r.addProperty("route_name", name);
+                r.addProperty("route_status", "active".equalsIgnoreCase(req.param("route_status", "active")) ? "1" : "0");
+                r.addProperty("route_notes", "");
+                r.add("user_ids", new JsonArray());
+                r.addProperty("add_by", req.intParam("logged_in_userid", 0));
+                store.insert("routes", r);
+                for (int i = 0; req.param("other_assign_route_cust_list_ids[" + i + "]") != null; i++) {
+                    JsonObject c = store.find("customers", "cust_id", req.param("other_assign_route_cust_list_ids[" + i + "]"));
+                    if (c != null) {
+                        c.addProperty("route_id", id);
+                        store.touch(c);
+                    }
+                }
+            }
+            return Envelopes.a(true, "Route created successfully", null, store.now());
         });
     }
 }

@@ -12,6 +12,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import stubs.server.BackendServer;
 import stubs.server.Envelopes;
@@ -26,6 +27,7 @@ import static stubs.server.Views.str;
 public class Schedules implements Feature {
 
     private static final DateTimeFormatter LOOSE = DateTimeFormatter.ofPattern("y-M-d");
+    private static final DateTimeFormatter MONTH_NAME = DateTimeFormatter.ofPattern("y-MMM-d", Locale.ENGLISH);
 
     private Store store;
     private Views views;
@@ -676,16 +678,23 @@ public class Schedules implements Feature {
         return body != null && body.isJsonObject() ? body.getAsJsonObject().get(key) : null;
     }
 
-    /** "2024-3-5", "2024-03-05" or "2024-03-05 10:00:00" as a day; null when not a date. */
+    /**
+     * "2024-3-5", "2024-03-05", "2024-Mar-05" or "2024-03-05 10:00:00" as a day; null when not a
+     * date.
+     */
     static LocalDate day(String text) {
         if (text == null || text.trim().isEmpty()) {
             return null;
         }
-        try {
-            return LocalDate.parse(text.trim().split(" ")[0], LOOSE);
-        } catch (RuntimeException e) {
-            return null;
+        String date = text.trim().split(" ")[0];
+        for (DateTimeFormatter format : new DateTimeFormatter[]{LOOSE, MONTH_NAME}) {
+            try {
+                return LocalDate.parse(date, format);
+            } catch (RuntimeException e) {
+                // try the next form
+            }
         }
+        return null;
     }
 
     /** pagesize/pagenum (pagenum counting from 0) of the rows. */

@@ -3,7 +3,8 @@
 // geolocation, re-check-in activation, journey path), custom forms, end-of-day reports, surveys and
 // stock takes (api.md sections 8, 14 and 15). Tables: visits, custom_forms, custom_form_submissions,
 // surveys, survey_answers, eod_forms / eod_submissions (written by the dashboard's EOD form),
-// feedbacks, stock_takes; seed rows for custom_forms and surveys are added when those tables are empty.
+// feedbacks, stock_takes, brochures / brochures_shown; seed rows for custom_forms, surveys and brochures are
+// added when those tables are empty.
 package stubs.server.features;
 
 import com.google.gson.JsonArray;
@@ -699,6 +700,52 @@ public class Visits implements Feature {
             body.add("stocktake_list", Envelopes.page(rows, req.intParam("page", 1), req.intParam("limit", 0)));
             return body;
         });
+
+        // ---- Brochures shown during a visit ----
+
+        // The company's brochures with their organisation, account-type and account mappings, a
+        // page at a time (MyApplication.runnableBrochure).
+        s.get("brochure/lists", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject b : views.ofCompany("brochures", comp(req))) {
+                JsonObject row = b.deepCopy();
+                row.addProperty("upload_path", s.url() + "api/brochure/file?brochure_id=" + num(b, "brochure_id"));
+                rows.add(row);
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("status", true);
+            body.add("Brochures", Envelopes.page(rows, req.intParam("page", 1), 20));
+            return body;
+        });
+
+        // A brochure opened for an account: its file details; recorded on the running visit.
+        s.get("brochure/info/app", req -> {
+            JsonObject b = store.find("brochures", "brochure_id", req.param("brochure_id", ""));
+            if (b == null || !str(b, "comp_id").equals(comp(req))) {
+                return Envelopes.b(false, "No such brochure");
+            }
+            synchronized (store) {
+                JsonObject shown = new JsonObject();
+                shown.addProperty("brochure_id", num(b, "brochure_id"));
+                shown.addProperty("comp_id", comp(req));
+                shown.addProperty("user_id", str(req.user(), "user_id"));
+                shown.addProperty("cust_id", req.param("cust_id", "0"));
+                shown.addProperty("sup_id", req.param("sup_id", "0"));
+                shown.addProperty("visit_id", req.param("visit_id", ""));
+                store.insert("brochures_shown", shown);
+                addVisitActivity(req.param("visit_id", ""), "6");
+            }
+            JsonObject detail = new JsonObject();
+            detail.addProperty("brochure_id", num(b, "brochure_id"));
+            detail.addProperty("brochure_name", str(b, "brochure_name"));
+            detail.addProperty("new_name", str(b, "new_name"));
+            detail.addProperty("upload_path", s.url() + "api/brochure/file?brochure_id=" + num(b, "brochure_id"));
+            JsonArray list = new JsonArray();
+            list.add(detail);
+            JsonObject body = Envelopes.b(true, "Brochure");
+            body.add("Brochure", list);
+            return body;
+        });
     }
 
     // ---- helpers ----
@@ -737,7 +784,7 @@ public class Visits implements Feature {
     }
 
     /** A visit label with its form controls as a list of {title, manadatory, form_control_values}. */
-    private static JsonObject label(JsonObject label) {
+    public static JsonObject label(JsonObject label) {
         JsonObject o = new JsonObject();
         o.addProperty("label_id", str(label, "label_id"));
         o.addProperty("comp_id", str(label, "comp_id"));
@@ -771,6 +818,34 @@ public class Visits implements Feature {
         }
         o.add("form_controls", controls);
         return o;
+    }
+
+    /**
+     * The activities enabled for each customer ("Customer") or supplier ("Supplier") type, as the
+     * app caches them for offline visits: [{cust_sup_type_id, activities:[{activity_id, activity_name}]}].
+     */
+    public static JsonArray activitiesByType(Store store, String comp, String kind) {
+        JsonArray activities = new JsonArray();
+        for (JsonObject a : store.findAll("visit_activity_settings", "comp_id", comp)) {
+            for (String id : str(a, kind).split(",")) {
+                id = id.trim();
+                if (id.matches("\\d+") && Integer.parseInt(id) < ACTIVITY_NAMES.length) {
+                    JsonObject activity = new JsonObject();
+                    activity.addProperty("activity_id", id);
+                    activity.addProperty("activity_name", ACTIVITY_NAMES[Integer.parseInt(id)]);
+                    activities.add(activity);
+                }
+            }
+        }
+        boolean supplier = kind.equals("Supplier");
+        JsonArray types = new JsonArray();
+        for (JsonObject t : store.findAll(supplier ? "supplier_types" : "customer_types", "comp_id", comp)) {
+            JsonObject type = new JsonObject();
+            type.addProperty("cust_sup_type_id", num(t, supplier ? "sup_type_id" : "cust_type_id"));
+            type.add("activities", activities.deepCopy());
+            types.add(type);
+        }
+        return types;
     }
 
     private JsonObject form(String formId, String comp) {
@@ -933,6 +1008,15 @@ public class Visits implements Feature {
                         + "{\"form_component_id\":3,\"custom_form_id\":1,\"component_label\":\"Remarks\",\"component_type\":\"textbox\",\"placeholder\":\"Remarks\",\"is_mendatory\":\"0\",\"is_editable\":\"0\",\"is_default\":\"0\",\"default_value\":\"\",\"values\":[]}"
                         + "]}").getAsJsonObject();
                 store.insert("custom_forms", form);
+            }
+            if (store.table("brochures").isEmpty()) {
+                JsonObject brochure = JsonParser.parseString("{\"brochure_id\":1,\"comp_id\":1,\"brochure_name\":\"Summer Catalogue\",\"tags\":\"Beverages,Offers\","
+                        + "\"status\":\"active\",\"new_flag\":\"new\",\"original_name\":\"summer.pdf\",\"new_name\":\"summer_1.pdf\",\"type\":\"pdf\","
+                        + "\"created_by\":\"2\",\"updated_by\":\"2\",\"created_at\":\"2024-01-05 10:00:00\",\"updated_at\":\"2024-01-05 10:00:00\",\"token\":\"\",\"call_log_id\":0,"
+                        + "\"organization\":[{\"brochure_org_id\":1,\"brochure_id\":1,\"org_id\":1,\"comp_id\":1}],"
+                        + "\"account_type\":[{\"brochure_cs_type_id\":1,\"brochure_id\":1,\"cust_sup_type_id\":1,\"cust_sup_type\":\"customer\",\"comp_id\":1}],"
+                        + "\"account\":[]}").getAsJsonObject();
+                store.insert("brochures", brochure);
             }
             if (store.table("surveys").isEmpty()) {
                 JsonObject survey = JsonParser.parseString("{\"survey_id\":1,\"comp_id\":1,\"survey_name\":\"Retailer Satisfaction\",\"survey_type\":\"publish\",\"status\":\"active\",\"end_date\":\"2030-12-31\",\"account_type_ids\":[],"

@@ -140,7 +140,7 @@ public class ExpenseDataSource extends PageKeyedDataSource<Long, ExpenseShow.Exp
         ApiService apiService = RetrofitInstance.getRetrofitInstance().create(ApiService.class);
         Call<ExpenseShow> call = null;
         if (type == 1) {
-            call = apiService.showExpenseDetailsMoreee(token, mPRefs.getString("COMPANY_ID", ""), mPRefs.getString("USER_ID", ""), mPRefs.getInt("ORGANISATION_ID", 0), 1L, params.requestedLoadSize, fillterType);
+            call = apiService.showExpenseDetailsMoreee(token, mPRefs.getString("COMPANY_ID", ""), mPRefs.getString("USER_ID", ""), mPRefs.getInt("ORGANISATION_ID", 0), params.key + 1L, params.requestedLoadSize, fillterType);
         } else if (ismyself) {
             call = apiService.showExpenseDetails_Myselff(token, mPRefs.getString("COMPANY_ID", ""), mPRefs.getString("USER_ID", ""), mPRefs.getInt("ORGANISATION_ID", 0), params.key + 1L, params.requestedLoadSize);
         } else {

@@ -1,6 +1,9 @@
 package com.fenratec.salestrendz.money;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -9,22 +12,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenratec.salestrendz.AgainstOrderActivity;
+import com.fenratec.salestrendz.CollectionAddActivity;
 import com.fenratec.salestrendz.Collections.CollectionInfoActivity;
 import com.fenratec.salestrendz.Collections.CollectionViewActivity;
-import com.fenratec.salestrendz.Collections.SelectSupplierActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.util.HashMap;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -38,16 +48,9 @@ public class CollectionJobsTest extends MoneyTestBase {
     public void collectsAPaymentAgainstAnInvoice() throws Exception {
         signIn("9000000004");
         addInvoice(501, 800);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CollectionInfoActivity.class)
-                .putExtra("id", 101).putExtra("title", "Anita Stores").putExtra("type", "customer").putExtra("account_id", 101);
-        CollectionInfoActivity activity = Robolectric.buildActivity(CollectionInfoActivity.class, start).setup().get();
+        CollectionInfoActivity activity = start();
 
-        // The supplier picked on SelectSupplierActivity loads the customer's open invoices.
-        activity.findViewById(R.id.rlSelectSupplier).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SelectSupplierActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("supp_id", 201).putExtra("account_id", 201).putExtra("supp_name", "Sunil Distributors"));
+        pickSupplier(activity);
         RecyclerView invoices = activity.findViewById(R.id.recycleraddInvoice);
         Backend.waitFor(() -> invoices.getAdapter() != null && invoices.getAdapter().getItemCount() == 1, 15000);
 
@@ -81,10 +84,86 @@ public class CollectionJobsTest extends MoneyTestBase {
         assertEquals(1, row.get("payment_mode_type_id").getAsInt());
     }
 
-    /** The row view at a position, after laying the list out. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    @Test
+    public void addsACollectionAgainstAnOrderFromTheAccountTab() throws Exception {
+        signIn("9000000004");
+        addInvoice(501, 800);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CollectionAddActivity.class).putExtra("selected_cust_id", 101);
+        CollectionAddActivity activity = Robolectric.buildActivity(CollectionAddActivity.class, start).setup().get();
+
+        activity.findViewById(R.id.ll_add_payment_against_order).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AgainstOrderActivity.class.getName(), pick.getComponent().getClassName());
+        HashMap<String, String> map = new HashMap<>();
+        map.put("ids", "[501]");
+        map.put("count", "1");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("map", map));
+        ((EditText) activity.findViewById(R.id.edt_add_payment_receipt_amount_value)).setText("300");
+        activity.findViewById(R.id.ll_add_collection_type).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cash).performClick();
+
+        activity.findViewById(R.id.txt_right_title).performClick();
+
+        Backend.waitFor(() -> backend.store().table("collections").size() == 1, 15000);
+        JsonObject row = backend.store().table("collections").get(0);
+        assertEquals(101, row.get("account_id").getAsInt());
+        assertEquals(300.0, row.getAsJsonArray("invoices").get(0).getAsJsonObject().get("collected_amount").getAsDouble(), 0.001);
+        assertEquals(1, row.get("payment_mode_type_id").getAsInt());
+        Backend.waitFor(activity::isFinishing, 15000);
+    }
+
+    @Test
+    public void anAccountWithNothingDueShowsTheServersMessage() throws Exception {
+        signIn("9000000004");
+        CollectionInfoActivity activity = start();
+
+        pickSupplier(activity);
+        ShadowLooper.idleMainLooper();
+        Backend.waitFor(() -> "No pending invoices".equals(ShadowToast.getTextOfLatestToast()), 15000);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycleraddInvoice)).getAdapter() == null ? 0
+                : ((RecyclerView) activity.findViewById(R.id.recycleraddInvoice)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void submittingWithoutAPaymentModeSendsNothing() throws Exception {
+        signIn("9000000004");
+        addInvoice(501, 800);
+        CollectionInfoActivity activity = start();
+        pickSupplier(activity);
+        ((EditText) activity.findViewById(R.id.txtEnterAmontCollected)).setText("500");
+
+        activity.findViewById(R.id.btn_submit).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Select Payment Mode", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store().table("collections").isEmpty());
+    }
+
+    @Test
+    public void offlineThePaymentModesAreNotFetched() throws Exception {
+        signIn("9000000004");
+        CollectionInfoActivity activity = start();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        activity.findViewById(R.id.rlModeofPayment).performClick();
+        ShadowLooper.idleMainLooper();
+
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.no_internet), shadowOf(dialog).getMessage().toString());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recylerPayment)).getAdapter().getItemCount());
+    }
+
+    private static CollectionInfoActivity start() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CollectionInfoActivity.class)
+                .putExtra("id", 101).putExtra("title", "Anita Stores").putExtra("type", "customer").putExtra("account_id", 101);
+        return Robolectric.buildActivity(CollectionInfoActivity.class, start).setup().get();
+    }
+
+    /** Picks supplier 201 on SelectSupplierActivity, which loads the customer's open invoices. */
+    private static void pickSupplier(CollectionInfoActivity activity) {
+        activity.findViewById(R.id.rlSelectSupplier).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("supp_id", 201).putExtra("account_id", 201).putExtra("supp_name", "Sunil Distributors"));
     }
 }

@@ -1,14 +1,20 @@
 package com.fenratec.salestrendz.money;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenratec.salestrendz.Expense.AddExpense;
+import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.Expense.EditExpense;
+import com.fenratec.salestrendz.Expense.ExpenseUserListActivity;
 import com.fenratec.salestrendz.Expense.MyExpense;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.testutil.Backend;
@@ -25,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * K2, K3, K5: adding an expense, editing, approving and rejecting one, and the read-only detail.
@@ -114,6 +121,38 @@ public class ExpenseJobsTest extends MoneyTestBase {
 
         Backend.waitFor(() -> expense.get("amount").getAsDouble() == 300, 15000);
         assertEquals(2, expense.get("expense_setting_id").getAsInt());
+    }
+
+    @Test
+    public void theAccountPickedOnTheCustomerTabIsSaved() throws Exception {
+        signIn("9000000004");
+        ContentValues customer = new ContentValues();
+        customer.put("cust_id", 102);
+        customer.put("cust_name", "Bharat");
+        customer.put("cust_status_name", "active");
+        DatabaseHandler.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("Table_Customer", null, customer);
+        JsonObject expense = addExpense(4, "2024-03-02", 2, 90, "submitted");
+        EditExpense edit = Robolectric.buildActivity(EditExpense.class, editIntent(expense, "Salesman")).setup().get();
+        Spinner spinner = edit.findViewById(R.id.spinner);
+        Backend.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2, 15000);
+
+        edit.findViewById(R.id.tv_user_name).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        ExpenseUserListActivity picker = Robolectric.buildActivity(ExpenseUserListActivity.class, pick).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView customers = picker.findViewById(R.id.recyclerUserList);
+        Backend.waitFor(() -> customers.getAdapter() != null && customers.getAdapter().getItemCount() == 1, 15000);
+        row(customers, 0).findViewById(R.id.rel_main).performClick();
+        picker.findViewById(R.id.tv_done).performClick();
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("Bharat", ((TextView) edit.findViewById(R.id.tv_user_name)).getText().toString());
+        edit.findViewById(R.id.save).performClick();
+
+        Backend.waitFor(() -> expense.get("cust_sup_id").getAsInt() == 102, 15000);
+        assertEquals("customer", expense.get("cust_sup_type").getAsString());
     }
 
     @Test

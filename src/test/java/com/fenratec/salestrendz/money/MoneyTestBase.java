@@ -2,11 +2,16 @@ package com.fenratec.salestrendz.money;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import stubs.server.features.Money;
 
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +26,9 @@ public abstract class MoneyTestBase {
     protected SharedPreferences prefs;
 
     protected void signIn(String mobile) throws Exception {
+        // The stand-in registers the features it finds compiled; naming this part's feature makes
+        // javac compile it also when a test class is compiled on its own (build/runtest.sh).
+        Class.forName(Money.class.getName());
         AppState.reset();
         backend = Backend.start();
         String token = backend.login(mobile);
@@ -79,5 +87,36 @@ public abstract class MoneyTestBase {
         o.addProperty("paid_amount", 0);
         o.addProperty("add_dt", "2024-03-01 10:00:00");
         return backend.store().insert("orders", o);
+    }
+
+    /** The row view at a position, after laying the list out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A collection row as the stand-in keeps it. */
+    protected void addCollection(int accountId, int userId, double amount, int invoiceId) {
+        JsonObject c = new JsonObject();
+        c.addProperty("collection_id", backend.store().nextId("collections", "collection_id"));
+        c.addProperty("comp_collection_id", c.get("collection_id").getAsInt());
+        c.addProperty("comp_id", 1);
+        c.addProperty("account_id", accountId);
+        c.addProperty("user_id", userId);
+        c.addProperty("add_by", userId);
+        c.addProperty("amount", amount);
+        c.addProperty("coll_date", "2024-03-02");
+        c.addProperty("status", "collected");
+        c.addProperty("deleted", 0);
+        JsonArray invoices = new JsonArray();
+        if (invoiceId != 0) {
+            JsonObject inv = new JsonObject();
+            inv.addProperty("invoice_id", invoiceId);
+            inv.addProperty("collected_amount", amount);
+            invoices.add(inv);
+        }
+        c.add("invoices", invoices);
+        backend.store().insert("collections", c);
     }
 }

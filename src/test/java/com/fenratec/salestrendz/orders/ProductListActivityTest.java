@@ -77,8 +77,12 @@ public class ProductListActivityTest {
                 .putExtra("user_type", "Anita Stores").putExtra("visit_id", "0").putExtra("callvisit", true).putExtra("visit_intime", "0");
     }
 
-    /** Opens the catalogue, ticks the product named name and orders 2 units of it; returns the screen. */
+    /** Opens the catalogue, ticks the product named name and orders units of it; returns the screen. */
     private ProductListActivity tickProduct(HashMap<String, String> extra, String name) throws InterruptedException {
+        return tickProduct(extra, name, null);
+    }
+
+    private ProductListActivity tickProduct(HashMap<String, String> extra, String name, String units) throws InterruptedException {
         ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class, orderIntent(extra)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyView);
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 15000);
@@ -88,8 +92,12 @@ public class ProductListActivityTest {
             View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.txt_title)).getText().toString())) {
                 row.findViewById(R.id.checkBox1).performClick();
-                row.findViewById(R.id.txt_units_plus).performClick();
-                row.findViewById(R.id.txt_units_plus).performClick();
+                if (units == null) {
+                    row.findViewById(R.id.txt_units_plus).performClick();
+                    row.findViewById(R.id.txt_units_plus).performClick();
+                } else {
+                    ((TextView) row.findViewById(R.id.txt_units_qty)).setText(units);
+                }
             }
         }
         return activity;
@@ -124,6 +132,37 @@ public class ProductListActivityTest {
         assertEquals(11, line.get("product_variant_id").getAsInt());
         assertEquals(2, line.get("qty").getAsInt());
         assertEquals(19.0, Double.parseDouble(line.get("prod_price").getAsString()), 0.001);
+        // the placed order is fetched back into SQLite
+        int ordId = order.get("ord_id").getAsInt();
+        Backend.waitFor(() -> DatabaseHandler.getInstance(checkoutActivity).getOrderDetails(ordId) != null, 15000);
+        assertEquals(38.0, DatabaseHandler.getInstance(checkoutActivity).getOrderDetails(ordId).getTotal_amount(), 0.001);
+    }
+
+    @Test
+    public void aQuantityInAPriceSlabTakesTheSlabsPrice() throws InterruptedException {
+        // the price list sells 10 to 49 units of variant 11 at 15.00 (a price from 14.25 to 16.50 may be kept)
+        JsonObject slab = new JsonObject();
+        slab.addProperty("id", 1);
+        slab.addProperty("comp_id", 1);
+        slab.addProperty("product_id", 1);
+        slab.addProperty("product_variant_id", 11);
+        slab.addProperty("slab_based_on", "units");
+        slab.addProperty("pricelist_master_id", 1);
+        slab.addProperty("product_pricelist_id", 1);
+        slab.addProperty("qty_unit_from", 10);
+        slab.addProperty("qty_unit_to", 49);
+        slab.addProperty("qty_selling_price", 15.0);
+        slab.addProperty("qty_min_percentage", 5);
+        slab.addProperty("qty_max_percentage", 10);
+        slab.addProperty("visibility_status", "1");
+        slab.addProperty("status", "active");
+        backend.store().insert("pricelist_slabs", slab);
+
+        ProductListActivity activity = tickProduct(new HashMap<>(), "Mango Drink 200ml", "12");
+
+        Model_Add_Cart line = DatabaseHandler.getInstance(activity).getOrderCartrList("customer", 101, 101).get(0);
+        assertEquals(12, line.getQty());
+        assertEquals(15.0, line.getPrice(), 0.001);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -13,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.MoreScheduleTab;
@@ -25,6 +27,7 @@ import com.fenratec.salestrendz.Utills.StatusCheckService;
 import com.fenratec.salestrendz.model.RoutesModel;
 import com.fenratec.salestrendz.schedule.AddScheduleNewActivity;
 import com.fenratec.salestrendz.schedule.ScheduleViewActivity;
+import com.fenratec.salestrendz.schedule.fragment.MySchedulesViewFragment;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonArray;
@@ -118,6 +121,19 @@ public class SchedulesJobsTest {
     }
 
     @Test
+    public void repHubSchedulesTabShowsTheRepsDays() throws Exception {
+        signIn("9000000002");
+        addRouteSchedule(4, month.plusDays(1));
+        addRouteSchedule(2, month.plusDays(3));
+        // The Schedules tab of the sales rep hub, whose "id" extra names the rep.
+        Intent hubIntent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("id", 4);
+        FragmentActivity hub = Robolectric.buildActivity(FragmentActivity.class, hubIntent).setup().get();
+        hub.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MySchedulesViewFragment()).commitNow();
+        RecyclerView days = hub.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> count(days) == 1, 15000);
+    }
+
+    @Test
     public void newRouteScheduleIsSavedForTheChosenUser() throws Exception {
         signIn("9000000004");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AddScheduleNewActivity.class)
@@ -130,6 +146,7 @@ public class SchedulesJobsTest {
         for (int id : new int[]{R.id.txtFromDate, R.id.txtToDate}) {
             screen.findViewById(id).performClick();
             ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         }
 
         // Related to: the route picked on the search screen (opened from the "Route" item of the
@@ -163,6 +180,7 @@ public class SchedulesJobsTest {
         for (int id : new int[]{R.id.txtFromDate, R.id.txtToDate}) {
             screen.findViewById(id).performClick();
             ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         screen.findViewById(R.id.txt_done).performClick();
         assertEquals("Please select related to", ShadowToast.getTextOfLatestToast());
@@ -210,7 +228,7 @@ public class SchedulesJobsTest {
         Spinner types = screen.findViewById(R.id.spLeave);
         Backend.waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2, 10000);
         types.setSelection(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) screen.findViewById(R.id.edtText)).setText("Fever");
         screen.findViewById(R.id.btn_submit_new).performClick();
         Backend.waitFor(() -> backend.store().table("leave_applications").size() == 1, 10000);

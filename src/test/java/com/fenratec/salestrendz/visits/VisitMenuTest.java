@@ -1,23 +1,34 @@
 package com.fenratec.salestrendz.visits;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.Web.WebAccess;
 import com.fenratec.salestrendz.model.CustomerModel;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.fenratec.salestrendz.visit_in_out_salesmanside.VisitOutScreen.VisitoutActivity;
 import com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity;
 import com.google.gson.JsonObject;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -54,9 +65,35 @@ public class VisitMenuTest extends VisitsTestBase {
         Backend.waitFor(() -> activities.getAdapter() != null && activities.getAdapter().getItemCount() == 2, 10000);
 
         activity.findViewById(R.id.btn_visitout).performClick();
-        Backend.waitFor(() -> !visit.get("out_datetime").getAsString().isEmpty(), 10000);
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000);
+        assertFalse(visit.get("out_datetime").getAsString().isEmpty());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VisitoutActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(visit.get("visit_id").getAsString(), next.getStringExtra("visitinout_id"));
+    }
+
+    @Test
+    public void offlineVisitUsesTheCachedSettingsAndIsKeptForUpload() throws Exception {
+        // The login sync caches the visit-in label and the activities per customer type.
+        JSONObject result = new JSONObject(WebAccess.executeGetRequest("product/getCustSupActivityList?comp_id=1", prefs.getString("TOKEN", "")))
+                .getJSONObject("response").getJSONObject("result");
+        DatabaseHandler db = DatabaseHandler.getInstance(app);
+        JSONObject label = result.getJSONObject("label");
+        db.addVisitInList(label.getInt("label_id"), label.getInt("comp_id"), label.getString("title"), label.getString("status"), label.getString("form_controls"));
+        db.addActivityList(result.getJSONObject("activites").getString("Customer"), result.getJSONObject("activites").getString("Supplier"));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        VisitInMenuActivity activity = Robolectric.buildActivity(VisitInMenuActivity.class, visitIntent()).setup().get();
+        assertTrue(prefs.getString("Visit_in_id", "").startsWith("temp-"));
+        RecyclerView activities = activity.findViewById(R.id.recyclerView);
+        assertEquals(2, activities.getAdapter().getItemCount());
+        Spinner purpose = activity.findViewById(R.id.spinner);
+        assertEquals(3, purpose.getAdapter().getCount());
+
+        activity.findViewById(R.id.btn_visitout).performClick();
+        List<Map<String, String>> done = db.getVisit_InDone();
+        assertEquals(1, done.size());
+        assertEquals(prefs.getString("Visit_in_id", ""), done.get(0).get("visitinout_id"));
+        assertEquals(VisitoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
 
+import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
 
@@ -50,6 +51,8 @@ public abstract class VisitsTestBase {
 
     @After
     public void tearDown() {
+        // The shared progress dialog must not outlive this test's windows.
+        Utils.dismissProgressDialog();
         backend.stop();
     }
 }

@@ -1,0 +1,84 @@
+package com.fenratec.salestrendz.Utills;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
+
+import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.testutil.AppState;
+import com.fenratec.salestrendz.testutil.Backend;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * W2 background sync: the job Utils.CallServiceSyc queues ("AllSyc") pages the company's accounts
+ * into SQLite until the server has no more; offline it fetches nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceSycTest {
+
+    private Backend backend;
+    private DatabaseHandler db;
+
+    @Before
+    public void setUp() throws Exception {
+        AppState.reset();
+        backend = Backend.start();
+        String token = backend.login("9000000004");
+        prefs().edit().putBoolean("ISLOGIN", true).putString("TOKEN", token).putString("COMPANY_ID", "1")
+                .putString("USER_ID", "4").putInt("ORGANISATION_ID", 1).putInt("USER_TYPE_ID", 4)
+                .putBoolean("First_TIME", false).putBoolean("ow_product_list", true).commit();
+        db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    private static void runSync() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Service_Syc.class)
+                .putExtra("maxCountValue", 1000).putExtra("AllSyc", true);
+        Robolectric.buildService(Service_Syc.class, intent).create().get().onHandleWork(intent);
+    }
+
+    @Test
+    public void theCustomerAccountsAreSynced() throws Exception {
+        runSync();
+
+        Backend.waitFor(() -> prefs().getBoolean("account_api", false), 20000);
+        JsonObject customer = backend.store().find("customers", "cust_id", 101);
+        assertEquals(customer.get("cust_name").getAsString(), db.getAccountByAccountId(101, "1").name);
+    }
+
+    @Test
+    public void offlineNothingIsFetched() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        runSync();
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertFalse(prefs().getBoolean("account_api", false));
+        assertNull(db.getAccountByAccountId(101, "1").name);
+    }
+}

@@ -1,0 +1,65 @@
+package com.fenratec.salestrendz.customers;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.fenratec.salestrendz.CustomerSubActivity;
+import com.fenratec.salestrendz.Fragment.CustomerAccountFragment;
+import com.fenratec.salestrendz.MainActivity;
+import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.dashboard.RealTabHost;
+import com.fenratec.salestrendz.testutil.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * C1, D1: the customer and supplier lists of the staff home.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class CustomerListTest extends CustomersTestBase {
+
+    private static Fragment shown(MainActivity home, String tag) {
+        Fragment container = home.getSupportFragmentManager().findFragmentByTag(tag);
+        return container.getChildFragmentManager().findFragmentById(R.id.container_framelayout);
+    }
+
+    @Test
+    public void customerTabListsTheServersCustomersAfterARefreshAndOpensTheHub() throws Exception {
+        signIn("9000000002");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.mFragmentTabHost.setCurrentTab(1);
+        frame();
+        CustomerAccountFragment customers = (CustomerAccountFragment) shown(home, home.mFragmentTabHost.getCurrentTabTag());
+        ListView list = home.findViewById(R.id.listview);
+        customers.onRefresh();
+        prefs.edit().putInt("START_ACCOUNT", 100).apply();
+        Thread.sleep(3000); frame();
+        android.database.sqlite.SQLiteDatabase d = com.fenratec.salestrendz.Database.DatabaseHandler.getInstance(app).getReadableDatabase();
+        for (String t : new String[]{"Table_ow_accounts", "Table_Accountlist_org"}) {
+            android.database.Cursor c = d.rawQuery("select * from " + t, null);
+            System.out.println("DBG " + t + " " + c.getCount());
+            while (c.moveToNext()) { StringBuilder b = new StringBuilder(); for (int i = 0; i < c.getColumnCount(); i++) b.append(c.getColumnName(i)).append("=").append(c.getString(i)).append(" "); System.out.println("DBG  " + b); }
+            c.close();
+        }
+        Backend.waitFor(() -> {
+            LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("insert_account"));
+            return frame() && list.getAdapter().getCount() > 0;
+        }, 20000);
+        System.out.println("COUNT " + list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        Intent hub = shadowOf(home).getNextStartedActivity();
+        assertEquals(CustomerSubActivity.class.getName(), hub.getComponent().getClassName());
+        System.out.println("ID " + hub.getIntExtra("id", 0) + " " + hub.getStringExtra("title"));
+    }
+}

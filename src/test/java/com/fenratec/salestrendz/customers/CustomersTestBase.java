@@ -1,0 +1,104 @@
+package com.fenratec.salestrendz.customers;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.Database.NewSyncDatabase;
+import com.fenratec.salestrendz.MainActivity;
+import com.fenratec.salestrendz.Utills.Service_Syc;
+import com.fenratec.salestrendz.testutil.AppState;
+import com.fenratec.salestrendz.testutil.Backend;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared set-up of the customer/supplier and people tests: a fresh stand-in, a signed-in user of
+ * company 1 (organisation 1) in the preferences the login writes, location permission and a fix.
+ */
+public abstract class CustomersTestBase {
+
+    protected Backend backend;
+    protected SharedPreferences prefs;
+    protected Application app;
+    protected String token;
+
+    protected void signIn(String mobile) throws Exception {
+        AppState.reset();
+        backend = Backend.start();
+        token = backend.login(mobile);
+        JsonObject user = backend.user(mobile);
+        app = RuntimeEnvironment.getApplication();
+        prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putString("TOKEN", token).putString("COMPANY_ID", "1")
+                .putString("USER_ID", user.get("user_id").getAsString())
+                .putString("USER_FNAME", user.get("user_fname").getAsString())
+                .putString("USER_MOBILE_NO", mobile)
+                .putInt("ORGANISATION_ID", 1).putString("ORGANISATION_NAME", "Bengaluru Region")
+                .putInt("USER_TYPE_ID", user.get("user_type_id").getAsInt()).putBoolean("ISLOGIN", true).apply();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(12.9716);
+        here.setLongitude(77.5946);
+        here.setTime(System.currentTimeMillis());
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(locationManager).setProviderEnabled(provider, true);
+            shadowOf(locationManager).setLastKnownLocation(provider, here);
+        }
+    }
+
+    /** The login's master-data download (activity, customer and supplier types, organisations...). */
+    protected void syncMasters() throws Exception {
+        NewSyncDatabase.syncCount = () -> { };
+        NewSyncDatabase.doBackground(app, prefs.getString("USER_ID", ""), "1", 1);
+        Backend.waitFor(() -> prefs.getInt("PREF_SYNC_COUNT", 0) >= 7, 20000);
+    }
+
+    /** The account sync service's passes: customer and supplier accounts and their organisation and user mappings. */
+    protected DatabaseHandler syncAccounts() throws Exception {
+        Robolectric.buildService(Service_Syc.class).create();
+        Service_Syc.getAccountList();
+        Service_Syc.getAccountListsupplier();
+        Service_Syc.getAccountOrganationMappingList();
+        Service_Syc.getAccountUserMappingList("");
+        DatabaseHandler db = DatabaseHandler.getInstance(app);
+        Backend.waitFor(() -> prefs.getBoolean("account_api", false) && db.getAccountByAccountId(201, "1").name != null
+                && db.getAccountByAccountId(101, "1").name != null, 20000);
+        return db;
+    }
+
+    /** The staff home, waiting until its first list syncs (customers, routes, suppliers, users) are in SQLite. */
+    protected MainActivity home() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor(() -> prefs.getBoolean("customer_api", false) && prefs.getBoolean("route_api", false)
+                && prefs.getBoolean("supplier_api", false) && prefs.getBoolean("salesman_api", false), 20000);
+        return home;
+    }
+
+    @After
+    public void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    /** Lets the main looper's clock run one frame, so views added or changed get laid out. */
+    protected static boolean frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return true;
+    }
+}

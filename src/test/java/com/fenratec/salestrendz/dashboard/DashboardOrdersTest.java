@@ -1,0 +1,131 @@
+package com.fenratec.salestrendz.dashboard;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenratec.salestrendz.Fragment.DashboardOrderFilterActivity;
+import com.fenratec.salestrendz.Fragment.DashboardOrderFragment;
+import com.fenratec.salestrendz.MainActivity;
+import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.testutil.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * B4: the Orders card of the dashboard shows today's totals and opens the orders dashboard, whose
+ * breakdowns list the orders of the kind chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class}, qualifiers = "w400dp-h1400dp")
+public class DashboardOrdersTest extends DashboardScreenTest {
+
+    @Before
+    public void setUp() throws Exception {
+        logIn("9000000002");
+        String now = backend.store().now();
+        order(1, 101, 0, 4, 1500, now);
+        order(2, 102, 0, 4, 500, now);
+        order(3, 0, 201, 3, 3000, now);
+        order(4, 103, 0, 4, 900, "2020-01-10 10:00:00");
+    }
+
+    private View ordersCard(MainActivity home) throws InterruptedException {
+        String title = home.getString(R.string.dashboard_title_order);
+        Backend.waitFor(() -> frame() && card(home, title) != null, 10000);
+        return card(home, title);
+    }
+
+    private static String valueOf(View card, int valueId) {
+        return ((TextView) card.findViewById(valueId)).getText().toString();
+    }
+
+    @Test
+    public void ordersCardOpensTheBreakdownByAccount() throws Exception {
+        MainActivity home = home();
+        View card = ordersCard(home);
+        assertEquals("3", valueOf(card, R.id.item_1_value));
+
+        card.findViewById(R.id.dashboard_item_root_card_view).performClick();
+        Backend.waitFor(() -> frame() && orders(home) != null && orders(home).getView() != null, 10000);
+        View screen = orders(home).getView();
+        // Second kind in the spinner: the customers' orders.
+        ((Spinner) screen.findViewById(R.id.order_type_spinner)).setSelection(1);
+        RecyclerView rows = screen.findViewById(R.id.orders_recycler_view);
+        Backend.waitFor(() -> {
+            screen.findViewById(R.id.order_view_type_accounts).performClick();
+            return frame() && rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2;
+        }, 10000);
+
+        assertEquals("Anita Stores", ((TextView) rows.getChildAt(0).findViewById(R.id.account_name)).getText().toString());
+        assertEquals("1500", ((TextView) rows.getChildAt(0).findViewById(R.id.order_amount)).getText().toString());
+        assertEquals("Balaji Provisions", ((TextView) rows.getChildAt(1).findViewById(R.id.account_name)).getText().toString());
+    }
+
+    @Test
+    public void userFilterNarrowsTheBreakdown() throws Exception {
+        order(5, 103, 0, 3, 700, backend.store().now());
+        MainActivity home = home();
+        ordersCard(home).findViewById(R.id.dashboard_item_root_card_view).performClick();
+        Backend.waitFor(() -> frame() && orders(home) != null && orders(home).getView() != null, 10000);
+        View screen = orders(home).getView();
+        ((Spinner) screen.findViewById(R.id.order_type_spinner)).setSelection(1);
+        RecyclerView rows = screen.findViewById(R.id.orders_recycler_view);
+        Backend.waitFor(() -> {
+            screen.findViewById(R.id.order_view_type_accounts).performClick();
+            return frame() && rows.getAdapter().getItemCount() == 3;
+        }, 10000);
+
+        // The filter screen offers the users of these orders; only Ravi Kumar is kept.
+        screen.findViewById(R.id.settings_icon).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        DashboardOrderFilterActivity filter = Robolectric.buildActivity(DashboardOrderFilterActivity.class, next).setup().get();
+        frame();
+        CheckBox ravi = checkBox(filter.findViewById(R.id.filters_recycler_view), "Ravi Kumar");
+        ravi.performClick();
+        filter.findViewById(R.id.order_apply_filter_button).performClick();
+
+        Backend.waitFor(() -> {
+            screen.findViewById(R.id.order_view_type_accounts).performClick();
+            return frame() && rows.getAdapter().getItemCount() == 2;
+        }, 10000);
+        assertTrue(filter.isFinishing());
+    }
+
+    /** The filter option with this name, in any filter group. */
+    private static CheckBox checkBox(RecyclerView groups, String name) {
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            RecyclerView options = groups.getChildAt(i).findViewById(R.id.filter_sub_category_recycler_view);
+            for (int j = 0; j < options.getChildCount(); j++) {
+                CheckBox box = options.getChildAt(j).findViewById(R.id.sub_filter_checkbox);
+                if (name.equals(box.getText().toString())) {
+                    return box;
+                }
+            }
+        }
+        throw new AssertionError("no filter option " + name);
+    }
+
+    private static DashboardOrderFragment orders(MainActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DashboardOrderFragment) {
+                return (DashboardOrderFragment) f;
+            }
+        }
+        return null;
+    }
+}

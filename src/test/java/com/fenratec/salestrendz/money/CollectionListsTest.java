@@ -1,0 +1,136 @@
+package com.fenratec.salestrendz.money;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenratec.salestrendz.Collections.CollectionUpdateActivity;
+import com.fenratec.salestrendz.Collections.SalesManCollectionsFragment;
+import com.fenratec.salestrendz.Custom.CollrctionsDetailActivity;
+import com.fenratec.salestrendz.CustSupCollectionListActivity;
+import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.Utills.Utils;
+import com.fenratec.salestrendz.testutil.Backend;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J2/J5: an account's collections (the COLLECTION tab, and the customer's own Payments screen);
+ * J3: a sales rep's collections.
+ */
+@RunWith(RobolectricTestRunner.class)
+
+public class CollectionListsTest extends MoneyTestBase {
+
+    @Test
+    public void customerSeesTheirPaymentsAndWhatIsPending() throws Exception {
+        signIn("9000000007");
+        prefs.edit().putInt("CUSTOMER_ID", 101).apply();
+        addInvoice(501, 800);
+        addCollection(101, 4, 300, 501);
+
+        CustSupCollectionListActivity activity = Robolectric.buildActivity(CustSupCollectionListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerCollection);
+
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 15000);
+        assertEquals(Utils.getFormattedCurrencyString(prefs, 500.0), ((TextView) activity.findViewById(R.id.txtPendingAmount)).getText().toString());
+    }
+
+    @Test
+    public void salesRepSeesTheCollectionsTheyMade() throws Exception {
+        signIn("9000000002");
+        addInvoice(501, 800);
+        addCollection(101, 4, 300, 501);
+        addCollection(101, 4, 100, 0);
+        addCollection(101, 3, 50, 0);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)).setup().get();
+        Fragment fragment = SalesManCollectionsFragment.newInstance("4");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerCollection);
+
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 15000);
+
+        // Deleting from the row's trash action removes the collection on the server.
+        row(list, 0).findViewById(R.id.trash).performClick();
+        Backend.waitFor(() -> backend.store().table("collections").get(1).get("deleted").getAsInt() == 1, 15000);
+        assertEquals(0, backend.store().table("collections").get(0).get("deleted").getAsInt());
+    }
+
+    @Test
+    public void aConfirmedCollectionIsNotDeleted() throws Exception {
+        signIn("9000000002");
+        addCollection(101, 4, 100, 0);
+        backend.store().table("collections").get(0).addProperty("status", "confirmed");
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)).setup().get();
+        Fragment fragment = SalesManCollectionsFragment.newInstance("4");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerCollection);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 15000);
+
+        row(list, 0).findViewById(R.id.trash).performClick();
+        ShadowLooper.idleMainLooper();
+
+        AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Collection status:confirmed can't be deleted", shadowOf(alert).getMessage().toString());
+        assertEquals(0, backend.store().table("collections").get(0).get("deleted").getAsInt());
+    }
+
+    @Test
+    public void timelineCollectionsOfASalesRepOpenForUpdate() throws Exception {
+        signIn("9000000002");
+        addInvoice(501, 800);
+        addCollection(101, 4, 300, 501);
+        addCollection(101, 4, 100, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollrctionsDetailActivity.class)
+                .putExtra("type_id", 4).putExtra("type", "salesman").putExtra("title", "");
+        CollrctionsDetailActivity activity = Robolectric.buildActivity(CollrctionsDetailActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerCollection);
+
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 15000);
+        assertEquals(Utils.getFormattedCurrencyString(prefs, 500.0), ((TextView) activity.findViewById(R.id.txtPendingAmount)).getText().toString());
+
+        row(list, 0).findViewById(R.id.swipe).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CollectionUpdateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("collectionId", 0));
+    }
+
+    @Test
+    public void aCollectedCollectionIsUpdated() throws Exception {
+        signIn("9000000004");
+        addInvoice(501, 800);
+        addCollection(101, 4, 300, 501);
+        JsonObject stored = backend.store().table("collections").get(0);
+        stored.addProperty("sup_id", 201);
+        stored.addProperty("payment_mode_type_id", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionUpdateActivity.class)
+                .putExtra("collectionId", 1).putExtra("type_id", "101").putExtra("type", "customer");
+        CollectionUpdateActivity activity = Robolectric.buildActivity(CollectionUpdateActivity.class, intent).setup().get();
+        TextView amount = activity.findViewById(R.id.txtEnterAmontCollected);
+        Backend.waitFor(() -> amount.getText().toString().startsWith("300"), 15000);
+        assertEquals("Cash", ((TextView) activity.findViewById(R.id.txtSelectMode)).getText().toString());
+
+        ((TextView) activity.findViewById(R.id.edtRemark)).setText("Paid at the shop");
+        activity.findViewById(R.id.btn_submit).performClick();
+
+        Backend.waitFor(() -> "Paid at the shop".equals(stored.get("remark").getAsString()), 15000);
+        assertEquals(501, stored.getAsJsonArray("invoices").get(0).getAsJsonObject().get("invoice_id").getAsInt());
+    }
+}

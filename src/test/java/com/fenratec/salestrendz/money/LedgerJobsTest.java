@@ -1,0 +1,64 @@
+package com.fenratec.salestrendz.money;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenratec.salestrendz.OutStanding.OutStandingFragment;
+import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.Utills.Utils;
+import com.fenratec.salestrendz.ledger.fragment.LedgerFragment;
+import com.fenratec.salestrendz.testutil.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * R1: an account's ledger tab; R3: its outstanding invoices.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LedgerJobsTest extends MoneyTestBase {
+
+    @Test
+    public void ledgerListsInvoicesAndReceiptsWithTheBalance() throws Exception {
+        signIn("9000000004");
+        addInvoice(501, 800);
+        addInvoice(502, 200);
+        addCollection(101, 4, 300, 501);
+
+        Fragment fragment = host(LedgerFragment.newInstance(101, "cust"));
+        RecyclerView list = fragment.getView().findViewById(R.id.recyviewList);
+
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 3, 15000);
+        assertEquals(Utils.getFormattedCurrencyString(prefs, 700.0), ((TextView) fragment.getView().findViewById(R.id.tv_totalamt)).getText().toString());
+        assertEquals(Utils.getFormattedCurrencyString(prefs, 50000.0), ((TextView) fragment.getView().findViewById(R.id.tv_creditlimit)).getText().toString());
+    }
+
+    @Test
+    public void outstandingShowsWhatIsStillOwed() throws Exception {
+        signIn("9000000004");
+        addInvoice(501, 800);
+        addInvoice(502, 200);
+        addCollection(101, 4, 800, 501);
+
+        Fragment fragment = host(OutStandingFragment.newInstance(101, "cust"));
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerInvoiceList);
+
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 1, 15000);
+        assertEquals(Utils.getFormattedCurrencyString(prefs, 200.0), ((TextView) fragment.getView().findViewById(R.id.txtTotalAmount)).getText().toString());
+    }
+
+    private static Fragment host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+}

@@ -1,0 +1,54 @@
+package com.fenratec.salestrendz.notify;
+
+import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.MainActivity;
+import com.fenratec.salestrendz.dashboard.RealTabHost;
+import com.fenratec.salestrendz.testutil.AppState;
+import com.fenratec.salestrendz.testutil.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static com.fenratec.salestrendz.notify.NotifySupport.prefs;
+import static com.fenratec.salestrendz.notify.NotifySupport.session;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * W3 paged list syncs of the home screen: opening MainActivity after login pages the customers and
+ * routes into SQLite until the last page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class HomeListSyncTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        AppState.reset();
+        backend = Backend.start();
+        session(backend, "9000000003");
+        prefs().edit().putInt("PREF_SYNC_COUNT", 7).commit();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void theHomeScreenSyncsCustomersAndRoutes() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        Backend.waitFor(() -> prefs().getBoolean("customer_api", false) && prefs().getBoolean("route_api", false), 20000);
+        DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(db.CheckIdAvailableinCustomer(101));
+        assertTrue(db.CheckIdAvailableRoute(1));
+    }
+}

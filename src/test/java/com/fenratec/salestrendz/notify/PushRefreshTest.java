@@ -1,0 +1,86 @@
+package com.fenratec.salestrendz.notify;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.testutil.AppState;
+import com.fenratec.salestrendz.testutil.Backend;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.fenratec.salestrendz.notify.NotifySupport.push;
+import static com.fenratec.salestrendz.notify.NotifySupport.session;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * T4/W4 push-driven refresh: a route push fetches the route (route/edit/form) into SQLite and tells
+ * the open lists; a remove push deletes it; a malformed push changes nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushRefreshTest {
+
+    private Backend backend;
+    private DatabaseHandler db;
+    private final List<String> broadcasts = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        AppState.reset();
+        backend = Backend.start();
+        session(backend, "9000000003");
+        db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent.getAction());
+            }
+        };
+        IntentFilter filter = new IntentFilter("insert_route");
+        filter.addAction("pushNotification");
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(receiver, filter);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void aRouteIsAddedThenRemoved() throws Exception {
+        assertFalse(db.CheckIdAvailableRoute(2));
+
+        push("add_route", new JSONObject().put("route_id", 2));
+
+        assertTrue(db.CheckIdAvailableRoute(2));
+        assertTrue(broadcasts.contains("insert_route"));
+        assertTrue(broadcasts.contains("pushNotification"));
+
+        push("remove_route", "2");
+
+        assertFalse(db.CheckIdAvailableRoute(2));
+    }
+
+    @Test
+    public void aRoutePushWithAPlainIdChangesNothing() throws Exception {
+        push("add_route", "2");
+
+        assertFalse(db.CheckIdAvailableRoute(2));
+        assertEquals(0, broadcasts.size());
+    }
+}

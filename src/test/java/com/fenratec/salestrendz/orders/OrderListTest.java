@@ -1,0 +1,200 @@
+package com.fenratec.salestrendz.orders;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.Fragment.MoreBookOrderFragment;
+import com.fenratec.salestrendz.OrderSupplyCancelActivity;
+import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.Web.WebAccess;
+import com.fenratec.salestrendz.orderbooking.OrderPlaceDetailsNewActivity;
+import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
+import com.fenratec.salestrendz.testutil.AppState;
+import com.fenratec.salestrendz.testutil.Backend;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * I1 and I3: the order list (MORE → Orders, the account hubs' ORDERS tab) pulls the orders from the server into
+ * SQLite and shows them; its status actions and the cancel screen change an order on the server and locally.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+
+    private Backend backend;
+    private String token;
+    private int ordId;
+
+    @Before
+    public void setUp() throws Exception {
+        AppState.reset();
+        backend = Backend.start();
+        token = backend.login("9000000004");
+        JsonObject user = backend.user("9000000004");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit()
+                .putString("TOKEN", token)
+                .putString("COMPANY_ID", "1")
+                .putString("USER_ID", user.get("user_id").getAsString())
+                .putInt("ORGANISATION_ID", 1)
+                .putInt("USER_TYPE_ID", 4)
+                .apply();
+        // an order placed by the checkout for customer 101: 3 x variant 21 at 17.00
+        HashMap<String, String> params = new HashMap<>();
+        params.put("ord_id", "new");
+        params.put("buyer_account_id", "101");
+        params.put("seller_account_id", "201");
+        params.put("comp_id", "1");
+        params.put("org_id", "1");
+        params.put("logged_in_userid", user.get("user_id").getAsString());
+        params.put("status", "Placed");
+        params.put("products[0][prod_variant_id]", "21");
+        params.put("products[0][qty]", "3");
+        params.put("products[0][prod_price]", "17.0");
+        JSONObject placed = new JSONObject(WebAccess.addOrderWithoutImages(token, params));
+        ordId = placed.getJSONObject("response").getInt("result");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private MoreBookOrderFragment openOrderList() throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MoreBookOrderFragment fragment = new MoreBookOrderFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // pull to refresh
+        fragment.onRefresh();
+        ListView list = fragment.getView().findViewById(R.id.listview);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1, 15000);
+        return fragment;
+    }
+
+    private String localStatus() {
+        return DatabaseHandler.getInstance(RuntimeEnvironment.getApplication()).getOrderDetails(ordId).getOrder_status_name();
+    }
+
+    @Test
+    public void listsTheServersOrderAndConfirmsIt() throws Exception {
+        MoreBookOrderFragment fragment = openOrderList();
+        assertEquals(1, ((ListView) fragment.getView().findViewById(R.id.listview)).getAdapter().getCount());
+        assertEquals("Placed", localStatus());
+
+        fragment.changeOrderStatus(ordId, "Confirmed", 0);
+
+        Backend.waitFor(() -> "Confirmed".equals(localStatus()), 15000);
+        assertEquals("Confirmed", backend.store().find("orders", "ord_id", ordId).get("status").getAsString());
+    }
+
+    @Test
+    public void aCustomerSeesItsOrderAndOrdersFromItsOwnCatalogue() throws Exception {
+        String customerToken = backend.login("9000000007");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("TOKEN", customerToken).putString("USER_ID", backend.user("9000000007").get("user_id").getAsString())
+                .putInt("USER_TYPE_ID", 7).putInt("CUSTOMER_ID", 101).putInt("CUSTOMER_TYPE_ID", 1).putString("USER_FNAME", "Anita Desai").apply();
+        MoreBookOrderFragment fragment = openOrderList();
+        assertEquals(1, ((ListView) fragment.getView().findViewById(R.id.listview)).getAdapter().getCount());
+
+        fragment.getView().findViewById(R.id.add_button).performClick();
+
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), intent.getComponent().getClassName());
+        HashMap<String, String> map = (HashMap<String, String>) intent.getSerializableExtra("map");
+        assertEquals("101", map.get("user_id"));
+        assertEquals("customer_app", map.get("come_from"));
+    }
+
+    @Test
+    public void anOrderOpensItsDetailsWithItsTrackerHistory() throws Exception {
+        MoreBookOrderFragment fragment = openOrderList();
+        ListView list = fragment.getView().findViewById(R.id.listview);
+        list.performItemClick(null, 0, 0);
+        Intent details = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(ordId, details.getIntExtra("order_id", 0));
+
+        OrderPlaceDetailsNewActivity activity = Robolectric.buildActivity(OrderPlaceDetailsNewActivity.class, details).setup().get();
+        assertEquals("Anita Stores", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        activity.findViewById(R.id.ll2).performClick();
+        RecyclerView history = activity.findViewById(R.id.right_drawer).findViewById(R.id.Recyview);
+        assertEquals(1, history.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCancelledOrderKeepsItsStatusAndShowsTheServersMessage() throws Exception {
+        MoreBookOrderFragment fragment = openOrderList();
+        JsonObject order = backend.store().find("orders", "ord_id", ordId);
+        order.addProperty("status", "Cancelled");
+
+        fragment.changeOrderStatus(ordId, "Confirmed", 0);
+
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 15000);
+        assertEquals("Order is already Cancelled", ShadowToast.getTextOfLatestToast());
+        assertEquals("Placed", localStatus());
+        assertEquals("Cancelled", order.get("status").getAsString());
+    }
+
+    @Test
+    public void theCancelScreenNeedsAReasonThenCancelsTheOrder() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSupplyCancelActivity.class)
+                .putExtra("order_id", ordId).putExtra("comp_order_id", 1);
+        OrderSupplyCancelActivity activity = Robolectric.buildActivity(OrderSupplyCancelActivity.class, intent).setup().get();
+        EditText reason = activity.findViewById(R.id.ev_comment);
+
+        activity.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(reason.getError());
+        assertEquals("Placed", backend.store().find("orders", "ord_id", ordId).get("status").getAsString());
+
+        reason.setText("Customer closed the shop");
+        activity.findViewById(R.id.btn_submit).performClick();
+
+        Backend.waitFor(activity::isFinishing, 15000);
+        JsonObject order = backend.store().find("orders", "ord_id", ordId);
+        assertEquals("Cancelled", order.get("status").getAsString());
+        // the server's tracking step, with the reason, is kept for the order's history
+        assertTrue(DatabaseHandler.getInstance(activity).getOrderTrackerHistory(ordId).get(0).getStatement().contains("Customer closed the shop"));
+    }
+
+    @Test
+    public void theCancelScreenOfflineSendsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSupplyCancelActivity.class).putExtra("order_id", ordId);
+        OrderSupplyCancelActivity activity = Robolectric.buildActivity(OrderSupplyCancelActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.ev_comment)).setText("Duplicate order");
+
+        activity.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals("Placed", backend.store().find("orders", "ord_id", ordId).get("status").getAsString());
+    }
+}

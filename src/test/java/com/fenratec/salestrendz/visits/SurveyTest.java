@@ -1,0 +1,152 @@
+package com.fenratec.salestrendz.visits;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenratec.salestrendz.CustSupSurveyActivity;
+import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.SurveyDetailActivity;
+import com.fenratec.salestrendz.survey.QuestionAnswerViewActivity;
+import com.fenratec.salestrendz.survey.SurveyDetailsActivity;
+import com.fenratec.salestrendz.survey.SurveyListActivity;
+import com.fenratec.salestrendz.survey.SurveyResultActivity;
+import com.fenratec.salestrendz.testutil.Backend;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * N1 conduct a survey during a visit, N2 view it, N3 the customer's own survey list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyTest extends VisitsTestBase {
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private HashMap<String, String> account() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("user_id", "101");
+        map.put("user_name", "Anita Stores");
+        map.put("user_type", "customer");
+        map.put("selected_user_type_id", "1");
+        map.put("account_id", "101");
+        return map;
+    }
+
+    @Test
+    public void surveyIsAnsweredQuestionByQuestionAndSubmitted() throws Exception {
+        prefs.edit().putString("Visit_in_id", "7").putString("Visit_in_Type", "visit").apply();
+        JsonObject visit = JsonParser.parseString("{\"visit_id\":7,\"comp_id\":1,\"user_id\":4,\"account_id\":101,\"cust_id\":101,"
+                + "\"in_datetime\":\"2024-03-01 10:00:00\",\"out_datetime\":\"\",\"activities\":[]}").getAsJsonObject();
+        backend.store().insert("visits", visit);
+
+        // The visit menu's Survey activity opens the account's surveys.
+        SurveyListActivity list = Robolectric.buildActivity(SurveyListActivity.class,
+                new Intent(app, SurveyListActivity.class).putExtra("map", account())).setup().get();
+        RecyclerView surveys = list.findViewById(R.id.recyview);
+        Backend.waitFor(() -> surveys.getAdapter() != null && row(surveys, 0) != null, 10000);
+        row(surveys, 0).findViewById(R.id.carview).performClick();
+        Intent details = shadowOf(list).getNextStartedActivity();
+
+        // Pick the contact person who answers, then start.
+        SurveyDetailsActivity detail = Robolectric.buildActivity(SurveyDetailsActivity.class, details).setup().get();
+        RecyclerView contacts = detail.findViewById(R.id.recyview);
+        Backend.waitFor(() -> contacts.getAdapter() != null && row(contacts, 0) != null, 10000);
+        row(contacts, 0).performClick();
+        detail.findViewById(R.id.rel_submit).performClick();
+        Intent questions = shadowOf(detail).getNextStartedActivity();
+        assertEquals(QuestionAnswerViewActivity.class.getName(), questions.getComponent().getClassName());
+
+        // One question at a time: a single choice, a multiple choice and a description.
+        QuestionAnswerViewActivity answer = Robolectric.buildActivity(QuestionAnswerViewActivity.class, questions).setup().get();
+        RecyclerView options = answer.findViewById(R.id.recyclerOptions);
+        row(options, 1).findViewById(R.id.relatview_radiobutton).performClick();
+        answer.findViewById(R.id.btn_next).performClick();
+        row(options, 1).findViewById(R.id.relatview_checkbox).performClick();
+        answer.findViewById(R.id.btn_next).performClick();
+        ((EditText) row(options, 0).findViewById(R.id.edit_option)).setText("More offers");
+        answer.findViewById(R.id.btn_next).performClick();
+        Intent review = shadowOf(answer).getNextStartedActivity();
+        assertEquals(SurveyResultActivity.class.getName(), review.getComponent().getClassName());
+
+        // Review, then submit after confirming.
+        SurveyResultActivity result = Robolectric.buildActivity(SurveyResultActivity.class, review).setup().get();
+        result.findViewById(R.id.btn_startNow).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> !backend.store().table("survey_answers").isEmpty(), 10000);
+
+        JsonObject sent = backend.store().table("survey_answers").get(0);
+        assertEquals("Anita Desai", sent.get("answer_contact_name").getAsString());
+        assertEquals("7", sent.get("visit_id").getAsString());
+        JsonArray answers = sent.getAsJsonArray("questions");
+        assertEquals("2", answers.get(0).getAsJsonObject().getAsJsonArray("answers").get(0).getAsJsonObject().get("option_id").getAsString());
+        assertEquals("Snacks", answers.get(1).getAsJsonObject().getAsJsonArray("answers").get(0).getAsJsonObject().get("answer").getAsString());
+        assertEquals("More offers", answers.get(2).getAsJsonObject().getAsJsonArray("answers").get(0).getAsJsonObject().get("answer").getAsString());
+        assertTrue(visit.getAsJsonArray("activities").toString().contains("8"));
+    }
+
+    private void conducted() {
+        backend.store().insert("survey_answers", JsonParser.parseString("{\"survey_answer_id\":1,\"comp_id\":\"1\",\"survey_id\":1,\"account_id\":\"101\","
+                + "\"answer_contact_name\":\"Anita Desai\",\"questions\":[{\"question_id\":1,\"answers\":[{\"option_id\":\"1\",\"answer\":\"Weekly\"}]},"
+                + "{\"question_id\":2,\"answers\":[]},{\"question_id\":3,\"answers\":[{\"option_id\":\"0\",\"answer\":\"None\"}]}]}").getAsJsonObject());
+    }
+
+    @Test
+    public void conductedSurveyShowsItsAnswers() throws Exception {
+        conducted();
+        HashMap<String, String> map = account();
+        SurveyListActivity list = Robolectric.buildActivity(SurveyListActivity.class,
+                new Intent(app, SurveyListActivity.class).putExtra("map", map)).setup().get();
+        RecyclerView surveys = list.findViewById(R.id.recyview);
+        Backend.waitFor(() -> surveys.getAdapter() != null && row(surveys, 0) != null, 10000);
+        row(surveys, 0).findViewById(R.id.carview).performClick();
+        Intent view = shadowOf(list).getNextStartedActivity();
+        assertEquals(SurveyResultActivity.class.getName(), view.getComponent().getClassName());
+
+        SurveyResultActivity result = Robolectric.buildActivity(SurveyResultActivity.class, view).setup().get();
+        RecyclerView questions = result.findViewById(R.id.Recyview);
+        Backend.waitFor(() -> questions.getAdapter() != null && row(questions, 2) != null, 10000);
+        assertEquals("Weekly\n", ((TextView) row(questions, 0).findViewById(R.id.tv_checkbox_option_name)).getText().toString());
+        assertEquals("No Option", ((TextView) row(questions, 1).findViewById(R.id.tv_checkbox_option_name)).getText().toString());
+    }
+
+    @Test
+    public void customerSeesTheSurveysConductedForIt() throws Exception {
+        conducted();
+        prefs.edit().putInt("CUSTOMER_ID", 101).apply();
+        CustSupSurveyActivity list = Robolectric.buildActivity(CustSupSurveyActivity.class).setup().get();
+        android.widget.ListView rows = list.findViewById(R.id.listview_survey);
+        Backend.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1, 10000);
+        rows.getAdapter().getView(0, null, rows).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(SurveyDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        SurveyDetailActivity screen = Robolectric.buildActivity(SurveyDetailActivity.class, detail).setup().get();
+        TextView text = screen.findViewById(R.id.txt_questions);
+        Backend.waitFor(() -> text.getText().toString().contains("Weekly"), 10000);
+        assertEquals("Retailer Satisfaction", ((TextView) screen.findViewById(R.id.txt_title)).getText().toString());
+    }
+}
