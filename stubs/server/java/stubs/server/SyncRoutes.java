@@ -517,14 +517,9 @@ public class SyncRoutes implements Feature {
         o.addProperty("comp_id", num(label, "comp_id"));
         o.addProperty("title", str(label, "title"));
         o.addProperty("status", str(label, "status"));
-        // The app maps the label onto its model, whose form_controls is a list: a stored JSON
-        // array goes out as an array.
-        String controls = str(label, "form_controls");
-        if (controls.startsWith("[")) {
-            o.add("form_controls", JsonParser.parseString(controls));
-        } else {
-            o.addProperty("form_controls", controls);
-        }
+        // The app maps the label onto its model, whose form_controls is a list of controls with
+        // their values (ModelVisitPurpose.FormControl): the stored controls go out in that shape.
+        o.add("form_controls", Visits.label(label).get("form_controls"));
         return o;
     }
 

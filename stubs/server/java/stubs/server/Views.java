@@ -55,8 +55,9 @@ public class Views {
         return list;
     }
 
+    /** The app stores status names as given and selects rows by status_name = 'active' (lower case). */
     public static String statusName(String status) {
-        return "1".equals(status) || "active".equalsIgnoreCase(status) ? "Active" : "Inactive";
+        return "1".equals(status) || "active".equalsIgnoreCase(status) ? "active" : "inactive";
     }
 
     public String userName(Object userId) {

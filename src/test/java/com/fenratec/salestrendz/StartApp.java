@@ -8,12 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenratec.salestrendz.Custom.MyApplication;
 import com.fenratec.salestrendz.testutil.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

@@ -64,7 +64,9 @@ public class Customers implements Feature {
                 store.insert(table, row);
             }
             JsonObject reply = Envelopes.b(true, (customer ? "Customer" : "Supplier") + " added successfully");
-            reply.add("result", views.account(row, type));
+            JsonObject account = views.account(row, type);
+            zeroEmptyNumbers(account);
+            reply.add("result", account);
             return reply;
         });
 
@@ -88,6 +90,8 @@ public class Customers implements Feature {
                 }
             }
             result.add("organizations", orgs);
+            // The info screen reads this one with Gson into numbers: an empty id or amount is 0.
+            zeroEmptyNumbers(result);
             JsonObject reply = Envelopes.b(true, "");
             reply.add("result", result);
             return reply;
@@ -112,7 +116,7 @@ public class Customers implements Feature {
         });
 
         // Sales reps (accounts_to_user) or suppliers (supplier_account_to_*) serving an account:
-        // each listed id is kept or dropped as its status says.
+        // each listed id is added or dropped as its status says; ids not listed stay.
         s.post("v4/accounts/mapping/add", req -> {
             JsonObject body = req.json() != null && req.json().isJsonObject() ? req.json().getAsJsonObject() : new JsonObject();
             int id = num(body, "account_id");
@@ -124,14 +128,21 @@ public class Customers implements Feature {
                     return Envelopes.b(false, "Account not found");
                 }
                 String key = users ? "salesman_ids" : "sup_ids";
-                JsonArray mapped = new JsonArray();
+                List<Integer> mapped = new ArrayList<>();
+                for (JsonElement e : array(row, key)) {
+                    mapped.add(e.getAsInt());
+                }
                 for (JsonElement e : array(body, users ? "users" : "cust_sup_list")) {
                     JsonObject item = e.getAsJsonObject();
+                    Integer mappedId = num(item, users ? "user_id" : "sup_account_id");
+                    mapped.remove(mappedId);
                     if ("true".equals(str(item, "status"))) {
-                        mapped.add(num(item, users ? "user_id" : "sup_account_id"));
+                        mapped.add(mappedId);
                     }
                 }
-                row.add(key, mapped);
+                JsonArray ids = new JsonArray();
+                mapped.forEach(ids::add);
+                row.add(key, ids);
                 store.touch(row);
             }
             return Envelopes.b(true, "Mapping updated successfully");
@@ -269,6 +280,119 @@ public class Customers implements Feature {
             reply.add("result", Envelopes.page(rows, req.intParam("page", 1), req.intParam("limit", 10)));
             return reply;
         });
+        // A photo of an account (live image, or a customer/supplier picture); the file arrives as part "image".
+        for (String[] t : new String[][]{{"v4/account", "account_id"}, {"customer", "cust_id"}, {"supplier", "sup_id"}}) {
+            s.post(t[0] + "/images/add", req -> {
+                if (!req.files.containsKey("image")) {
+                    return Envelopes.a(false, "Image is required", null, store.now());
+                }
+                JsonObject row = new JsonObject();
+                synchronized (store) {
+                    int id = store.nextId("live_images", "liveimage_id");
+                    row.addProperty("liveimage_id", id);
+                    row.addProperty("comp_id", req.intParam("comp_id", 0));
+                    row.addProperty("account_id", req.intParam(t[1], 0));
+                    row.addProperty("add_by", req.intParam("logged_in_userid", 0));
+                    row.addProperty("img_latitude", req.param("latitude", ""));
+                    row.addProperty("img_longitude", req.param("longitude", ""));
+                    row.addProperty("visit_id", req.param("visit_id", ""));
+                    row.addProperty("liveimage", "public/uploads/liveimage/" + id + "_" + req.fileNames.getOrDefault("image", "image.jpg"));
+                    row.addProperty("size", req.files.get("image").length);
+                    store.insert("live_images", row);
+                }
+                JsonObject reply = Envelopes.a(true, "Image uploaded successfully", null, store.now());
+                reply.getAsJsonObject("response").addProperty("visit_id", str(row, "visit_id"));
+                reply.getAsJsonObject("response").addProperty("datetime", str(row, "add_dt"));
+                return reply;
+            });
+        }
+
+        // An account's live images, grouped by day (newest first).
+        s.get("v4/account/liveimage/lists", req -> {
+            List<JsonObject> images = new ArrayList<>(store.findAll("live_images", "account_id", req.param("account_id", "")));
+            images.sort((a, b) -> str(b, "add_dt").compareTo(str(a, "add_dt")));
+            JsonObject byDay = new JsonObject();
+            for (JsonObject i : images) {
+                String day = str(i, "add_dt").substring(0, 10);
+                if (!byDay.has(day)) {
+                    byDay.add(day, new JsonArray());
+                }
+                JsonObject o = Store.copy(i);
+                o.addProperty("user_fname", views.userName(str(i, "add_by")));
+                o.addProperty("liveimage", backendUrl(req) + str(i, "liveimage"));
+                o.addProperty("module", "live_images");
+                byDay.getAsJsonArray(day).add(o);
+            }
+            return Envelopes.a(true, images.size() + " images", byDay, store.now());
+        });
+        // Customers or suppliers within "distance" km of lat/long (the accounts map), nearest first.
+        s.get("v4/get/accounts/list", req -> {
+            String type = req.param("type", "customer");
+            boolean customer = "customer".equalsIgnoreCase(type);
+            if (!customer && !"supplier".equalsIgnoreCase(type)) {
+                return Envelopes.b(false, "Unknown account type " + type);
+            }
+            String p = customer ? "cust" : "sup";
+            double lat = Double.parseDouble(req.param("lat", "0"));
+            double lng = Double.parseDouble(req.param("long", "0"));
+            double within = Double.parseDouble(req.param("distance", "3"));
+            List<JsonObject> near = new ArrayList<>();
+            for (JsonObject row : views.ofCompany(customer ? "customers" : "suppliers", str(req.user(), "comp_id"))) {
+                if (str(row, p + "_latitude").isEmpty() || str(row, p + "_longitude").isEmpty()) {
+                    continue;
+                }
+                double km = kilometres(lat, lng, Double.parseDouble(str(row, p + "_latitude")), Double.parseDouble(str(row, p + "_longitude")));
+                if (km <= within) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", num(row, p + "_id"));
+                    o.addProperty("name", str(row, p + "_name"));
+                    o.addProperty("latitude", str(row, p + "_latitude"));
+                    o.addProperty("longitude", str(row, p + "_longitude"));
+                    o.addProperty("distance", km);
+                    near.add(o);
+                }
+            }
+            near.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+            JsonObject reply = Envelopes.page(near, req.intParam("page", 1), req.intParam("limit", 30));
+            reply.addProperty("status", true);
+            return reply;
+        });
+    }
+
+    /** Great-circle distance in kilometres. */
+    private static double kilometres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The root address the request came to, e.g. "http://127.0.0.1:8080/". */
+    private static String backendUrl(stubs.server.Request req) {
+        String host = req.header("Host");
+        return "http://" + (host == null ? "127.0.0.1" : host) + "/";
+    }
+
+    private static final java.util.Set<String> NUMBERS = new java.util.HashSet<>(java.util.Arrays.asList("org_id", "comp_id",
+            "lead_type_id", "lead_stage_id", "is_converted_account", "special_disc_per", "account_type_id", "total_price", "outstanding_amount",
+            "credit_limit", "account_rating", "customer_rating", "mdf_by", "add_by", "account_type_user_applicable", "route_id",
+            "is_blacklisted", "account_id", "is_apply_credit_limit", "user_id", "image_id"));
+
+    private static void zeroEmptyNumbers(JsonElement e) {
+        if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                zeroEmptyNumbers(item);
+            }
+        } else if (e.isJsonObject()) {
+            for (java.util.Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                if (NUMBERS.contains(entry.getKey()) && entry.getValue().isJsonPrimitive() && entry.getValue().getAsString().isEmpty()) {
+                    entry.setValue(new com.google.gson.JsonPrimitive(0));
+                } else {
+                    zeroEmptyNumbers(entry.getValue());
+                }
+            }
+        }
     }
 
     private static String accountName(Store store, JsonObject row) {

@@ -100,7 +100,9 @@ public class Dashboard implements Feature {
                         + req.fileNames.getOrDefault("image", "selfie.jpg"));
                 row.addProperty("selfie_size", req.files.get("image").length);
                 store.touch(row);
-                return Envelopes.a(true, "Image uploaded successfully", null, store.now());
+                JsonObject result = new JsonObject();
+                result.addProperty("selfi_image_url", str(row, "selfie_image"));
+                return Envelopes.a(true, "Image uploaded successfully", result, store.now());
             }
         });
 
@@ -294,6 +296,102 @@ public class Dashboard implements Feature {
         s.get("app/getUserDashBoardList", req -> userDashboard(req, false));
         s.get("app/getUserDashBoarddetailList", req -> userDashboard(req, true));
 
+        // Targets: the company's targets (all, or of one period code), one target's achievement by
+        // its assignees over a date range, and the targets assigned to one user or dealer.
+        seedTargets();
+        s.get("app/getTargetList", req -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject t : views.ofCompany("targets", str(req.user(), "comp_id"))) {
+                data.add(targetListItem(t));
+            }
+            JsonObject body = statusBody("true", data.size() + " targets");
+            body.getAsJsonObject("response").add("data", data);
+            return body;
+        });
+        s.get("app/getTargetFilter", req -> {
+            JsonArray result = new JsonArray();
+            for (JsonObject t : views.ofCompany("targets", str(req.user(), "comp_id"))) {
+                if (str(t, "target_period").equals(req.param("type", "-"))) {
+                    result.add(targetListItem(t));
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "true");
+            body.add("response", result);
+            return body;
+        });
+        s.get("app/getAchievmentDetails", req -> {
+            JsonObject t = null;
+            for (JsonObject row : views.ofCompany("targets", str(req.user(), "comp_id"))) {
+                if (str(row, "target_code").equals(req.param("target_code", "-"))) {
+                    t = row;
+                }
+            }
+            if (t == null) {
+                return statusBody("false", "Target not found");
+            }
+            String[] range = targetRange(t, req.param("date", ""));
+            String keyword = req.param("keyword", "").toLowerCase(Locale.ROOT);
+            int onlyUser = req.intParam("user_id", 0);
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : t.getAsJsonArray("assignments")) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject detail = achievement(t, a, range);
+                if ((onlyUser == 0 || num(a, "user_id") == onlyUser) && str(detail, "target_entity").toLowerCase(Locale.ROOT).contains(keyword)) {
+                    detail.addProperty("target_id", num(t, "target_id"));
+                    detail.addProperty("user_id", num(a, "user_id"));
+                    detail.addProperty("variant_id", num(a, "variant_id"));
+                    detail.addProperty("percentage", String.valueOf(dbl(detail, "percentage")));
+                    detail.addProperty("pending_value", num(detail, "pending_val"));
+                    detail.addProperty("initials", str(detail, "target_entity").isEmpty() ? "" : str(detail, "target_entity").substring(0, 1));
+                    detail.addProperty("target_order_no", str(t, "target_code"));
+                    rows.add(detail);
+                }
+            }
+            JsonObject response = new JsonObject();
+            response.addProperty("target_period", num(t, "target_period"));
+            response.addProperty("target_type", str(t, "target_type"));
+            response.addProperty("target_criteria", str(t, "target_criteria_name"));
+            response.addProperty("target_name", str(t, "target_name"));
+            response.addProperty("relevant_entity_count", t.getAsJsonArray("assignments").size());
+            response.addProperty("from_enable_date", str(t, "from_enable_date"));
+            response.addProperty("to_enable_date", str(t, "to_enable_date"));
+            response.add("rows", rows);
+            response.add("dates", t.has("dates") ? t.getAsJsonArray("dates").deepCopy() : new JsonArray());
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "true");
+            body.add("response", response);
+            return body;
+        });
+        s.get("app/getTargets", req -> {
+            String entity = req.param("name", str(req.user(), "user_id"));
+            String key = "6".equals(req.param("user_type_id")) ? "sup_id" : "user_id";
+            JsonArray list = new JsonArray();
+            for (JsonObject t : views.ofCompany("targets", str(req.user(), "comp_id"))) {
+                for (JsonElement e : t.getAsJsonArray("assignments")) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (!str(a, key).equals(entity)) {
+                        continue;
+                    }
+                    JsonObject row = new JsonObject();
+                    row.addProperty("target_code", str(t, "target_code"));
+                    row.addProperty("target_name", str(t, "target_name"));
+                    row.addProperty("target_criteria", num(t, "target_criteria"));
+                    row.add("dates", t.has("dates") ? t.getAsJsonArray("dates").deepCopy() : new JsonArray());
+                    JsonArray details = new JsonArray();
+                    details.add(achievement(t, a, targetRange(t, req.param("date", ""))));
+                    row.add("details", details);
+                    list.add(row);
+                }
+            }
+            JsonObject response = new JsonObject();
+            response.add("Target_list_with_details", list);
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "true");
+            body.add("response", response);
+            return body;
+        });
+
         // Diversion: the orders (invoices) of one dealer, and moving one to another dealer.
         s.get("app/getDiversionInvoices", req -> {
             JsonArray result = new JsonArray();
@@ -323,6 +421,139 @@ public class Dashboard implements Feature {
                 return Envelopes.b(true, "Invoice diverted to " + str(to, "sup_name"));
             }
         });
+    }
+
+    private static final String[] PERIOD_NAMES = {"Daily", "Weekly", "Monthly", "Quarterly", "Yearly"};
+
+    /**
+     * The targets of the demo company when the seed has none: this month's order value of the sales rep
+     * and of the manager (criteria 10 = order value; target_period codes 10 to 14 = daily to yearly).
+     */
+    private void seedTargets() {
+        synchronized (store) {
+            if (!store.table("targets").isEmpty()) {
+                return;
+            }
+            Calendar c = Calendar.getInstance();
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+            c.set(Calendar.DAY_OF_MONTH, 1);
+            String from = day.format(c.getTime());
+            c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+            String to = day.format(c.getTime());
+            JsonObject t = new JsonObject();
+            t.addProperty("target_id", 1);
+            t.addProperty("target_code", "1001");
+            t.addProperty("comp_id", 1);
+            t.addProperty("target_name", "Monthly order value");
+            t.addProperty("target_type", "Amount");
+            t.addProperty("target_criteria", 10);
+            t.addProperty("target_criteria_name", "Order Value");
+            t.addProperty("target_period", 12);
+            t.addProperty("target_status", "Active");
+            t.addProperty("from_enable_date", from);
+            t.addProperty("to_enable_date", to);
+            JsonArray dates = new JsonArray();
+            JsonObject d = new JsonObject();
+            d.addProperty("assigned_date", from);
+            d.addProperty("assigned_end_date", to);
+            dates.add(d);
+            t.add("dates", dates);
+            JsonArray assignments = new JsonArray();
+            for (int[] a : new int[][]{{4, 50000}, {3, 120000}}) {
+                JsonObject assignment = new JsonObject();
+                assignment.addProperty("user_id", a[0]);
+                assignment.addProperty("assigned_value", a[1]);
+                assignments.add(assignment);
+            }
+            t.add("assignments", assignments);
+            store.insert("targets", t);
+        }
+    }
+
+    private JsonObject targetListItem(JsonObject t) {
+        JsonObject row = new JsonObject();
+        for (String k : new String[]{"target_id", "target_code", "target_name", "target_type", "target_status", "from_enable_date", "to_enable_date"}) {
+            row.add(k, t.get(k));
+        }
+        int period = num(t, "target_period");
+        row.addProperty("target_period", period >= 10 && period <= 14 ? PERIOD_NAMES[period - 10] : "");
+        row.addProperty("target_criteria", str(t, "target_criteria_name"));
+        row.addProperty("target_date", str(t, "from_enable_date"));
+        row.addProperty("update_date", str(t, "mdf_dt"));
+        row.addProperty("relevent_entities", String.valueOf(t.getAsJsonArray("assignments").size()));
+        return row;
+    }
+
+    /** A target's date filter "from - to" (yyyy-M-d, yyyy-MM-dd or dd MMM yyyy); the target's own range otherwise. */
+    private static String[] targetRange(JsonObject t, String date) {
+        String[] parts = date.split(" - ");
+        if (parts.length == 2) {
+            String from = day(parts[0]), to = day(parts[1]);
+            if (from != null && to != null) {
+                return new String[]{from, to};
+            }
+        }
+        return new String[]{str(t, "from_enable_date"), str(t, "to_enable_date")};
+    }
+
+    private static String day(String text) {
+        for (String format : new String[]{"yyyy-M-d", "dd MMM yyyy"}) {
+            try {
+                SimpleDateFormat in = new SimpleDateFormat(format, Locale.ENGLISH);
+                in.setLenient(false);
+                return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(in.parse(text.trim()));
+            } catch (ParseException e) {
+                // next format
+            }
+        }
+        return null;
+    }
+
+    /**
+     * One assignee's achievement of a target over a range: the order value (criteria 10) or the ordered
+     * quantity of the assigned variant (criteria 20) of the user's (or the dealer's) orders.
+     */
+    private JsonObject achievement(JsonObject t, JsonObject a, String[] range) {
+        boolean dealer = a.has("sup_id");
+        JsonObject entity = dealer ? store.find("suppliers", "sup_id", str(a, "sup_id")) : store.user(str(a, "user_id"));
+        double achieved = 0;
+        for (JsonObject o : store.findAll("orders", dealer ? "sup_id" : "user_id", str(a, dealer ? "sup_id" : "user_id"))) {
+            if (!inRange(str(o, "add_dt"), range)) {
+                continue;
+            }
+            if (num(t, "target_criteria") == 20) {
+                JsonArray products = o.has("products") && o.get("products").isJsonArray() ? o.getAsJsonArray("products") : new JsonArray();
+                for (JsonElement e : products) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (first(p, "product_variant_id", "prod_var_id", "variant_id", "prod_id").equals(str(a, "variant_id"))) {
+                        achieved += dbl(p, "qty");
+                    }
+                }
+            } else {
+                achieved += dbl(o, "total_price");
+            }
+        }
+        double assigned = dbl(a, "assigned_value");
+        JsonObject d = new JsonObject();
+        d.addProperty("target_entity", str(entity, dealer ? "sup_name" : "user_fname"));
+        d.addProperty("entity_designation", dealer ? "Dealer" : views.userTypeName(str(entity, "user_type_id")));
+        d.addProperty("assigned_value", assigned);
+        d.addProperty("achieved_value", achieved);
+        d.addProperty("pending_val", Math.round(Math.max(0, assigned - achieved)));
+        d.addProperty("percentage", assigned > 0 ? Math.round(achieved * 10000 / assigned) / 100.0 : 0);
+        long daysLeft = 0;
+        try {
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+            long end = day.parse(range[1]).getTime();
+            long today = day.parse(day.format(new Date())).getTime();
+            daysLeft = Math.max(0, (end - today) / 86400000L);
+        } catch (ParseException e) {
+            daysLeft = 0;
+        }
+        d.addProperty("days_left", daysLeft);
+        d.addProperty("from_enables_date", range[0]);
+        d.addProperty("to_enables_date", range[1]);
+        return d;
     }
 
     private static JsonObject statusBody(String status, String message) {

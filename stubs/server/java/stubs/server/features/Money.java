@@ -344,7 +344,12 @@ public class Money implements Feature {
         s.post("app/addExpenseDetails", req -> {
             JsonObject setting = store.find("expense_settings", "expense_setting_id", req.intParam("expense_setting_id", 0));
             String date = isoDate(req.param("date", ""));
-            double amount = req.intParam("amount", 0);
+            double amount;
+            try {
+                amount = Double.parseDouble(req.param("amount", "0"));
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
             if (setting == null) {
                 return Envelopes.b(false, "Select the expense category");
             }
@@ -356,7 +361,7 @@ public class Money implements Feature {
                 row.addProperty("expense_id", store.nextId("expenses", "expense_id"));
                 row.addProperty("comp_id", req.intParam("comp_id", 0));
                 row.addProperty("org_id", req.intParam("org_id", 0));
-                row.addProperty("user_id", str(req.user(), "user_id"));
+                row.addProperty("user_id", req.param("user_id", str(req.user(), "user_id")));
                 row.addProperty("date", date);
                 row.addProperty("expense_setting_id", num(setting, "expense_setting_id"));
                 row.addProperty("amount", amount);
@@ -927,7 +932,8 @@ public class Money implements Feature {
 
     /**
      * The company's expenses: of one user when userId is given, else all for a super admin, admin
-     * or manager and the user's own for anyone else; of one status when status is not empty.
+     * or manager and the user's own for anyone else; of one status when status is neither empty nor
+     * "All".
      */
     private List<JsonObject> expenses(Request req, String userId, String status) {
         JsonObject me = req.user();
@@ -937,7 +943,7 @@ public class Money implements Feature {
             if (userId != null ? !str(e, "user_id").equals(userId) : !all && !str(e, "user_id").equals(str(me, "user_id"))) {
                 continue;
             }
-            if (!status.isEmpty() && !status.equalsIgnoreCase(str(e, "status"))) {
+            if (!status.isEmpty() && !"All".equalsIgnoreCase(status) && !status.equalsIgnoreCase(str(e, "status"))) {
                 continue;
             }
             rows.add(e);

@@ -26,6 +26,11 @@ import static stubs.server.Views.str;
 
 public class Notify implements Feature {
 
+    /** The tables of this part. */
+    public static final String NOTIFICATIONS = "notifications";
+    public static final String SETTINGS = "notification_settings";
+    public static final String LOCATIONS = "locations";
+
     /** The events a company can notify about, as the settings screen groups them. */
     static final String[] SETTING_ACTIVITIES = {"order_place", "order_supplied", "collection"};
 
@@ -40,7 +45,7 @@ public class Notify implements Feature {
             String userId = req.param("user_id", req.param("logged_in_userid", str(req.user(), "user_id")));
             List<JsonObject> rows = new ArrayList<>();
             synchronized (store) {
-                for (JsonObject n : Store.modifiedSince(store.findAll("notifications", "user_id", userId), req.param("mdf_dt_time", ""))) {
+                for (JsonObject n : Store.modifiedSince(store.findAll(NOTIFICATIONS, "user_id", userId), req.param("mdf_dt_time", ""))) {
                     if (str(n, "comp_id").equals(compId) && num(n, "is_deleted") == 0) {
                         rows.add(n);
                     }
@@ -62,7 +67,7 @@ public class Notify implements Feature {
         // is_delete 1 deletes the notification, 0 marks it seen.
         s.post("user/mynotifications/update", req -> {
             synchronized (store) {
-                JsonObject n = store.find("notifications", "notification_log_id", req.param("notification_log_id", ""));
+                JsonObject n = store.find(NOTIFICATIONS, "notification_log_id", req.param("notification_log_id", ""));
                 if (n == null || !str(n, "user_id").equals(str(req.user(), "user_id")) || num(n, "is_deleted") == 1) {
                     return Envelopes.b(false, "Notification not found");
                 }
@@ -143,7 +148,7 @@ public class Notify implements Feature {
                     }
                     JsonObject row = Store.copy(e.getAsJsonObject());
                     row.addProperty("received_by", str(req.user(), "user_id"));
-                    store.insert("locations", row);
+                    store.insert(LOCATIONS, row);
                     saved++;
                 }
             }
@@ -174,12 +179,12 @@ public class Notify implements Feature {
 
     /** The company's settings rows; on first use one row a group and user type, all active. */
     static List<JsonObject> settingsOf(Store store, String compId) {
-        List<JsonObject> rows = store.findAll("notification_settings", "comp_id", compId);
+        List<JsonObject> rows = store.findAll(SETTINGS, "comp_id", compId);
         if (rows.isEmpty() && store.company(compId) != null) {
             for (String activity : SETTING_ACTIVITIES) {
                 for (JsonObject type : store.table("user_types")) {
                     JsonObject row = new JsonObject();
-                    row.addProperty("notification_id", store.nextId("notification_settings", "notification_id"));
+                    row.addProperty("notification_id", store.nextId(SETTINGS, "notification_id"));
                     row.addProperty("comp_id", Integer.parseInt(compId));
                     row.addProperty("activity_type", activity);
                     row.addProperty("user_type", str(type, "user_type_name"));
@@ -189,10 +194,10 @@ public class Notify implements Feature {
                     row.addProperty("mdf_by", 0);
                     row.addProperty("created_at", store.now());
                     row.addProperty("updated_at", store.now());
-                    store.insert("notification_settings", row);
+                    store.insert(SETTINGS, row);
                 }
             }
-            rows = store.findAll("notification_settings", "comp_id", compId);
+            rows = store.findAll(SETTINGS, "comp_id", compId);
         }
         return rows;
     }

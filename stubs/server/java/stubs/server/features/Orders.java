@@ -277,7 +277,8 @@ public class Orders implements Feature {
                 continue;
             }
             JsonObject line = new JsonObject();
-            line.addProperty("prod_id", num(product, "prod_id"));
+            // a variant's line carries the variant's id as prod_id (the cart takes it as the variant)
+            line.addProperty("prod_id", variant != null ? num(variant, "product_variant_id") : num(product, "prod_id"));
             line.addProperty("product_id", num(product, "prod_id"));
             line.addProperty("product_variant_id", variant != null ? num(variant, "product_variant_id") : 0);
             line.addProperty("ord_metadata_id", i + 1);

@@ -354,7 +354,7 @@ public class CollectionUpdateActivity extends AppCompatActivity implements View.
         }
         // The watcher compares the typed text with the stored amount as text. Any difference in
         // form, not just in value, counts as a change. The adapter notified on a change is the one
-        // setInvoice creates.
+        // setInvoice creates (none before the invoice picker was first opened).
         txtEnterAmontCollected.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -367,7 +367,8 @@ public class CollectionUpdateActivity extends AppCompatActivity implements View.
                 if (!s.toString().equals(String.valueOf(collectionInfo.getCollection_Details().get(0).getColl_amount()))) {
                     collectionInfo.getInvoice_details().clear();
                     invoiceDetailsBeanList.clear();
-                    collectionUpdateInvoiceAdapter.notifyDataSetChanged();
+                    if (collectionUpdateInvoiceAdapter != null)
+                        collectionUpdateInvoiceAdapter.notifyDataSetChanged();
                 }
                 // On-account mirrors the typed amount as it is. The select-invoice view gets the
                 // same value with a "₹ " prefix, which btn_submit strips before parsing.

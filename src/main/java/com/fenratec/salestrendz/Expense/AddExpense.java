@@ -46,7 +46,8 @@ import retrofit2.Response;
 /**
  * Adds an expense: date, category (the company's expense settings), amount, description,
  * distance for mileage categories, the customer or supplier it is for and one receipt image,
- * posted to app/addExpenseDetails.
+ * posted to app/addExpenseDetails. Extra select_user: the user whose expense it is (0 or absent:
+ * the logged-in user).
  */
 public class AddExpense extends AppCompatActivity {
 
@@ -170,6 +171,10 @@ public class AddExpense extends AppCompatActivity {
             params.put("comp_id", mPRefs.getString("COMPANY_ID", ""));
             params.put("org_id", String.valueOf(mPRefs.getInt("ORGANISATION_ID", 0)));
             params.put("logged_in_userid", mPRefs.getString("USER_ID", ""));
+            // From a user's hub tab the expense is that user's (extra select_user); else the
+            // logged-in user's.
+            int selectUser = getIntent().getIntExtra("select_user", 0);
+            params.put("user_id", selectUser != 0 ? String.valueOf(selectUser) : mPRefs.getString("USER_ID", ""));
             params.put("date", date.getText().toString());
             params.put("expense_setting_id", String.valueOf(exp_settings_id));
             params.put("amount", amt.getText().toString());

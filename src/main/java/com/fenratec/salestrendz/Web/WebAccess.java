@@ -535,7 +535,6 @@ public class WebAccess {
             if (body != null) {
                 conn.setDoOutput(true);
                 conn.setRequestProperty("Content-Type", contentType);
-                conn.setFixedLengthStreamingMode(body.length);
                 OutputStream out = conn.getOutputStream();
                 try {
                     out.write(body);

@@ -1,7 +1,7 @@
 package com.fenratec.salestrendz.customers;
 
 import android.content.Intent;
-import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -9,23 +9,30 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.adroitandroid.chipcloud.ChipCloud;
+import com.fenratec.salestrendz.AddCommentActivity;
 import com.fenratec.salestrendz.CustomerSubActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C5, C6, C9, C13: the customer hub opened from the customer list, its INFO, ACTIVITIES and
- * ACCESS tabs.
+ * C5, C6, C9, C10, C12, C13: the customer hub as the customer list opens it, its INFO, ACCESS and
+ * ACTIVITIES tabs, and a comment logged on the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerHubTest extends CustomersTestBase {
@@ -37,12 +44,10 @@ public class CustomerHubTest extends CustomersTestBase {
         return Robolectric.buildActivity(CustomerSubActivity.class, intent).setup().get();
     }
 
-    private static List<String> titles(ViewPager pager) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
-        }
-        return titles;
+    private static Fragment page(ViewPager pager, int position) {
+        pager.setCurrentItem(position);
+        frame();
+        return ((CustomerSubActivity.ViewPagerAdapter) pager.getAdapter()).getItem(position);
     }
 
     @Test
@@ -52,14 +57,17 @@ public class CustomerHubTest extends CustomersTestBase {
         syncAccounts();
         CustomerSubActivity hub = openCustomer(101, "Anita Stores", 1);
         ViewPager pager = hub.findViewById(R.id.viewpager);
-        System.out.println("TITLES " + titles(pager));
-        pager.setCurrentItem(1);
-        frame();
-        TextView name = hub.findViewById(R.id.tvAccountName);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        }
+        // Retailers (type 1) have orders and stock taking enabled.
+        assertEquals(Arrays.asList("ACTIVITIES", "INFO", "ACCESS", "LIVE IMAGE", "ORDERS", "STOCK", "Ledger"), titles);
+        TextView name = page(pager, 1).getView().findViewById(R.id.tvAccountName);
         Backend.waitFor(() -> frame() && "Anita Stores".equals(name.getText().toString()), 10000);
-        for (int i = 2; i < pager.getAdapter().getCount(); i++) {
-            pager.setCurrentItem(i);
-            frame();
+        // Every tab opens.
+        for (int i = 2; i < titles.size(); i++) {
+            assertTrue(page(pager, i).isAdded());
         }
     }
 
@@ -67,32 +75,77 @@ public class CustomerHubTest extends CustomersTestBase {
     public void accessTabListsTheRepsServingTheCustomer() throws Exception {
         signIn("9000000002");
         CustomerSubActivity hub = openCustomer(101, "Anita Stores", 1);
-        ViewPager pager = hub.findViewById(R.id.viewpager);
-        pager.setCurrentItem(2);
-        Fragment access = ((CustomerSubActivity.ViewPagerAdapter) pager.getAdapter()).getItem(2);
-        Backend.waitFor(() -> frame() && access.getView() != null
-                && ((ListView) access.getView().findViewById(R.id.listview)).getAdapter() != null, 10000);
+        Fragment access = page(hub.findViewById(R.id.viewpager), 2);
+        Backend.waitFor(() -> frame() && ((ListView) access.getView().findViewById(R.id.listview)).getAdapter() != null, 10000);
         ListView reps = access.getView().findViewById(R.id.listview);
         assertEquals(1, reps.getAdapter().getCount());
-        System.out.println("REP " + reps.getAdapter().getItem(0));
+        assertTrue(String.valueOf(reps.getAdapter().getItem(0)).startsWith("Ravi Kumar"));
+    }
+
+    private AddCommentActivity commentScreen() {
+        Intent intent = new Intent(app, AddCommentActivity.class).putExtra("cust_id", 101).putExtra("account_id", 101)
+                .putExtra("cust_sup_name", "Anita Stores");
+        return Robolectric.buildActivity(AddCommentActivity.class, intent).setup().get();
     }
 
     @Test
-    public void activitiesTabShowsTheAccountsComments() throws Exception {
-        signIn("9000000002");
+    public void aCommentOnTheAccountReachesTheServerAndItsTimeline() throws Exception {
+        signIn("9000000004");
         syncMasters();
         syncAccounts();
-        com.google.gson.JsonObject comment = new com.google.gson.JsonObject();
-        comment.addProperty("comment_id", 1);
-        comment.addProperty("comp_id", 1);
-        comment.addProperty("account_id", 101);
-        comment.addProperty("user_id", 4);
-        comment.addProperty("comment", "Wants a weekly visit");
-        comment.addProperty("comment_type", "external");
-        backend.store().insert("comments", comment);
+        AddCommentActivity screen = commentScreen();
+        ((ChipCloud) screen.findViewById(R.id.chip_message)).getChildAt(1).performClick();
+        ((EditText) screen.findViewById(R.id.ev_comment)).setText("Wants a weekly visit");
+        screen.findViewById(R.id.iv_icon).performClick();
+        Backend.waitFor(() -> frame() && screen.isFinishing(), 10000);
+        JsonObject comment = backend.store().find("comments", "account_id", 101);
+        assertEquals("Wants a weekly visit", comment.get("comment").getAsString());
+        assertEquals("external", comment.get("comment_type").getAsString());
+        assertEquals(4, comment.get("user_id").getAsInt());
+
         CustomerSubActivity hub = openCustomer(101, "Anita Stores", 1);
-        RecyclerView timeline = hub.findViewById(R.id.recycler_view);
+        RecyclerView timeline = page(hub.findViewById(R.id.viewpager), 0).getView().findViewById(R.id.recycler_view);
         Backend.waitFor(() -> frame() && timeline.getAdapter() != null && timeline.getAdapter().getItemCount() > 0, 10000);
-        System.out.println("TIMELINE " + timeline.getAdapter().getItemCount());
+        assertTrue(shows(timeline, "Wants a weekly visit"));
+    }
+
+    @Test
+    public void aCommentNeedsItsText() throws Exception {
+        signIn("9000000004");
+        AddCommentActivity screen = commentScreen();
+        screen.findViewById(R.id.iv_icon).performClick();
+        assertEquals("Please enter comment", ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing() && backend.store().table("comments").isEmpty());
+    }
+
+    @Test
+    public void liveImageTabUploadsThePhotoTheCameraTookAndListsIt() throws Exception {
+        signIn("9000000002");
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A camera app on the device.
+        android.content.pm.ResolveInfo cameraApp = new android.content.pm.ResolveInfo();
+        cameraApp.activityInfo = new android.content.pm.ActivityInfo();
+        cameraApp.activityInfo.packageName = "camera.app";
+        cameraApp.activityInfo.name = "camera.app.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        CustomerSubActivity hub = openCustomer(101, "Anita Stores", 1);
+        Fragment live = page(hub.findViewById(R.id.viewpager), 3);
+        live.getView().findViewById(R.id.ll_add).performClick();
+        Intent camera = shadowOf(hub).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera app writes its photo into the file the screen made for it.
+        java.io.File[] files = app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, files.length);
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(files[0])) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        live.onActivityResult(99, android.app.Activity.RESULT_OK, null);
+        Backend.waitFor(() -> frame() && !backend.store().table("live_images").isEmpty(), 10000);
+        JsonObject image = backend.store().table("live_images").get(0);
+        assertEquals(101, image.get("account_id").getAsInt());
+        assertEquals("12.9716", image.get("img_latitude").getAsString());
+        assertTrue(image.get("size").getAsInt() > 0);
     }
 }

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C1, D1: the customer and supplier lists of the staff home.
+ * C1: the customer list of the staff home, filled from the server by a pull, opens the hub.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
@@ -44,22 +44,16 @@ public class CustomerListTest extends CustomersTestBase {
         ListView list = home.findViewById(R.id.listview);
         customers.onRefresh();
         prefs.edit().putInt("START_ACCOUNT", 100).apply();
-        Thread.sleep(3000); frame();
-        android.database.sqlite.SQLiteDatabase d = com.fenratec.salestrendz.Database.DatabaseHandler.getInstance(app).getReadableDatabase();
-        for (String t : new String[]{"Table_ow_accounts", "Table_Accountlist_org"}) {
-            android.database.Cursor c = d.rawQuery("select * from " + t, null);
-            System.out.println("DBG " + t + " " + c.getCount());
-            while (c.moveToNext()) { StringBuilder b = new StringBuilder(); for (int i = 0; i < c.getColumnCount(); i++) b.append(c.getColumnName(i)).append("=").append(c.getString(i)).append(" "); System.out.println("DBG  " + b); }
-            c.close();
-        }
         Backend.waitFor(() -> {
             LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("insert_account"));
             return frame() && list.getAdapter().getCount() > 0;
         }, 20000);
-        System.out.println("COUNT " + list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         Intent hub = shadowOf(home).getNextStartedActivity();
         assertEquals(CustomerSubActivity.class.getName(), hub.getComponent().getClassName());
-        System.out.println("ID " + hub.getIntExtra("id", 0) + " " + hub.getStringExtra("title"));
+        // Newest customer first.
+        assertEquals(103, hub.getIntExtra("id", 0));
+        assertEquals(103, hub.getIntExtra("account_id", 0));
     }
 }

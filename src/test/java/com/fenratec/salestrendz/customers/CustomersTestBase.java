@@ -23,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import stubs.server.features.Customers;
+import stubs.server.features.People;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -30,6 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
  * company 1 (organisation 1) in the preferences the login writes, location permission and a fix.
  */
 public abstract class CustomersTestBase {
+
+    /** build/runtest.sh compiles only the classes a test names; naming these makes it compile the stand-in's handlers of this part. */
+    static final Class<?>[] FEATURES = {Customers.class, People.class};
 
     protected Backend backend;
     protected SharedPreferences prefs;
@@ -70,7 +76,8 @@ public abstract class CustomersTestBase {
 
     /** The account sync service's passes: customer and supplier accounts and their organisation and user mappings. */
     protected DatabaseHandler syncAccounts() throws Exception {
-        Robolectric.buildService(Service_Syc.class).create();
+        // The service keeps its page counters in static fields; stopping it (as sign-out does) resets them.
+        Robolectric.buildService(Service_Syc.class).create().get().stopService(new android.content.Intent(app, Service_Syc.class));
         Service_Syc.getAccountList();
         Service_Syc.getAccountListsupplier();
         Service_Syc.getAccountOrganationMappingList();
@@ -94,6 +101,28 @@ public abstract class CustomersTestBase {
         if (backend != null) {
             backend.stop();
         }
+    }
+
+    /** Whether a TextView under view shows text (lays the view out first, so list rows exist). */
+    protected static boolean shows(android.view.View view, String text) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        return find(view, text);
+    }
+
+    private static boolean find(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (find(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Lets the main looper's clock run one frame, so views added or changed get laid out. */

@@ -1,19 +1,26 @@
 package com.fenratec.salestrendz.dashboard;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.SalesManSchedule.AttendanceLeaveRequestActivity;
 import com.fenratec.salestrendz.testutil.Backend;
@@ -29,6 +36,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
-public class DashboardCheckInTest extends DashboardScreenTest {
+public class DashboardCheckInTest extends DashboardTestSupport {
 
     @Before
     public void setUp() throws Exception {
@@ -94,6 +104,58 @@ public class DashboardCheckInTest extends DashboardScreenTest {
         assertEquals(77.5946, attendance().get("checkin_lng").getAsDouble(), 1e-6);
         assertEquals("", attendance().get("checkout_time").getAsString());
         Backend.waitFor(() -> frame() && prefs.getBoolean("CHECK_IN", false), 10000);
+    }
+
+    /** The company asks for a selfie at check-in (the login keeps the setting in the preferences). */
+    private void selfieRequired() {
+        backend.store().company(1).addProperty("is_selfie_checkin", 1);
+        prefs.edit().putInt("is_selfie_checkin", 1).apply();
+    }
+
+    @Test
+    public void selfieCompanyRefusesCheckInWithoutAPhoto() throws Exception {
+        selfieRequired();
+        Button checkIn = checkInButton();
+
+        checkIn.performClick();
+        frame();
+
+        assertEquals("Take First Picture then Check In!", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store().findAll("attendance", "user_id", "4").isEmpty());
+    }
+
+    @Test
+    public void selfieTakenWithTheCameraIsUploadedWithTheCheckIn() throws Exception {
+        selfieRequired();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Button checkIn = checkInButton();
+        MainActivity home = (MainActivity) ((View) checkIn).getContext();
+        View card = (View) checkIn.getParent();
+        while (card.findViewById(R.id.take_picture) == null) {
+            card = (View) card.getParent();
+        }
+
+        card.findViewById(R.id.take_picture).performClick();
+        Intent capture = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // The camera writes its photo into the file the app named.
+        File[] photos = home.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        try (FileOutputStream out = new FileOutputStream(photos[0])) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
+        frame();
+        checkIn.performClick();
+
+        Backend.waitFor(() -> frame() && backend.store().findAll("attendance", "user_id", "4").size() == 1
+                && !attendance().get("selfie_image").getAsString().isEmpty(), 10000);
+        assertTrue(attendance().get("selfie_size").getAsInt() > 0);
     }
 
     @Test

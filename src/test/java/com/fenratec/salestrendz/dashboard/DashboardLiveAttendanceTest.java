@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class}, qualifiers = "w400dp-h1400dp")
-public class DashboardLiveAttendanceTest extends DashboardScreenTest {
+public class DashboardLiveAttendanceTest extends DashboardTestSupport {
 
     @Before
     public void setUp() throws Exception {

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class}, qualifiers = "w400dp-h1400dp")
-public class DashboardOrdersTest extends DashboardScreenTest {
+public class DashboardOrdersTest extends DashboardTestSupport {
 
     @Before
     public void setUp() throws Exception {

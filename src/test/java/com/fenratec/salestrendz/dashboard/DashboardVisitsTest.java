@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class}, qualifiers = "w400dp-h1400dp")
-public class DashboardVisitsTest extends DashboardScreenTest {
+public class DashboardVisitsTest extends DashboardTestSupport {
 
     @Before
     public void setUp() throws Exception {

@@ -130,7 +130,13 @@ public class CollectionListsTest extends MoneyTestBase {
         ((TextView) activity.findViewById(R.id.edtRemark)).setText("Paid at the shop");
         activity.findViewById(R.id.btn_submit).performClick();
 
-        Backend.waitFor(() -> "Paid at the shop".equals(stored.get("remark").getAsString()), 15000);
+        Backend.waitFor(() -> stored.has("remark") && "Paid at the shop".equals(stored.get("remark").getAsString()), 15000);
         assertEquals(501, stored.getAsJsonArray("invoices").get(0).getAsJsonObject().get("invoice_id").getAsInt());
+
+        // A new amount drops the invoices it was collected against.
+        amount.setText("350");
+        activity.findViewById(R.id.btn_submit).performClick();
+        Backend.waitFor(() -> stored.get("amount").getAsDouble() == 350, 15000);
+        assertEquals(0, stored.getAsJsonArray("invoices").size());
     }
 }

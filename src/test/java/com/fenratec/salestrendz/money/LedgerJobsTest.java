@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenratec.salestrendz.OutStanding.OutStandingFragment;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.Utills.Utils;
+import com.fenratec.salestrendz.ledger.LedgerReportListActivity;
 import com.fenratec.salestrendz.ledger.fragment.LedgerFragment;
 import com.fenratec.salestrendz.testutil.Backend;
 
@@ -40,6 +41,21 @@ public class LedgerJobsTest extends MoneyTestBase {
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 3, 15000);
         assertEquals(Utils.getFormattedCurrencyString(prefs, 700.0), ((TextView) fragment.getView().findViewById(R.id.tv_totalamt)).getText().toString());
         assertEquals(Utils.getFormattedCurrencyString(prefs, 50000.0), ((TextView) fragment.getView().findViewById(R.id.tv_creditlimit)).getText().toString());
+    }
+
+    @Test
+    public void statementOfTodayCarriesTheEarlierBalance() throws Exception {
+        signIn("9000000004");
+        addInvoice(501, 800);
+        addCollection(101, 4, 300, 501);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LedgerReportListActivity.class).putExtra("id", 101).putExtra("user_type", "cust");
+
+        LedgerReportListActivity activity = Robolectric.buildActivity(LedgerReportListActivity.class, intent).setup().get();
+        TextView opening = activity.findViewById(R.id.tv_opeingBalance_value);
+
+        Backend.waitFor(() -> Utils.getFormattedCurrencyString(prefs, 500.0).equals(opening.getText().toString()), 15000);
+        assertEquals(Utils.getFormattedCurrencyString(prefs, 500.0), ((TextView) activity.findViewById(R.id.tv_closingBalance_value)).getText().toString());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyviewList)).getAdapter().getItemCount());
     }
 
     @Test

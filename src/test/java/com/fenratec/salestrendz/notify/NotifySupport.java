@@ -45,15 +45,19 @@ final class NotifySupport {
         return user;
     }
 
-    static void push(String pushType, Object entityId) throws Exception {
+    /** topLevel: further keys of the data map, as name, value pairs. */
+    static void push(String pushType, Object entityId, String... topLevel) throws Exception {
         JSONObject data = new JSONObject()
                 .put("push_type", pushType).put("entity_id", entityId)
                 .put("title", "Update").put("body", "Something changed")
                 .put("timestamp", "2024-03-01 10:00:00");
-        RemoteMessage message = new RemoteMessage.Builder("app")
+        RemoteMessage.Builder builder = new RemoteMessage.Builder("app")
                 .addData("data", data.toString())
-                .addData("push_type", pushType)
-                .build();
+                .addData("push_type", pushType);
+        for (int i = 0; i + 1 < topLevel.length; i += 2) {
+            builder.addData(topLevel[i], topLevel[i + 1]);
+        }
+        RemoteMessage message = builder.build();
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(message);
         shadowOf(Looper.getMainLooper()).idle();

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.fenratec.salestrendz.notify.NotifySupport.prefs;
 import static com.fenratec.salestrendz.notify.NotifySupport.push;
 import static com.fenratec.salestrendz.notify.NotifySupport.session;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +31,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * T4/W4 push-driven refresh: a route push fetches the route (route/edit/form) into SQLite and tells
- * the open lists; a remove push deletes it; a malformed push changes nothing.
+ * the open lists; a remove push deletes it; a re-check-in push checks the user in again; a price
+ * list change marks the catalogue for reloading; a malformed push changes nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushRefreshTest {
@@ -53,6 +55,7 @@ public class PushRefreshTest {
         };
         IntentFilter filter = new IntentFilter("insert_route");
         filter.addAction("pushNotification");
+        filter.addAction("price_list_change");
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(receiver, filter);
     }
 
@@ -74,6 +77,24 @@ public class PushRefreshTest {
         push("remove_route", "2");
 
         assertFalse(db.CheckIdAvailableRoute(2));
+    }
+
+    @Test
+    public void aReCheckInPushChecksTheUserBackIn() throws Exception {
+        push("recheck_in", "3");
+
+        assertTrue(prefs().getBoolean("CHECK_IN", false));
+        assertTrue(prefs().getBoolean("recheck_in_is_popview", false));
+    }
+
+    @Test
+    public void aPriceListChangeReloadsTheCatalogue() throws Exception {
+        prefs().edit().putBoolean("ow_product_list", true).commit();
+
+        push("pricelist_change", "3", "variantID", "[12,15]", "pricelist_id", "3");
+
+        assertFalse(prefs().getBoolean("ow_product_list", true));
+        assertTrue(broadcasts.contains("price_list_change"));
     }
 
     @Test

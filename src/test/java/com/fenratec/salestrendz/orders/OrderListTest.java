@@ -1,9 +1,12 @@
 package com.fenratec.salestrendz.orders;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,15 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.Fragment.MoreBookOrderFragment;
 import com.fenratec.salestrendz.OrderSupplyCancelActivity;
 import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.Utills.AddData;
 import com.fenratec.salestrendz.Web.WebAccess;
+import com.fenratec.salestrendz.orderbooking.model.Model_Add_Cart;
 import com.fenratec.salestrendz.orderbooking.OrderPlaceDetailsNewActivity;
 import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
@@ -34,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -145,6 +153,59 @@ public class OrderListTest {
         activity.findViewById(R.id.ll2).performClick();
         RecyclerView history = activity.findViewById(R.id.right_drawer).findViewById(R.id.Recyview);
         assertEquals(1, history.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anOrderIsRepeatedIntoTheCart() throws Exception {
+        // the customers as the customer list's sync stores them, and the order as the checkout fetches it back
+        DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
+        JSONObject customers = new JSONObject(WebAccess.executeGetRequest("customer/lists?logged_in_userid=4&comp_id=1&mdf_dt_time=", token));
+        AddData.addCustomer(customers.getJSONObject("response").getJSONArray("result"), db, new Gson());
+        AddData.addOrderfun(WebAccess.executeGetRequest("order/edit/form?comp_id=1&logged_in_userid=4&ord_id=" + ordId, token),
+                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()), db, RuntimeEnvironment.getApplication());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MoreBookOrderFragment fragment = new MoreBookOrderFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        SwipeMenuListView list = fragment.getView().findViewById(R.id.listview);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+
+        // the row's swipe menu opens the order's actions; Repeat
+        list.smoothOpenMenu(0);
+        ViewGroup row = (ViewGroup) list.getChildAt(0);
+        ((ViewGroup) row.getChildAt(row.getChildCount() - 1)).getChildAt(0).performClick();
+        fragment.getView().findViewById(R.id.rel_clone).performClick();
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("clone", intent.getStringExtra("act_come_type"));
+        List<Model_Add_Cart> cart = db.getOrderCartrList("customer", 101, 101);
+        assertEquals(1, cart.size());
+        assertEquals(21, cart.get(0).getVariant_id());
+        assertEquals(3, cart.get(0).getQty());
+    }
+
+    @Test
+    public void theInvoiceIsDownloadedAndShared() throws Exception {
+        openOrderList();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent details = new Intent(RuntimeEnvironment.getApplication(), OrderPlaceDetailsNewActivity.class).putExtra("order_id", ordId);
+        OrderPlaceDetailsNewActivity activity = Robolectric.buildActivity(OrderPlaceDetailsNewActivity.class, details).setup().get();
+
+        // the Invoice item of the detail's menu
+        activity.checkPermission(1);
+
+        Intent[] share = new Intent[1];
+        // (the screen asks for the storage permissions again first)
+        Backend.waitFor(() -> (share[0] = shadowOf(activity).getNextStartedActivity()) != null && Intent.ACTION_SEND.equals(share[0].getAction()), 15000);
+        assertEquals(Intent.ACTION_SEND, share[0].getAction());
+        assertEquals("application/pdf", share[0].getType());
+        android.net.Uri uri = share[0].getParcelableExtra(Intent.EXTRA_STREAM);
+        try (java.io.InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            assertEquals("%PDF", new String(in.readNBytes(4), java.nio.charset.StandardCharsets.US_ASCII));
+        }
     }
 
     @Test

@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.Firebase.MyFirebaseMessagingService;
 import com.fenratec.salestrendz.R;
+import com.google.firebase.messaging.RemoteMessage;
 import com.fenratec.salestrendz.orderbooking.OrderCheckOutActivity;
 import com.fenratec.salestrendz.orderbooking.model.Model_Add_Cart;
 import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -41,12 +44,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductListActivityTest {
 
     private Backend backend;
+    private String token;
 
     @Before
     public void setUp() throws Exception {
         AppState.reset();
         backend = Backend.start();
-        String token = backend.login("9000000004");
+        token = backend.login("9000000004");
         JsonObject user = backend.user("9000000004");
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit()
@@ -163,6 +167,63 @@ public class ProductListActivityTest {
         Model_Add_Cart line = DatabaseHandler.getInstance(activity).getOrderCartrList("customer", 101, 101).get(0);
         assertEquals(12, line.getQty());
         assertEquals(15.0, line.getPrice(), 0.001);
+    }
+
+    @Test
+    public void aSchemePushedByTheServerShowsOnTheProductAndAppliesFromItsQuantity() throws Exception {
+        // the company starts a scheme on its price list: 10 units of variant 11 give 1 unit free
+        JsonObject scheme = com.google.gson.JsonParser.parseString("{\"scheme_id\":1,\"id\":1,\"comp_id\":1,\"scheme_type\":1,"
+                + "\"name\":\"Mango 10+1\",\"status\":\"active\",\"start_date\":\"2024-01-01\",\"end_date\":\"2099-12-31\","
+                + "\"created_at\":\"2024-01-05 10:00:00\",\"updated_at\":\"2024-01-05 10:00:00\","
+                + "\"scheme_products\":[{\"id\":1,\"scheme_id\":1,\"comp_id\":1,\"master_product_variant_id\":11,\"master_product_variant_total_qty\":10,"
+                + "\"master_product_variant_qty_units\":10,\"free_product_varitant_id\":11,\"free_product_variant_qty_units\":1,\"status\":\"active\"}],"
+                + "\"pricelist_attached\":[{\"id\":1,\"scheme_id\":1,\"pricelist_id\":1,\"comp_id\":1,\"status\":\"active\"}]}").getAsJsonObject();
+        backend.store().insert("schemes", scheme);
+        Map<String, String> push = new HashMap<>();
+        push.put("push_type", "scheme_change");
+        push.put("scheme_id", "1");
+        push.put("data", "{\"push_type\":\"scheme_change\",\"entity_id\":\"1\",\"body\":\"Scheme updated\",\"title\":\"Scheme\",\"timestamp\":\"\"}");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder("app").setData(push).build());
+
+        ProductListActivity activity = tickProduct(new HashMap<>(), "Mango Drink 200ml", "2");
+        RecyclerView list = activity.findViewById(R.id.recyView);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("Mango Drink 200ml".equals(((TextView) list.getChildAt(i).findViewById(R.id.txt_title)).getText().toString())) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertEquals("Add 8 more units to get the scheme", ((TextView) row.findViewById(R.id.tv_scheme_two)).getText().toString());
+        ((TextView) row.findViewById(R.id.txt_units_qty)).setText("12");
+        assertEquals("Scheme applied", ((TextView) row.findViewById(R.id.tv_scheme_two)).getText().toString());
+    }
+
+    @Test
+    public void checkoutOfflineKeepsTheOrderInSQLite() throws Exception {
+        // the customer's account as the account sync stores it
+        com.fenratec.salestrendz.Account.model.Account_Model account = new com.fenratec.salestrendz.Account.model.Account_Model();
+        account.account_id = 101;
+        account.name = "Anita Stores";
+        account.type = "customer";
+        account.account_type_id = 1;
+        account.comp_id = 1;
+        DatabaseHandler.getInstance(RuntimeEnvironment.getApplication()).addAcountList(java.util.Collections.singletonList(account), "add");
+        HashMap<String, String> supplier = new HashMap<>();
+        supplier.put("supplier_id", "201");
+        supplier.put("supplier_name", "Sunil Distributors");
+        ProductListActivity activity = tickProduct(supplier, "Mango Drink 200ml");
+        activity.findViewById(R.id.linear_cardView).performClick();
+        OrderCheckOutActivity checkoutActivity = Robolectric.buildActivity(OrderCheckOutActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+
+        checkoutActivity.findViewById(R.id.linear_confirmOrder).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals("data added offline successfully", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store().table("orders").isEmpty());
+        List<com.fenratec.salestrendz.model.OrderModel> local = DatabaseHandler.getInstance(checkoutActivity).getAllOrder(1);
+        assertEquals(1, local.size());
+        assertEquals("Anita Stores", local.get(0).getOrder_cust_name());
     }
 
     @Test

@@ -165,7 +165,7 @@ public class SchedulesJobsTest {
         JsonObject saved = backend.store().findAll("schedules", "user_id", 4).get(0);
         assertEquals(1, saved.get("route_id").getAsInt());
         assertEquals(LocalDate.now().toString(), saved.get("date").getAsString());
-        assertTrue(screen.isFinishing());
+        Backend.waitFor(screen::isFinishing, 10000);
     }
 
     @Test

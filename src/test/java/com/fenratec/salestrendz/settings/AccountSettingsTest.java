@@ -9,6 +9,7 @@ import com.fenratec.salestrendz.AccountActivity;
 import com.fenratec.salestrendz.EditUserActivity;
 import com.fenratec.salestrendz.GeneralSettingActivity;
 import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.Web.WebAccess;
 import com.fenratec.salestrendz.testutil.AppState;
 
 import org.junit.Test;
@@ -32,7 +33,9 @@ public class AccountSettingsTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().putString("USER_ID", "2").putString("USER_FNAME", "Priya Sharma").putInt("USER_TYPE_ID", 2)
                 .putString("COMPANY_NAME", "Demo Traders Pvt Ltd").putString("USER_MOBILE_NO", "9000000002")
-                .putString("currency", "INR").putString("COMPANY_ID", "1").apply();
+                .putString("currency", "INR").putString("COMPANY_ID", "1")
+                // the server gives every user a picture
+                .putString("PROFILE_PIC", WebAccess.BASE_URL + "images/profile.png").apply();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.fenratec.salestrendz.CustomerTypeMasterActivity;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.GeneralLabelActivity;
 import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.SupplierTypeMasterActivity;
 import com.fenratec.salestrendz.YoutubeVideoPlayerActivity;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
@@ -114,6 +115,20 @@ public class SettingsJobsTest {
         assertEquals("active", activityValue(retailer, 1));
         assertEquals("active", activityValue(retailer, 2));
         assertEquals("inactive", activityValue(retailer, 4));
+    }
+
+    @Test
+    public void supplierTypeMasterListsTheTypesWithTheirActivities() throws Exception {
+        signIn("9000000002");
+        DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
+        db.addSupplierTypeMaster("1", "Distributor", "1", "Active", "2024-01-02 09:32:00", 1);
+        db.addSupplierTypeDetailMaster(1, 1, "Order", "Take an order", 1);
+        db.addSupplierTypeDetailMaster(1, 2, "Collection", "Collect a payment", 1);
+        db.addSupplierTypeDetailMaster(1, 3, "Stock", "Count the stock", 0);
+        SupplierTypeMasterActivity screen = Robolectric.buildActivity(SupplierTypeMasterActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.listview);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000);
+        assertEquals("Distributor\nOrder, Collection", row(list, 0));
     }
 
     @Test

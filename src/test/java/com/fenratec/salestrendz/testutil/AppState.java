@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.lang.reflect.Field;
 
 /**
- * The app keeps process-wide singletons (DatabaseHandler.getInstance) that outlive one Robolectric
- * test's application and its data folder. reset() closes and forgets them, so each test opens its
- * own fresh database; call it in @Before.
+ * The app keeps process-wide singletons (DatabaseHandler.getInstance, Utils' shared progress
+ * dialogs) that outlive one Robolectric test's application, its windows and its data folder.
+ * reset() closes and forgets them, so each test opens its own fresh database; call it in @Before.
  */
 public final class AppState {
 
@@ -23,6 +23,11 @@ public final class AppState {
                 helper.close();
             }
             instance.set(null, null);
+            for (String dialog : new String[]{"progressDialog", "syncProgressDialog"}) {
+                Field field = Class.forName("com.fenratec.salestrendz.Utills.Utils").getDeclaredField(dialog);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.visits;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -7,8 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenratec.salestrendz.EndofDay.EndofDaySettinActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.forms.FormDetailActivity;
+import com.fenratec.salestrendz.forms.FormDetailListActivity;
 import com.fenratec.salestrendz.forms.FormListActivity;
 import com.fenratec.salestrendz.forms.ViewFormActivity;
 import com.fenratec.salestrendz.testutil.Backend;
@@ -20,10 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * G5/O1 fill a custom form during a visit, O2 view a filled form, O3 browse the EOD reports.
@@ -81,12 +89,34 @@ public class FormsTest extends VisitsTestBase {
     }
 
     @Test
-    public void eodReportListShowsTheCompanyForms() throws Exception {
+    public void eodReportsLeadFromTheFormToTheFilledEntriesAndTheirCounts() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
         backend.store().insert("eod_forms", JsonParser.parseString(
                 "{\"custom_form_id\":9,\"comp_id\":1,\"form_name\":\"Daily Report\",\"components\":[]}").getAsJsonObject());
-        FormListActivity activity = Robolectric.buildActivity(FormListActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyclerForms);
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10000);
-        assertEquals("1  Forms", ((TextView) activity.findViewById(R.id.txtTotalFormCount)).getText().toString());
+        backend.store().insert("eod_submissions", JsonParser.parseString("{\"eod_submission_id\":1,\"custom_form_id\":9,\"comp_id\":\"1\","
+                + "\"user_id\":\"4\",\"date\":\"" + today + "\",\"form_components\":[{\"form_component_id\":1,"
+                + "\"component_label\":\"Market feedback\",\"component_type\":\"textbox\",\"is_mendatory\":\"0\",\"value\":\"Good demand\"}]}").getAsJsonObject());
+
+        // MORE -> EOD Report lists the company's report forms.
+        FormListActivity forms = Robolectric.buildActivity(FormListActivity.class).setup().get();
+        RecyclerView list = forms.findViewById(R.id.recyclerForms);
+        Backend.waitFor(() -> list.getAdapter() != null && row(list, 0) != null, 10000);
+        assertEquals("1  Forms", ((TextView) forms.findViewById(R.id.txtTotalFormCount)).getText().toString());
+        row(list, 0).findViewById(R.id.rlParent).performClick();
+        Intent entries = shadowOf(forms).getNextStartedActivity();
+        assertEquals(9, entries.getIntExtra("eodr_setting_id", 0));
+
+        // Today's entries of that form, one per user who filled it.
+        FormDetailListActivity filled = Robolectric.buildActivity(FormDetailListActivity.class, entries).setup().get();
+        RecyclerView users = filled.findViewById(R.id.recyclerForms);
+        Backend.waitFor(() -> users.getAdapter() != null && row(users, 0) != null, 10000);
+        assertEquals("Ravi Kumar", ((TextView) row(users, 0).findViewById(R.id.formName)).getText().toString());
+        row(users, 0).findViewById(R.id.llHeader).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ivViewFormSetting).performClick();
+        Intent counts = shadowOf(filled).getNextStartedActivity();
+
+        EndofDaySettinActivity summary = Robolectric.buildActivity(EndofDaySettinActivity.class, counts).setup().get();
+        assertEquals("0", ((TextView) summary.findViewById(R.id.txtTotalVisited)).getText().toString());
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,5 +131,13 @@ public class VisitActivitiesTest extends VisitsTestBase {
         assertEquals("101", feedback.get("cust_id").getAsString());
         assertEquals("Fast delivery", feedback.get("fdbk_comments").getAsString());
         assertEquals("7", feedback.get("visit_id").getAsString());
+    }
+
+    @Test
+    public void visitOutOfAVisitTheServerDoesNotKnowStaysOpen() throws Exception {
+        VisitoutActivity activity = Robolectric.buildActivity(VisitoutActivity.class, visitOutIntent()).setup().get();
+        activity.findViewById(R.id.btn_submit).performClick();
+        Backend.waitFor(() -> "No such visit".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+        assertFalse(activity.isFinishing());
     }
 }

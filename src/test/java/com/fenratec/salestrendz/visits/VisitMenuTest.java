@@ -1,14 +1,18 @@
 package com.fenratec.salestrendz.visits;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenratec.salestrendz.CustomerSubActivity;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.Stock.StockAddActivity;
 import com.fenratec.salestrendz.Web.WebAccess;
 import com.fenratec.salestrendz.model.CustomerModel;
 import com.fenratec.salestrendz.testutil.Backend;
@@ -32,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1-G3: a sales rep visits a customer from the visit menu: visit-in, the activities offered, and
- * visit-out.
+ * G1-G3, G11: a sales rep visits a customer from the visit menu: visit-in (online and offline), the
+ * activities offered and what a tap opens, and visit-out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitMenuTest extends VisitsTestBase {
@@ -95,5 +99,46 @@ public class VisitMenuTest extends VisitsTestBase {
         assertEquals(1, done.size());
         assertEquals(prefs.getString("Visit_in_id", ""), done.get(0).get("visitinout_id"));
         assertEquals(VisitoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingAnActivityOpensItsScreenForTheVisit() throws Exception {
+        ContentValues account = new ContentValues();
+        account.put("id", 101);
+        account.put("name", "Anita Stores");
+        account.put("comp_id", 1);
+        account.put("type", "customer");
+        DatabaseHandler.getInstance(app).getWritableDatabase().insert("Table_ow_accounts", null, account);
+        VisitInMenuActivity activity = Robolectric.buildActivity(VisitInMenuActivity.class, visitIntent()).setup().get();
+        RecyclerView activities = activity.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> activities.getAdapter() != null && activities.getAdapter().getItemCount() == 2
+                && !prefs.getString("Visit_in_id", "").isEmpty(), 10000);
+        activities.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        activities.layout(0, 0, 480, 4000);
+
+        // The second card is the stock take (activity 3).
+        activities.getLayoutManager().findViewByPosition(1).findViewById(R.id.carview).performClick();
+        Intent stock = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StockAddActivity.class.getName(), stock.getComponent().getClassName());
+        assertEquals(101, stock.getIntExtra("account_id", 0));
+        assertEquals(prefs.getString("Visit_in_id", ""), stock.getStringExtra("visit_id"));
+    }
+
+    @Test
+    public void orderPlacedActivityJumpsToTheCustomerHub() throws Exception {
+        // The company also offers "Order Placed" (12) in customer visits.
+        backend.store().table("visit_activity_settings").get(0).addProperty("Customer", "1,12");
+        VisitInMenuActivity activity = Robolectric.buildActivity(VisitInMenuActivity.class, visitIntent()).setup().get();
+        RecyclerView activities = activity.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> activities.getAdapter() != null && activities.getAdapter().getItemCount() == 1
+                && !prefs.getString("Visit_in_id", "").isEmpty(), 10000);
+        activities.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        activities.layout(0, 0, 480, 4000);
+
+        activities.getLayoutManager().findViewByPosition(0).findViewById(R.id.carview).performClick();
+        Intent hub = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CustomerSubActivity.class.getName(), hub.getComponent().getClassName());
+        assertEquals("Order Placed", hub.getStringExtra("flag"));
+        assertEquals(101, hub.getIntExtra("account_id", 0));
     }
 }

@@ -16,11 +16,11 @@ public class FormListModel {
     }
 
     public static class EofFormBean {
-        private String eodr_setting_id;
+        private int eodr_setting_id;
         private String report_title;
         private String created_on;
 
-        public String getEodr_setting_id() {
+        public int getEodr_setting_id() {
             return eodr_setting_id;
         }
 

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Shared steps of the dashboard tests: a fresh stand-in, a logged-in user's session in the preferences
  * (as the login leaves it), the home screen, and the dashboard's cards.
  */
-abstract class DashboardScreenTest {
+public abstract class DashboardTestSupport {
 
     protected Backend backend;
     protected SharedPreferences prefs;

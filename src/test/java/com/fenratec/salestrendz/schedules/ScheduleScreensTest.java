@@ -1,0 +1,179 @@
+package com.fenratec.salestrendz.schedules;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenratec.salestrendz.NotifySMSReceived;
+import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.Utills.StatusCheckService;
+import com.fenratec.salestrendz.SalesManSchedule.AddScheduleActivity;
+import com.fenratec.salestrendz.schedule.ScheduleViewActivity;
+import com.fenratec.salestrendz.testutil.AppState;
+import com.fenratec.salestrendz.testutil.Backend;
+import com.flipboard.bottomsheet.commons.MenuSheetView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+
+/**
+ * M1 deleting a schedule from the schedule calendar, M6 scheduling a route on the older schedule
+ * screen, M7 confirming a re-check-in (these use the app's own Application class, which runs
+ * here).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleScreensTest {
+
+    private Backend backend;
+
+    @After
+    public void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    private void signIn(String mobile) throws Exception {
+        AppState.reset();
+        backend = Backend.start();
+        String token = backend.login(mobile);
+        JsonObject user = backend.user(mobile);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putString("TOKEN", token).putString("COMPANY_ID", "1").putString("USER_ID", user.get("user_id").getAsString())
+                .putInt("ORGANISATION_ID", 1).putInt("USER_TYPE_ID", user.get("user_type_id").getAsInt()).apply();
+    }
+
+    @Test
+    public void deleteRemovesTheScheduleOnThatDay() throws Exception {
+        signIn("9000000002");
+        JsonObject row = new JsonObject();
+        row.addProperty("schedule_id", 7);
+        row.addProperty("comp_id", 1);
+        row.addProperty("user_id", 2);
+        row.addProperty("date", LocalDate.now().toString());
+        row.addProperty("start_time", "All Day");
+        row.addProperty("end_time", "All Day");
+        row.addProperty("schedule_type_id", 1);
+        row.addProperty("route_id", 1);
+        row.addProperty("account_id", 0);
+        row.add("attendies", new JsonArray());
+        row.addProperty("status", "active");
+        backend.store().insert("schedules", row);
+
+        ScheduleViewActivity screen = Robolectric.buildActivity(ScheduleViewActivity.class).setup().get();
+        RecyclerView days = screen.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 1, 15000);
+        RecyclerView.ViewHolder day = days.getAdapter().createViewHolder(days, 0);
+        days.getAdapter().bindViewHolder(day, 0);
+        RecyclerView inner = day.itemView.findViewById(R.id.recycler_view_inner);
+        RecyclerView.ViewHolder schedule = inner.getAdapter().createViewHolder(inner, 0);
+        inner.getAdapter().bindViewHolder(schedule, 0);
+        schedule.itemView.findViewById(R.id.img_delete).performClick();
+
+        // The confirmation sheet: its "ok" row sends the delete.
+        MenuSheetView menu = find(screen.getWindow().getDecorView(), MenuSheetView.class);
+        CharSequence ok = menu.getMenu().findItem(R.id.item_ok).getTitle();
+        menu.updateMenu();
+        clickText(menu, ok);
+        Backend.waitFor(() -> backend.store().table("schedules").isEmpty(), 10000);
+    }
+
+    @Test
+    public void olderScheduleScreenSchedulesTheRepsRoute() throws Exception {
+        signIn("9000000004");
+        // As the Schedule tab of More opens it for the signed-in rep.
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AddScheduleActivity.class)
+                .putExtra("isMy", true).putExtra("id", 4).putExtra("user_name", "Ravi Kumar");
+        AddScheduleActivity screen = Robolectric.buildActivity(AddScheduleActivity.class, start).setup().get();
+        RecyclerView routes = screen.findViewById(R.id.recyclerRoots);
+        Backend.waitFor(() -> routes.getAdapter() != null && routes.getAdapter().getItemCount() == 2, 10000);
+        routes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        routes.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = routes.findViewHolderForAdapterPosition(0);
+        String routeName = ((TextView) row.itemView.findViewById(R.id.txt_route_name)).getText().toString();
+        row.itemView.findViewById(R.id.checkBoxSelectInvoice).performClick();
+        // the list rebinds its rows, and the ticked row reports the chosen route
+        routes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        routes.layout(0, 0, 1080, 1920);
+        screen.findViewById(R.id.btn_submit).performClick();
+        Backend.waitFor(() -> backend.store().findAll("schedules", "user_id", 4).size() == 1, 10000);
+        JsonObject saved = backend.store().findAll("schedules", "user_id", 4).get(0);
+        org.junit.Assert.assertEquals(routeName, backend.store().find("routes", "route_id", saved.get("route_id").getAsInt()).get("route_name").getAsString());
+        org.junit.Assert.assertEquals(LocalDate.now().toString(), saved.get("date").getAsString());
+    }
+
+    @Test
+    public void confirmedRecheckInIsNotAskedAgain() throws Exception {
+        signIn("9000000004");
+        String due = LocalDate.now() + " 13:00:00";
+        JsonObject open = new JsonObject();
+        open.addProperty("attendance_id", 1);
+        open.addProperty("comp_id", 1);
+        open.addProperty("user_id", 4);
+        open.addProperty("checkin_time", LocalDate.now() + " 09:00:00");
+        open.addProperty("checkout_time", "");
+        open.addProperty("recheckin_datetime", due);
+        backend.store().insert("attendance", open);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putBoolean("CHECK_IN", true).apply();
+
+        // The confirmation the status check opened: OK stores the answered re-check-in time.
+        NotifySMSReceived dialog = Robolectric.buildActivity(NotifySMSReceived.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotifySMSReceived.class).putExtra("timestamp", due)).setup().get();
+        dialog.findViewById(R.id.ok_btn).performClick();
+        org.junit.Assert.assertEquals(due, prefs.getString("recheckin_datetime", ""));
+        org.junit.Assert.assertTrue(dialog.isFinishing());
+
+        // The next status check sends that time, and the server asks nothing more.
+        StatusCheckService service = Robolectric.buildService(StatusCheckService.class).create().get();
+        java.lang.reflect.Method work = StatusCheckService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(service, new Intent());
+        Thread.sleep(1500);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.junit.Assert.assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean clickText(View view, CharSequence text) {
+        if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
