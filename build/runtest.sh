@@ -17,8 +17,8 @@ for c in "$@"; do
 done
 mkdir -p "$out/classes"
 javac -d "$out/classes" -proc:none -nowarn -encoding UTF-8 -Xmaxerrs 200 \
-  -sourcepath "src/main/java:stubs/java:$out/r:stubs/server/java:src/test/java" -cp "$cp" "${files[@]}" $(cat target/included-files.txt 2>/dev/null) $(find "$out/r" stubs/server/java -name '*.java') || { rm -rf "$out"; exit 1; }
-java -Xmx4g -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED --add-opens java.base/java.lang=ALL-UNNAMED --add-opens java.base/java.util=ALL-UNNAMED \
+  -sourcepath "src/main/java:stubs/java:$out/r:stubs/server/java:src/test/java" -cp "$cp" "${files[@]}" $(cat target/included-files.txt 2>/dev/null) $(find "$out/r" stubs/server/java src/test/java/com/fenratec/salestrendz/testutil -name '*.java') || { rm -rf "$out"; exit 1; }
+java -Xmx4g -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED --add-opens java.base/java.lang=ALL-UNNAMED --add-opens java.base/java.util=ALL-UNNAMED --add-opens java.base/java.lang.ref=ALL-UNNAMED --add-opens java.base/java.text=ALL-UNNAMED \
   -cp "$out/classes:src/test/resources:target/test-config:stubs/server/data:$cp" org.junit.runner.JUnitCore "$@"
 rc=$?
 rm -rf "$out"

@@ -30,6 +30,9 @@ public class Customers implements Feature {
             JsonObject body = req.json() != null && req.json().isJsonObject() ? req.json().getAsJsonObject() : new JsonObject();
             String type = req.param("type", str(body, "type")).toLowerCase();
             boolean customer = "customer".equals(type);
+            if ("lead".equals(type)) {
+                return Leads.add(store, req, body);
+            }
             if (!customer && !"supplier".equals(type)) {
                 return Envelopes.b(false, "Unknown account type " + type);
             }
@@ -356,6 +359,121 @@ public class Customers implements Feature {
             JsonObject reply = Envelopes.page(near, req.intParam("page", 1), req.intParam("limit", 30));
             reply.addProperty("status", true);
             return reply;
+        });
+        // The older customer form: a new customer, or changes to one (cust_id), from its fields;
+        // assign_salesman[i] / sup_assign_id[i] give the reps and suppliers serving it.
+        for (String path : new String[]{"wa/CreateOfflineCustomerRequest", "wa/UpdateCustomerRequest"}) {
+            boolean update = path.endsWith("UpdateCustomerRequest");
+            s.post(path, req -> {
+                String name = req.param("cust_name", "").trim();
+                if (name.isEmpty()) {
+                    return Envelopes.a(false, "Customer name is required", null, store.now());
+                }
+                synchronized (store) {
+                    JsonObject row = update ? store.find("customers", "cust_id", req.intParam("cust_id", 0)) : new JsonObject();
+                    if (row == null) {
+                        return Envelopes.a(false, "Customer not found", null, store.now());
+                    }
+                    if (!update) {
+                        row.addProperty("cust_id", store.nextId("customers", "cust_id"));
+                        row.addProperty("comp_id", req.intParam("comp_id", 0));
+                        row.addProperty("hidden", 0);
+                        row.addProperty("add_by", req.intParam("logged_in_userid", 0));
+                        row.add("cust_pic_lst", new JsonArray());
+                    }
+                    for (String k : new String[]{"cust_name", "cust_cont_name", "cust_cont_number", "cust_cont_email", "cust_alt_cont_name",
+                            "cust_alt_cont_email", "cust_alt_cont_number", "cust_normal_address", "cust_land_address", "cust_state_address",
+                            "cust_city_address", "cust_pincode_address", "cust_drug_lic_no", "cust_tin_no", "cust_estab_no", "cust_vat_no",
+                            "cust_remarks", "cust_special_disc_applicable", "cust_special_disc_per", "number_of_vehicle", "closing_percentage", "stage"}) {
+                        if (req.param(k) != null) {
+                            row.addProperty(k, req.param(k));
+                        }
+                    }
+                    row.addProperty("cust_latitude", req.param("cust_latitude", str(row, "cust_latitude")));
+                    row.addProperty("cust_longitude", req.param("cust_longitude", str(row, "cust_longitude")));
+                    row.addProperty("route_id", req.intParam("route_id", num(row, "route_id")));
+                    row.addProperty("org_id", req.intParam("org_id", num(row, "org_id")));
+                    row.addProperty("cust_type_id", req.intParam("cust_type_id", num(row, "cust_type_id")));
+                    row.addProperty("cust_status", "inactive".equalsIgnoreCase(req.param("cust_status", "active")) ? 0 : 1);
+                    row.addProperty("cust_user_type_user_applicable", req.intParam("cust_user_type_user_applicable", 0));
+                    for (String[] list : new String[][]{{"assign_salesman", "salesman_ids"}, {"sup_assign_id", "sup_ids"}}) {
+                        JsonArray ids = new JsonArray();
+                        for (int i = 0; req.param(list[0] + "[" + i + "]") != null; i++) {
+                            ids.add(Integer.parseInt(req.param(list[0] + "[" + i + "]")));
+                        }
+                        if (ids.size() > 0 || !update) {
+                            row.add(list[1], ids);
+                        }
+                    }
+                    if (update) {
+                        store.touch(row);
+                    } else {
+                        store.insert("customers", row);
+                    }
+                    return Envelopes.a(true, update ? "Customer updated successfully" : "Customer added successfully",
+                            new com.google.gson.JsonPrimitive(num(row, "cust_id")), store.now());
+                }
+            });
+        }
+        // The active/inactive switch of the account info screen.
+        s.post("app/changeAccountStatus", req -> {
+            String status = req.param("account_status", "");
+            JsonObject lead = store.find("leads", "account_id", req.intParam("account_id", 0));
+            if (lead != null) {
+                return Leads.status(store, req, lead, status);
+            }
+            if (!"active".equalsIgnoreCase(status) && !"inactive".equalsIgnoreCase(status)) {
+                return Envelopes.b(false, "Unknown status " + status);
+            }
+            synchronized (store) {
+                int id = req.intParam("account_id", 0);
+                JsonObject c = store.find("customers", "cust_id", id);
+                String p = c != null ? "cust" : "sup";
+                JsonObject row = c != null ? c : store.find("suppliers", "sup_id", id);
+                if (row == null) {
+                    return Envelopes.b(false, "Account not found");
+                }
+                row.addProperty(p + "_status", "active".equalsIgnoreCase(status) ? 1 : 0);
+                store.touch(row);
+            }
+            return Envelopes.b(true, "Status updated successfully");
+        });
+        // The contact people of one account (account info screen).
+        s.get("app/getAccountContactDetails", req -> {
+            JsonArray contacts = new JsonArray();
+            for (JsonObject c : store.findAll("contacts", "account_id", req.param("account_id", ""))) {
+                JsonObject m = new JsonObject();
+                m.addProperty("_id", str(c, "contact_id"));
+                m.addProperty("account_user_id", num(c, "contact_id"));
+                m.addProperty("account_id", num(c, "account_id"));
+                m.addProperty("comp_id", num(c, "comp_id"));
+                for (String k : new String[]{"contact_person_name", "contact_person_number", "contact_person_email", "contact_person_image", "designation"}) {
+                    m.addProperty(k, str(c, k));
+                }
+                m.addProperty("is_login", num(c, "user_id") > 0 ? 1 : 0);
+                m.addProperty("added_at", str(c, "add_dt"));
+                m.addProperty("created_at", str(c, "add_dt"));
+                m.addProperty("updated_at", str(c, "mdf_dt"));
+                contacts.add(m);
+            }
+            JsonObject reply = Envelopes.b(true, contacts.size() + " contacts");
+            reply.add("contacts", contacts);
+            return reply;
+        });
+
+        // The star rating of a customer or supplier.
+        s.get("app/addAccountRating", req -> {
+            synchronized (store) {
+                int id = req.intParam("account_id", 0);
+                JsonObject c = store.find("customers", "cust_id", id);
+                JsonObject row = c != null ? c : store.find("suppliers", "sup_id", id);
+                if (row == null) {
+                    return Envelopes.b(false, "Account not found");
+                }
+                row.addProperty("customer_rating", Double.parseDouble(req.param("rating", "0")));
+                store.touch(row);
+            }
+            return Envelopes.b(true, "Rating saved");
         });
     }
 

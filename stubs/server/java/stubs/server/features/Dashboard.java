@@ -1,8 +1,15 @@
 // Stand-in for the company's backend server (test and start-command use only): self check-in/out and
 // its selfie, the end-of-day form at check-out, the dashboard cards, the order dashboard breakdowns and
-// graph, the live attendance list, the user dashboards and the invoice diversion between dealers. Every
-// answer is computed from the stand-in's tables (attendance, orders, visits, customers, collections,
-// leaves, eod_forms, eod_submissions).
+// graph, the live attendance list, the user dashboards, the targets and their achievement, and the
+// invoice diversion between dealers. Every answer is computed from the stand-in's tables (attendance,
+// orders, visits, customers, collections, leaves, eod_forms, eod_submissions, targets).
+//
+// Tables of this part: eod_forms (comp_id, custom_form_id, form_name, components[{form_component_id,
+// component_label, component_type, is_mendatory, ...}]), eod_submissions (the posted answers, one row a
+// user and date), targets (target_id, target_code, comp_id, target_name, target_type, target_criteria
+// 10 order value / 20 product quantity, target_criteria_name, target_period 10-14 daily..yearly,
+// from_enable_date, to_enable_date, dates[{assigned_date, assigned_end_date}], assignments[{user_id or
+// sup_id, assigned_value, variant_id}]); a demo target is added at start when the seed has none.
 package stubs.server.features;
 
 import com.google.gson.JsonArray;

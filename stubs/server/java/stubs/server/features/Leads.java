@@ -12,6 +12,7 @@ import java.util.List;
 import stubs.server.BackendServer;
 import stubs.server.Envelopes;
 import stubs.server.Feature;
+import stubs.server.Request;
 import stubs.server.Store;
 
 public class Leads implements Feature {
@@ -71,7 +72,10 @@ public class Leads implements Feature {
                 if (stage == null || stage.get("comp_id").getAsInt() != comp) {
                     return Envelopes.b(false, "Lead stage not found");
                 }
+                log(store, req, lead, "lead_stage_id", stage.get("lead_stage_id").getAsString(),
+                        "Stage changed to " + stage.get("lead_stage_name").getAsString());
                 lead.addProperty("lead_stage_id", stage.get("lead_stage_id").getAsInt());
+                store.touch(lead);
                 lead.addProperty("mdf_by", req.intParam("logged_in_userid", 0));
                 lead.addProperty("updated_at", store.now());
                 return Envelopes.b(true, "Lead stage updated successfully");
@@ -91,6 +95,140 @@ public class Leads implements Feature {
             reply.add("result", Envelopes.page(rows, req.intParam("page", 1), req.intParam("limit", 0)));
             return reply;
         });
+
+        // The change history of one lead (Activity Log tab of the lead hub), newest first, paged.
+        s.get("app/getActivityLog", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            synchronized (store) {
+                for (JsonObject entry : store.findAll("lead_activity_log", "account_id", req.intParam("account_id", 0))) {
+                    rows.add(0, Store.copy(entry));
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", true);
+            reply.add("result", Envelopes.page(rows, req.intParam("page", 1), req.intParam("limit", 0)));
+            return reply;
+        });
+
+        // The account types a new lead can take (add-lead form): the company's supplier types for
+        // type=supplier, otherwise its customer types (which the lead rows are typed by).
+        s.get("app/getType", req -> {
+            boolean supplier = "supplier".equalsIgnoreCase(req.param("type", ""));
+            String p = supplier ? "sup" : "cust";
+            JsonArray list = new JsonArray();
+            synchronized (store) {
+                for (JsonObject type : store.findAll(supplier ? "supplier_types" : "customer_types", "comp_id", req.intParam("comp_id", 0))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("cust_sup_type_id", type.get(p + "_type_id").getAsInt());
+                    item.addProperty("comp_id", type.get("comp_id").getAsInt());
+                    item.addProperty("type_name", type.get(p + "_type_name").getAsString());
+                    item.addProperty("type", req.param("type", "lead").toLowerCase());
+                    item.addProperty("status", "1".equals(type.get(p + "_type_status").getAsString()) ? "active" : "inactive");
+                    list.add(item);
+                }
+            }
+            JsonObject reply = Envelopes.b(true, "");
+            reply.add("result", list);
+            return reply;
+        });
+
+        // The products a lead is interested in (edit mode of the add-lead form).
+        s.get("app/getSelectProductLead", req -> {
+            JsonObject lead = store.find("leads", "account_id", req.intParam("account_id", 0));
+            if (lead == null) {
+                return Envelopes.b(false, "Lead not found");
+            }
+            JsonObject reply = Envelopes.b(true, "");
+            reply.add("result", lead.has("interested_products") ? lead.get("interested_products").deepCopy() : new JsonArray());
+            return reply;
+        });
+    }
+
+    /** app/addAccount for type=lead (registered by Customers): a new lead, or an edit of one (id). */
+    public static JsonObject add(Store store, Request req, JsonObject body) {
+        String name = body.has("lead_name") ? body.get("lead_name").getAsString().trim() : "";
+        if (name.isEmpty()) {
+            return Envelopes.b(false, "Lead name is required");
+        }
+        synchronized (store) {
+            String id = body.has("id") ? body.get("id").getAsString() : "new";
+            JsonObject lead = "new".equals(id) ? null : store.find("leads", "account_id", id);
+            boolean update = lead != null;
+            if (!update) {
+                lead = new JsonObject();
+                // customers, suppliers and leads share one account id space
+                lead.addProperty("account_id", Math.max(Math.max(store.nextId("customers", "cust_id"),
+                        store.nextId("suppliers", "sup_id")), store.nextId("leads", "account_id")));
+                lead.addProperty("comp_id", req.intParam("comp_id", 0));
+                lead.addProperty("status", "active");
+                lead.addProperty("is_converted_account", 0);
+                lead.addProperty("customer_rating", 0);
+                lead.addProperty("add_by", req.intParam("logged_in_userid", 0));
+                lead.addProperty("created_at", store.now());
+            }
+            JsonArray orgs = body.has("orgs") && body.get("orgs").isJsonArray() ? body.getAsJsonArray("orgs") : new JsonArray();
+            JsonArray routes = body.has("routes") && body.get("routes").isJsonArray() ? body.getAsJsonArray("routes") : new JsonArray();
+            lead.addProperty("org_id", orgs.size() > 0 ? orgs.get(0).getAsJsonObject().get("org_id").getAsInt() : 0);
+            lead.addProperty("route_id", routes.size() > 0 ? routes.get(0).getAsJsonObject().get("route_id").getAsInt() : 0);
+            lead.addProperty("name", name);
+            for (String key : new String[]{"phone_number", "lead_potential", "lead_status", "email_address"}) {
+                lead.addProperty(key, body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : "");
+            }
+            lead.addProperty("lead_stage_id", body.has("lead_stage_id") ? body.get("lead_stage_id").getAsInt() : 0);
+            String type = body.has("lead_type_id") ? body.get("lead_type_id").getAsString() : "";
+            lead.addProperty("account_type_id", type.matches("\\d+") ? Integer.parseInt(type) : 0);
+            lead.add("custom_fields", body.has("custom_fields") ? body.get("custom_fields").deepCopy() : new JsonArray());
+            if (body.has("interested_products") && body.get("interested_products").isJsonArray()) {
+                lead.add("interested_products", body.get("interested_products").deepCopy());
+            }
+            lead.addProperty("mdf_by", req.intParam("logged_in_userid", 0));
+            lead.addProperty("updated_at", store.now());
+            if (update) {
+                store.touch(lead);
+            } else {
+                store.insert("leads", lead);
+            }
+            JsonObject reply = Envelopes.b(true, update ? "Lead updated successfully" : "Lead added successfully");
+            reply.add("result", view(store, lead));
+            return reply;
+        }
+    }
+
+    /** app/changeAccountStatus for a lead (registered by Customers): the hot/warm/cold rating. */
+    public static JsonObject status(Store store, Request req, JsonObject lead, String status) {
+        if (!status.matches("(?i)hot|warm|cold")) {
+            return Envelopes.b(false, "Unknown status " + status);
+        }
+        synchronized (store) {
+            log(store, req, lead, "lead_status", status, "Status changed from " + lead.get("lead_status").getAsString() + " to " + status);
+            lead.addProperty("lead_status", status);
+            lead.addProperty("mdf_by", req.intParam("logged_in_userid", 0));
+            lead.addProperty("updated_at", store.now());
+            store.touch(lead);
+        }
+        return Envelopes.b(true, "Lead status updated successfully");
+    }
+
+    /** One line of a lead's activity log, by the requesting user. */
+    private static void log(Store store, Request req, JsonObject lead, String key, String value, String message) {
+        JsonObject user = req.user();
+        String now = store.now();
+        JsonObject entry = new JsonObject();
+        entry.addProperty("_id", String.valueOf(store.nextId("lead_activity_log", "log_id")));
+        entry.addProperty("log_id", store.nextId("lead_activity_log", "log_id"));
+        entry.addProperty("account_id", lead.get("account_id").getAsInt());
+        entry.addProperty("comp_id", lead.get("comp_id").getAsInt());
+        entry.addProperty("update_by", req.param("logged_in_userid", ""));
+        entry.addProperty("updated_key", key);
+        entry.addProperty("updated_value", value);
+        entry.addProperty("display_message", message);
+        entry.addProperty("updated_by_name", user == null || !user.has("user_fname") ? "" : user.get("user_fname").getAsString());
+        entry.addProperty("updated_at", now);
+        entry.addProperty("created_at", now);
+        entry.addProperty("updated_date", now.substring(0, 10));
+        entry.addProperty("updated_time", now.substring(11));
+        entry.addProperty("descriptions", message);
+        store.insert("lead_activity_log", entry);
     }
 
     /** The lead row as the account list sends it: with its stage and type spelled out. */

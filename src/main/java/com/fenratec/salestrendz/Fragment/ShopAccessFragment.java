@@ -1,6 +1,7 @@
 package com.fenratec.salestrendz.Fragment;
 
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +10,15 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.model.UserModel;
 import com.fenratec.salestrendz.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The shop screen's ACCESS tab: the shop screen is opened for no account, so no access rows are known; it shows its empty list.
+ * The shop screen's ACCESS tab: the sales reps of the user's organisation (held in SQLite) with their numbers.
  */
 public class ShopAccessFragment extends Fragment {
 
@@ -23,7 +26,10 @@ public class ShopAccessFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shop_tab, container, false);
         List<String> rows = new ArrayList<>();
-
+        int orgId = PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("ORGANISATION_ID", 0);
+        for (UserModel user : DatabaseHandler.getInstance(getContext()).getSalesMan("", orgId)) {
+            rows.add(user.getUser_fname() + "\n" + user.getUser_number());
+        }
         view.findViewById(R.id.txt_empty).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
         ((ListView) view.findViewById(R.id.listview)).setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, rows));
         return view;

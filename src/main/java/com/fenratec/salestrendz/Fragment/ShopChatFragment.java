@@ -4,28 +4,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import com.fenratec.salestrendz.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The shop screen's CHAT tab: the app keeps no chat messages, so it shows its empty list.
+ * The shop screen's CHAT tab: the app keeps no chat messages, so the tab shows its empty state.
  */
 public class ShopChatFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_shop_tab, container, false);
-        List<String> rows = new ArrayList<>();
-
-        view.findViewById(R.id.txt_empty).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
-        ((ListView) view.findViewById(R.id.listview)).setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, rows));
-        return view;
+        return inflater.inflate(R.layout.fragment_shop_tab, container, false);
     }
 }

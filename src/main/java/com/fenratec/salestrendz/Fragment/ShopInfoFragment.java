@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.model.CustomerModel;
 import com.fenratec.salestrendz.R;

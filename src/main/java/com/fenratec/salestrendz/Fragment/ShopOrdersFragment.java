@@ -1,6 +1,7 @@
 package com.fenratec.salestrendz.Fragment;
 
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import android.preference.PreferenceManager;
 
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.model.OrderModel;

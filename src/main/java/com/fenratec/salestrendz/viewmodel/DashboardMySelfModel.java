@@ -8,7 +8,6 @@ import androidx.paging.PagedList;
 
 import com.fenratec.salestrendz.Account.NetworkState;
 import com.fenratec.salestrendz.dashBoard.datasource.DashBoardMySelfDetailsModel;
-import com.fenratec.salestrendz.dashBoard.datasource.UserDashBoardDataMySelf;
 import com.fenratec.salestrendz.dashBoard.datasource.UserDashBoardMySelfFactory;
 
 import java.util.concurrent.Executor;
@@ -26,7 +25,7 @@ public class DashboardMySelfModel extends ViewModel {
     public void init(String date, String user_id, String custom_from, String custom_to) {
         UserDashBoardMySelfFactory feedDataFactory = new UserDashBoardMySelfFactory(date, user_id, custom_from, custom_to);
         networkState = Transformations.switchMap(feedDataFactory.getMutableLiveData(),
-                dataSource -> ((UserDashBoardDataMySelf) dataSource).getNetworkState());
+                dataSource -> dataSource.getNetworkState());
 
         PagedList.Config pagedListConfig = new PagedList.Config.Builder()
                 .setEnablePlaceholders(false)

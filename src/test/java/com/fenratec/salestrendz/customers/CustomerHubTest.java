@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -147,5 +148,43 @@ public class CustomerHubTest extends CustomersTestBase {
         assertEquals(101, image.get("account_id").getAsInt());
         assertEquals("12.9716", image.get("img_latitude").getAsString());
         assertTrue(image.get("size").getAsInt() > 0);
+    }
+
+    @Test
+    public void infoTabSwitchesTheCustomerInactiveButNotOffline() throws Exception {
+        signIn("9000000002");
+        syncMasters();
+        com.fenratec.salestrendz.Database.DatabaseHandler db = syncAccounts();
+        CustomerSubActivity hub = openCustomer(102, "Balaji Provisions", 1);
+        android.view.View info = page(hub.findViewById(R.id.viewpager), 1).getView();
+        Backend.waitFor(() -> frame() && "Balaji Provisions".equals(((TextView) info.findViewById(R.id.tvAccountName)).getText().toString()), 10000);
+        JsonObject balaji = backend.store().find("customers", "cust_id", 102);
+
+        // Offline the switch only says so.
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        info.findViewById(R.id.switch_UserStatus).performClick();
+        frame();
+        assertEquals(1, balaji.get("cust_status").getAsInt());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        info.findViewById(R.id.switch_UserStatus).performClick();
+        Backend.waitFor(() -> frame() && balaji.get("cust_status").getAsInt() == 0, 10000);
+        assertEquals("inactive", db.getAccountByAccountId(102, "1").status);
+    }
+
+    @Test
+    public void infoTabRatesTheCustomer() throws Exception {
+        signIn("9000000002");
+        syncMasters();
+        syncAccounts();
+        CustomerSubActivity hub = openCustomer(102, "Balaji Provisions", 1);
+        android.view.View info = page(hub.findViewById(R.id.viewpager), 1).getView();
+        Backend.waitFor(() -> frame() && "Balaji Provisions".equals(((TextView) info.findViewById(R.id.tvAccountName)).getText().toString()), 10000);
+        ((android.widget.RatingBar) info.findViewById(R.id.rating_bar)).setRating(5f);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        JsonObject balaji = backend.store().find("customers", "cust_id", 102);
+        Backend.waitFor(() -> frame() && balaji.get("customer_rating").getAsDouble() == 5.0, 10000);
     }
 }

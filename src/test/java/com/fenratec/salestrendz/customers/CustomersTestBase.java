@@ -23,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import stubs.server.features.Customers;
-import stubs.server.features.People;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,9 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * company 1 (organisation 1) in the preferences the login writes, location permission and a fix.
  */
 public abstract class CustomersTestBase {
-
-    /** build/runtest.sh compiles only the classes a test names; naming these makes it compile the stand-in's handlers of this part. */
-    static final Class<?>[] FEATURES = {Customers.class, People.class};
 
     protected Backend backend;
     protected SharedPreferences prefs;

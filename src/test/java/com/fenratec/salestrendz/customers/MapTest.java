@@ -31,10 +31,7 @@ public class MapTest extends CustomersTestBase {
         assertEquals("Supplier", ((TextView) map.findViewById(R.id.tv_title)).getText().toString());
         map.findViewById(R.id.txt_map_full_screen).performClick();
         Intent full = shadowOf(map).getNextStartedActivity();
-        System.out.println("FULL " + full);
-        if (full != null) {
-            assertEquals(MapOnFullScreenActivity.class.getName(), full.getComponent().getClassName());
-            Robolectric.buildActivity(MapOnFullScreenActivity.class, full).setup();
-        }
+        assertEquals(MapOnFullScreenActivity.class.getName(), full.getComponent().getClassName());
+        Robolectric.buildActivity(MapOnFullScreenActivity.class, full).setup();
     }
 }

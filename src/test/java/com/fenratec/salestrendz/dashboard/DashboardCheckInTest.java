@@ -226,6 +226,20 @@ public class DashboardCheckInTest extends DashboardTestSupport {
     }
 
     @Test
+    public void serverRefusalRestoresTheCheckInButton() throws Exception {
+        Button checkIn = checkInButton();
+        // Checked in meanwhile from another device: the server refuses a second check-in.
+        checkedInEarlier();
+
+        checkIn.performClick();
+        Backend.waitFor(() -> frame() && "You are already checked in.".equals(ShadowToast.getTextOfLatestToast()), 10000);
+
+        assertEquals("Check-in", checkIn.getText().toString());
+        assertTrue(checkIn.isEnabled());
+        assertEquals(1, backend.store().findAll("attendance", "user_id", "4").size());
+    }
+
+    @Test
     public void noCheckInWithoutNetwork() throws Exception {
         Button checkIn = checkInButton();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,7 +1,9 @@
 package com.fenratec.salestrendz.dashboard;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.Fragment.DashboardOrderFilterActivity;
+import com.fenratec.salestrendz.Fragment.DateFilterActivity;
 import com.fenratec.salestrendz.Fragment.DashboardOrderFragment;
 import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
@@ -21,14 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * B4: the Orders card of the dashboard shows today's totals and opens the orders dashboard, whose
- * breakdowns list the orders of the kind chosen.
+ * breakdowns list the orders of the kind, users and date range chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class}, qualifiers = "w400dp-h1400dp")
@@ -104,6 +109,41 @@ public class DashboardOrdersTest extends DashboardTestSupport {
             return frame() && rows.getAdapter().getItemCount() == 2;
         }, 10000);
         assertTrue(filter.isFinishing());
+    }
+
+    @Test
+    public void customDateRangeBringsInOlderOrders() throws Exception {
+        MainActivity home = home();
+        ordersCard(home).findViewById(R.id.dashboard_item_root_card_view).performClick();
+        Backend.waitFor(() -> frame() && orders(home) != null && orders(home).getView() != null, 10000);
+        View screen = orders(home).getView();
+        ((Spinner) screen.findViewById(R.id.order_type_spinner)).setSelection(1);
+        RecyclerView rows = screen.findViewById(R.id.orders_recycler_view);
+        Backend.waitFor(() -> {
+            screen.findViewById(R.id.order_view_type_accounts).performClick();
+            return frame() && rows.getAdapter().getItemCount() == 2;
+        }, 10000);
+
+        screen.findViewById(R.id.date_filter_layout).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        DateFilterActivity range = Robolectric.buildActivity(DateFilterActivity.class, pick).setup().get();
+        range.findViewById(R.id.date_filter_custom).performClick();
+        // No dates picked yet: the range is refused and the screen stays.
+        range.findViewById(R.id.apply_filter_button).performClick();
+        assertEquals("Invalid date range selected", ShadowToast.getTextOfLatestToast());
+        assertFalse(range.isFinishing());
+        // The date pickers write the chosen days on the buttons.
+        ((Button) range.findViewById(R.id.from_date_button)).setText("2020-01-01");
+        ((Button) range.findViewById(R.id.to_date_button)).setText(backend.store().now().substring(0, 10));
+        range.findViewById(R.id.apply_filter_button).performClick();
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(range).getResultIntent());
+
+        Backend.waitFor(() -> {
+            screen.findViewById(R.id.order_view_type_accounts).performClick();
+            return frame() && rows.getAdapter().getItemCount() == 3;
+        }, 10000);
+        assertEquals("2020-01-01 to " + backend.store().now().substring(0, 10),
+                ((TextView) screen.findViewById(R.id.date_filter_text)).getText().toString());
     }
 
     /** The filter option with this name, in any filter group. */

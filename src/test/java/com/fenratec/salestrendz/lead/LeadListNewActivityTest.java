@@ -1,6 +1,5 @@
 package com.fenratec.salestrendz.lead;
 
-import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -8,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.lead.activity.LeadListNewActivity;
+import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
 
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
@@ -26,13 +25,13 @@ import static org.junit.Assert.assertEquals;
  * L1: the lead list (MORE → Lead) loads the company's leads from the server, page by page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LeadListNewActivityTest {
 
     private Backend backend;
 
     @Before
     public void setUp() throws Exception {
+        AppState.reset();
         backend = Backend.start();
         String token = backend.login("9000000002");
         JsonObject user = backend.user("9000000002");

@@ -9,9 +9,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenratec.salestrendz.CollectionDetailActivity;
 import com.fenratec.salestrendz.Collections.CollectionUpdateActivity;
 import com.fenratec.salestrendz.Collections.SalesManCollectionsFragment;
 import com.fenratec.salestrendz.Custom.CollrctionsDetailActivity;
+import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.Fragment.CustomerCollectionFragment;
 import com.fenratec.salestrendz.CustSupCollectionListActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.Utills.Utils;
@@ -49,6 +52,26 @@ public class CollectionListsTest extends MoneyTestBase {
 
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 15000);
         assertEquals(Utils.getFormattedCurrencyString(prefs, 500.0), ((TextView) activity.findViewById(R.id.txtPendingAmount)).getText().toString());
+    }
+
+    @Test
+    public void refreshedPaymentsOpenFromTheLocalDatabase() throws Exception {
+        signIn("9000000007");
+        prefs.edit().putInt("CUSTOMER_ID", 101).apply();
+        addInvoice(501, 800);
+        addCollection(101, 4, 300, 501);
+        CustSupCollectionListActivity activity = Robolectric.buildActivity(CustSupCollectionListActivity.class).setup().get();
+        CustomerCollectionFragment fragment = (CustomerCollectionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
+
+        // Pull-to-refresh stores the account's collections in SQLite; the detail screen reads them there.
+        fragment.onRefresh();
+        DatabaseHandler db = DatabaseHandler.getInstance(activity);
+        Backend.waitFor(() -> db.getCollListsbyCollId(1) != null, 15000);
+        CollectionDetailActivity detail = Robolectric.buildActivity(CollectionDetailActivity.class,
+                new Intent(activity, CollectionDetailActivity.class).putExtra("coll_id", 1)).setup().get();
+
+        assertEquals(Utils.getFormattedCurrencyString(prefs, 300.0), ((TextView) detail.findViewById(R.id.txt_receipt_amount_value)).getText().toString());
+        assertEquals("Ravi Kumar", ((TextView) detail.findViewById(R.id.txt_receipt_collected_name)).getText().toString());
     }
 
     @Test

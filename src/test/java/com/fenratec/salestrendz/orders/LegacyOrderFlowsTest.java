@@ -23,7 +23,10 @@ import com.fenratec.salestrendz.NewFreeSampleActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.ReturnAddProductActivity;
 import com.fenratec.salestrendz.ReturnDetailActivity;
+import com.fenratec.salestrendz.LogNewOrderActivity;
+import com.fenratec.salestrendz.ShopActivity;
 import com.fenratec.salestrendz.ShopBookCheckOutActivity;
+import com.fenratec.salestrendz.ShopBookOrderActivity;
 import com.fenratec.salestrendz.ShopBookDeliveryDetailsActivity;
 import com.fenratec.salestrendz.ShopBookOrderNewActivity;
 import com.fenratec.salestrendz.model.ProductModel;
@@ -167,6 +170,18 @@ public class LegacyOrderFlowsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theShopScreensBookOrderPicksTheAccountFirst() {
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        assertEquals(6, ((androidx.viewpager.widget.ViewPager) shop.findViewById(R.id.viewpager)).getAdapter().getCount());
+        shop.findViewById(R.id.btn_right_title).performClick();
+
+        Intent book = shadowOf(shop).getNextStartedActivity();
+        assertEquals(ShopBookOrderActivity.class.getName(), book.getComponent().getClassName());
+        ShopBookOrderActivity activity = Robolectric.buildActivity(ShopBookOrderActivity.class, book).setup().get();
+        assertEquals(LogNewOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.Fragment.MoreBookOrderFragment;
+import com.fenratec.salestrendz.NewOrderHistoryActivity;
 import com.fenratec.salestrendz.OrderSupplyCancelActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.Utills.AddData;
@@ -206,6 +207,22 @@ public class OrderListTest {
         try (java.io.InputStream in = activity.getContentResolver().openInputStream(uri)) {
             assertEquals("%PDF", new String(in.readNBytes(4), java.nio.charset.StandardCharsets.US_ASCII));
         }
+    }
+
+    @Test
+    public void theOrderHistoryOfAnActivityFeedListsTheOrdersSteps() throws Exception {
+        MoreBookOrderFragment fragment = openOrderList();
+        fragment.changeOrderStatus(ordId, "Confirmed", 0);
+        Backend.waitFor(() -> "Confirmed".equals(localStatus()), 15000);
+
+        // a lead's or manager's activity feed opens the order's history
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderHistoryActivity.class).putExtra("order_id", ordId);
+        NewOrderHistoryActivity activity = Robolectric.buildActivity(NewOrderHistoryActivity.class, intent).setup().get();
+
+        assertEquals("Order #1", ((TextView) activity.findViewById(R.id.txt_title)).getText().toString());
+        ListView steps = activity.findViewById(R.id.listview);
+        assertEquals(2, steps.getAdapter().getCount());
+        assertTrue(((String) steps.getAdapter().getItem(0)).startsWith("Confirmed"));
     }
 
     @Test

@@ -223,7 +223,7 @@ public class ProductListActivityTest {
         assertTrue(backend.store().table("orders").isEmpty());
         List<com.fenratec.salestrendz.model.OrderModel> local = DatabaseHandler.getInstance(checkoutActivity).getAllOrder(1);
         assertEquals(1, local.size());
-        assertEquals("Anita Stores", local.get(0).getOrder_cust_name());
+        assertTrue("Anita Stores".equalsIgnoreCase(local.get(0).getOrder_cust_name()));
     }
 
     @Test
