@@ -1,5 +1,6 @@
 // Stand-in for the company's backend server (test and start-command use only): customer and
-// supplier accounts created from the account form, and one customer's record.
+// supplier accounts (account form, older customer form, info, status, rating, contacts, photos,
+// rep/supplier mappings, comments and notes, activity timeline, nearby accounts).
 package stubs.server.features;
 
 import com.google.gson.JsonArray;
@@ -78,6 +79,9 @@ public class Customers implements Feature {
             int id = req.intParam("account_id", 0);
             JsonObject c = store.find("customers", "cust_id", id);
             JsonObject row = c != null ? c : store.find("suppliers", "sup_id", id);
+            if (row == null && store.find("leads", "account_id", id) != null) {
+                return Leads.details(store, store.find("leads", "account_id", id));
+            }
             if (row == null) {
                 return Envelopes.b(false, "Account not found");
             }
@@ -328,10 +332,17 @@ public class Customers implements Feature {
             }
             return Envelopes.a(true, images.size() + " images", byDay, store.now());
         });
-        // Customers or suppliers within "distance" km of lat/long (the accounts map), nearest first.
+        // Customers or suppliers within "distance" km of lat/long (the accounts map), nearest first;
+        // for type=lead, the leads.
         s.get("v4/get/accounts/list", req -> {
             String type = req.param("type", "customer");
             boolean customer = "customer".equalsIgnoreCase(type);
+            if ("lead".equalsIgnoreCase(type)) {
+                // The older lead list: the company's leads, a page at a time.
+                JsonObject reply = Envelopes.page(views.ofCompany("leads", str(req.user(), "comp_id")), req.intParam("page", 1), req.intParam("limit", 10));
+                reply.addProperty("status", true);
+                return reply;
+            }
             if (!customer && !"supplier".equalsIgnoreCase(type)) {
                 return Envelopes.b(false, "Unknown account type " + type);
             }
@@ -497,7 +508,7 @@ public class Customers implements Feature {
             "credit_limit", "account_rating", "customer_rating", "mdf_by", "add_by", "account_type_user_applicable", "route_id",
             "is_blacklisted", "account_id", "is_apply_credit_limit", "user_id", "image_id"));
 
-    private static void zeroEmptyNumbers(JsonElement e) {
+    static void zeroEmptyNumbers(JsonElement e) {
         if (e.isJsonArray()) {
             for (JsonElement item : e.getAsJsonArray()) {
                 zeroEmptyNumbers(item);

@@ -14,6 +14,7 @@ import stubs.server.Envelopes;
 import stubs.server.Feature;
 import stubs.server.Request;
 import stubs.server.Store;
+import stubs.server.Views;
 
 public class Leads implements Feature {
 
@@ -86,8 +87,9 @@ public class Leads implements Feature {
         s.get("app/getUserNote", req -> {
             List<JsonObject> rows = new ArrayList<>();
             synchronized (store) {
-                for (JsonObject note : store.findAll("lead_notes", "account_id", req.intParam("account_id", 0))) {
-                    rows.add(0, Store.copy(note));
+                // the notes that wa/addNote (AddCommentActivity, type note) stores
+                for (JsonObject note : store.findAll("notes", "account_id", req.intParam("account_id", 0))) {
+                    rows.add(0, note(store, note));
                 }
             }
             JsonObject reply = new JsonObject();
@@ -97,11 +99,14 @@ public class Leads implements Feature {
         });
 
         // The change history of one lead (Activity Log tab of the lead hub), newest first, paged.
+        // NoteDataSource asks the same path with format=json for an account's notes (Notes tab of
+        // an account hub): those are answered with the account's notes.
         s.get("app/getActivityLog", req -> {
             List<JsonObject> rows = new ArrayList<>();
+            boolean notes = req.param("format") != null;
             synchronized (store) {
-                for (JsonObject entry : store.findAll("lead_activity_log", "account_id", req.intParam("account_id", 0))) {
-                    rows.add(0, Store.copy(entry));
+                for (JsonObject entry : store.findAll(notes ? "notes" : "lead_activity_log", "account_id", req.intParam("account_id", 0))) {
+                    rows.add(0, notes ? note(store, entry) : Store.copy(entry));
                 }
             }
             JsonObject reply = new JsonObject();
@@ -113,22 +118,63 @@ public class Leads implements Feature {
         // The account types a new lead can take (add-lead form): the company's supplier types for
         // type=supplier, otherwise its customer types (which the lead rows are typed by).
         s.get("app/getType", req -> {
-            boolean supplier = "supplier".equalsIgnoreCase(req.param("type", ""));
-            String p = supplier ? "sup" : "cust";
-            JsonArray list = new JsonArray();
-            synchronized (store) {
-                for (JsonObject type : store.findAll(supplier ? "supplier_types" : "customer_types", "comp_id", req.intParam("comp_id", 0))) {
-                    JsonObject item = new JsonObject();
-                    item.addProperty("cust_sup_type_id", type.get(p + "_type_id").getAsInt());
-                    item.addProperty("comp_id", type.get("comp_id").getAsInt());
-                    item.addProperty("type_name", type.get(p + "_type_name").getAsString());
-                    item.addProperty("type", req.param("type", "lead").toLowerCase());
-                    item.addProperty("status", "1".equals(type.get(p + "_type_status").getAsString()) ? "active" : "inactive");
-                    list.add(item);
-                }
-            }
             JsonObject reply = Envelopes.b(true, "");
-            reply.add("result", list);
+            reply.add("result", types(store, req));
+            return reply;
+        });
+        // The same for the lead conversion screen (type=Customer or Supplier, org_ids[]).
+        s.get("customer/supplier/type/list/new", req -> {
+            JsonObject reply = Envelopes.b(true, "");
+            reply.add("result", types(store, req));
+            return reply;
+        });
+
+        // Converts a lead (ConvertLeadActivity) into a customer or supplier that keeps the lead's
+        // account id (customers, suppliers and leads share one id space); the lead is marked converted.
+        s.post("app/convertAddLead", req -> {
+            JsonObject body = req.json() != null && req.json().isJsonObject() ? req.json().getAsJsonObject() : new JsonObject();
+            boolean customer = !"supplier".equals(Views.str(body, "convert_to_type"));
+            String p = customer ? "cust" : "sup";
+            JsonObject row = new JsonObject();
+            synchronized (store) {
+                JsonObject lead = store.find("leads", "account_id", Views.num(body, "id"));
+                if (lead == null) {
+                    return Envelopes.b(false, "Lead not found");
+                }
+                if (Views.num(lead, "is_converted_account") == 1) {
+                    return Envelopes.b(false, "Lead already converted");
+                }
+                String name = Views.str(body, "lead_name").trim();
+                row.addProperty(p + "_id", lead.get("account_id").getAsInt());
+                row.addProperty("comp_id", lead.get("comp_id").getAsInt());
+                row.addProperty(p + "_name", name.isEmpty() ? lead.get("name").getAsString() : name);
+                row.addProperty(p + "_type_id", Views.num(body, "lead_type_id"));
+                row.addProperty(p + "_status", 1);
+                row.addProperty(p + "_cont_number", lead.has("phone_number") ? lead.get("phone_number").getAsString() : "");
+                JsonArray orgs = body.has("orgs") ? body.getAsJsonArray("orgs") : new JsonArray();
+                JsonArray routes = body.has("routes") ? body.getAsJsonArray("routes") : new JsonArray();
+                int org = orgs.size() > 0 ? orgs.get(0).getAsJsonObject().get("org_id").getAsInt() : 0;
+                if (customer) {
+                    row.addProperty("org_id", org);
+                    row.addProperty("route_id", routes.size() > 0 ? routes.get(0).getAsJsonObject().get("route_id").getAsInt() : 0);
+                } else {
+                    JsonArray orgIds = new JsonArray();
+                    orgIds.add(org);
+                    row.add("org_ids", orgIds);
+                }
+                row.add("custom_fields", lead.has("custom_fields") ? lead.get("custom_fields").deepCopy() : new JsonArray());
+                row.addProperty("hidden", 0);
+                row.addProperty("add_by", req.intParam("logged_in_userid", Views.num(body, "logged_in_userid")));
+                store.insert(customer ? "customers" : "suppliers", row);
+                lead.addProperty("is_converted_account", 1);
+                lead.addProperty("updated_at", store.now());
+                store.touch(lead);
+            }
+            JsonObject reply = Envelopes.b(true, "Lead converted successfully");
+            JsonObject account = new Views(store).account(row, customer ? "customer" : "supplier");
+            // the app reads it with Gson into numbers: an empty id or amount is 0
+            Customers.zeroEmptyNumbers(account);
+            reply.add("result", account);
             return reply;
         });
 
@@ -142,6 +188,28 @@ public class Leads implements Feature {
             reply.add("result", lead.has("interested_products") ? lead.get("interested_products").deepCopy() : new JsonArray());
             return reply;
         });
+    }
+
+    private static JsonArray types(Store store, Request req) {
+        boolean supplier = "supplier".equalsIgnoreCase(req.param("type", ""));
+        String p = supplier ? "sup" : "cust";
+        String org = req.param("org_ids[]", "");
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonObject type : store.findAll(supplier ? "supplier_types" : "customer_types", "comp_id", req.intParam("comp_id", 0))) {
+                if (!org.isEmpty() && !Views.ids(type, "org_ids").contains(org)) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("cust_sup_type_id", type.get(p + "_type_id").getAsInt());
+                item.addProperty("comp_id", type.get("comp_id").getAsInt());
+                item.addProperty("type_name", type.get(p + "_type_name").getAsString());
+                item.addProperty("type", req.param("type", "lead").toLowerCase());
+                item.addProperty("status", "1".equals(type.get(p + "_type_status").getAsString()) ? "active" : "inactive");
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     /** app/addAccount for type=lead (registered by Customers): a new lead, or an edit of one (id). */
@@ -192,6 +260,23 @@ public class Leads implements Feature {
             reply.add("result", view(store, lead));
             return reply;
         }
+    }
+
+    /** app/getAccountDetails for a lead (registered by Customers): the lead with its organisation. */
+    public static JsonObject details(Store store, JsonObject lead) {
+        JsonObject result = view(store, lead);
+        JsonArray orgs = new JsonArray();
+        for (JsonObject org : store.findAll("organisations", "org_id", lead.get("org_id").getAsInt())) {
+            JsonObject o = new JsonObject();
+            o.addProperty("org_id", org.get("org_id").getAsInt());
+            o.addProperty("org_name", org.get("org_name").getAsString());
+            orgs.add(o);
+        }
+        result.add("organizations", orgs);
+        Customers.zeroEmptyNumbers(result);
+        JsonObject reply = Envelopes.b(true, "");
+        reply.add("result", result);
+        return reply;
     }
 
     /** app/changeAccountStatus for a lead (registered by Customers): the hot/warm/cold rating. */
@@ -246,6 +331,22 @@ public class Leads implements Feature {
         accountType.addProperty("type", "lead");
         row.add("account_type", accountType);
         row.addProperty("account_typeName", accountType.get("type_name").getAsString());
+        return row;
+    }
+
+    /** A stored note as the notes list reads it (AccountNotesModel). */
+    private static JsonObject note(Store store, JsonObject note) {
+        JsonObject row = Store.copy(note);
+        JsonObject user = store.user(note.get("user_id").getAsInt());
+        String by = user == null || !user.has("user_fname") ? "" : user.get("user_fname").getAsString();
+        row.addProperty("note_title", note.get("title").getAsString());
+        row.addProperty("note_description", note.get("description").getAsString());
+        row.addProperty("note_add_by_id", note.get("user_id").getAsInt());
+        row.addProperty("note_add_by", by);
+        row.addProperty("user_name", by);
+        row.addProperty("note_status", "active");
+        row.addProperty("created_at", note.get("add_dt").getAsString());
+        row.addProperty("updated_at", note.get("mdf_dt").getAsString());
         return row;
     }
 
@@ -312,18 +413,18 @@ public class Leads implements Feature {
                     store.insert("leads", lead);
                 }
             }
-            if (store.table("lead_notes").isEmpty()) {
+            if (store.findAll("notes", "account_id", 301).isEmpty()) {
                 JsonObject note = new JsonObject();
-                note.addProperty("note_id", 1);
+                note.addProperty("note_id", store.nextId("notes", "note_id"));
+                note.addProperty("comp_id", 1);
                 note.addProperty("account_id", 301);
+                note.addProperty("org_id", 1);
                 note.addProperty("user_id", 4);
-                note.addProperty("note_title", "First call");
-                note.addProperty("note_description", "Asked for the price list");
-                note.addProperty("note_add_by", "Sales Rep");
-                note.addProperty("user_name", "Sales Rep");
-                note.addProperty("created_at", "2024-01-11 09:00:00");
-                note.addProperty("updated_at", "2024-01-11 09:00:00");
-                store.insert("lead_notes", note);
+                note.addProperty("title", "First call");
+                note.addProperty("description", "Asked for the price list");
+                note.addProperty("activity_type", 15);
+                note.addProperty("add_dt", "2024-01-11 09:00:00");
+                store.insert("notes", note);
             }
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for the company's backend server (test and start-command use only): users (reps,
-// managers, admins) and their profile edit, route rename and new organisations.
+// managers, admins) and their profile edit, new and renamed routes, and new organisations.
 package stubs.server.features;
 
 import com.google.gson.JsonArray;
@@ -9,9 +9,7 @@ import stubs.server.BackendServer;
 import stubs.server.Envelopes;
 import stubs.server.Feature;
 import stubs.server.Store;
-import stubs.server.Views;
 
-import static stubs.server.Views.num;
 import static stubs.server.Views.str;
 
 public class People implements Feature {
@@ -19,7 +17,6 @@ public class People implements Feature {
     @Override
     public void register(BackendServer s) {
         Store store = s.store();
-        Views views = new Views(store);
 
         s.post("user/edit/save", req -> {
             synchronized (store) {

@@ -16,7 +16,8 @@ public class SalesManAccessFragment extends AccountTabListFragment {
         List<String> rows = new ArrayList<>();
         UserModel user = db.getSalesmanDetails(id);
         if (user != null) {
-            for (RoutesModel route : db.getRouteListsBySalType(mPRefs.getInt("ORGANISATION_ID", 1), user.getUser_fname())) {
+            // getRouteListsBySalType takes the names as an SQL list: one quoted name here.
+            for (RoutesModel route : db.getRouteListsBySalType(mPRefs.getInt("ORGANISATION_ID", 1), "'" + user.getUser_fname().replace("'", "''") + "'")) {
                 rows.add(route.getRoute_name() + "\n" + db.getCountAccountListFromRouteId(route.getRoute_id()) + " accounts");
             }
         }

@@ -70,4 +70,20 @@ public class AddAccountTest extends CustomersTestBase {
         assertFalse(screen.isFinishing());
         assertEquals(3, backend.store().table("customers").size());
     }
+
+    @Test
+    public void withoutTheServerTheFormStaysOpenToRetry() throws Exception {
+        signIn("9000000002");
+        syncMasters();
+        AddAccountActivity screen = form();
+        ((EditText) screen.findViewById(R.id.edtText_name)).setText("Deepa Medicals");
+        screen.findViewById(R.id.tv_account_type).performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        backend.stop();
+        screen.findViewById(R.id.btn_submit).performClick();
+        Backend.waitFor(() -> frame() && "Please check your internet connection".equals(ShadowToast.getTextOfLatestToast()), 20000);
+        assertFalse(screen.isFinishing());
+        assertTrue(screen.findViewById(R.id.btn_submit).isEnabled());
+    }
 }

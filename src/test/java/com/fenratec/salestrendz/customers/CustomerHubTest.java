@@ -171,7 +171,8 @@ public class CustomerHubTest extends CustomersTestBase {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         info.findViewById(R.id.switch_UserStatus).performClick();
         Backend.waitFor(() -> frame() && balaji.get("cust_status").getAsInt() == 0, 10000);
-        assertEquals("inactive", db.getAccountByAccountId(102, "1").status);
+        // and, once the answer is in, the local copy.
+        Backend.waitFor(() -> frame() && "inactive".equals(db.getAccountByAccountId(102, "1").status), 10000);
     }
 
     @Test

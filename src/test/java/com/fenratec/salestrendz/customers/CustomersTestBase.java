@@ -66,7 +66,12 @@ public abstract class CustomersTestBase {
     protected void syncMasters() throws Exception {
         NewSyncDatabase.syncCount = () -> { };
         NewSyncDatabase.doBackground(app, prefs.getString("USER_ID", ""), "1", 1);
-        Backend.waitFor(() -> prefs.getInt("PREF_SYNC_COUNT", 0) >= 7, 20000);
+        // The flags the app itself waits for before leaving the sync screen (its shared count is
+        // raised from several threads at once, so it is not waited on).
+        Backend.waitFor(() -> prefs.getBoolean("organization_api_api", false) && prefs.getBoolean("activity_type_master_api", false)
+                && prefs.getBoolean("customer_type_master_api", false) && prefs.getBoolean("supplier_type_master_api", false)
+                && prefs.getBoolean("Visit_InLabel_api", false) && prefs.getBoolean("Visit_OutLabel_api", false)
+                && prefs.getBoolean("Account_label", false), 20000);
     }
 
     /** The account sync service's passes: customer and supplier accounts and their organisation and user mappings. */

@@ -1,13 +1,19 @@
 package com.fenratec.salestrendz.lead;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.lead.activity.LeadListNewActivity;
+import com.fenratec.salestrendz.lead.activity.LeadSubActivity;
 import com.fenratec.salestrendz.testutil.AppState;
+import com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
 
@@ -18,23 +24,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
- * L1: the lead list (MORE → Lead) loads the company's leads from the server, page by page.
+ * L1: the lead list (MORE → Lead label) loads the company's leads from the server; a row's stage
+ * and hot/warm/cold sheets change the lead on the server; a row opens the lead hub.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeadListNewActivityTest {
 
     private Backend backend;
+    private LeadListNewActivity activity;
+    private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
         AppState.reset();
         backend = Backend.start();
-        String token = backend.login("9000000002");
-        JsonObject user = backend.user("9000000002");
+        login(backend, "9000000002");
+        activity = Robolectric.buildActivity(LeadListNewActivity.class).setup().get();
+        list = activity.findViewById(R.id.recyview);
+        Backend.waitFor(() -> row("Bright Traders") != null && row("City Mart") != null && row("Green Grocers") != null, 10000);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Stores the session of a logged-in seeded user the way the login screens do. */
+    static void login(Backend backend, String mobile) throws Exception {
+        String token = backend.login(mobile);
+        JsonObject user = backend.user(mobile);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit()
                 .putString("TOKEN", token)
@@ -45,18 +69,101 @@ public class LeadListNewActivityTest {
                 .apply();
     }
 
-    @After
-    public void tearDown() {
-        backend.stop();
+    /** The shown row of the lead with this name, or null. */
+    private View row(String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.txttitle);
+            if (title != null && name.equals(title.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps position `index` of the list in the sheet the row action opened. */
+    private void pickInSheet(int index) throws Exception {
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog");
+        assertNotNull(sheet);
+        RecyclerView options = firstList(sheet.getView());
+        Backend.waitFor(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > index, 5000);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 2000);
+        options.getChildAt(index).performClick();
+    }
+
+    static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
-    public void showsTheLeadsOfTheCompany() throws Exception {
-        LeadListNewActivity activity = Robolectric.buildActivity(LeadListNewActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyview);
+    public void stageSheetMovesTheLeadToTheChosenStage() throws Exception {
+        View row = row("Bright Traders");
+        row.findViewById(R.id.rel).performClick();
+        Backend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog") != null, 5000);
+        // the sheet offers the company's stages except "Convert": New, Contacted, Negotiation
+        pickInSheet(2);
 
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3, 10000);
+        JsonObject lead = backend.store().find("leads", "account_id", 301);
+        Backend.waitFor(() -> lead.get("lead_stage_id").getAsInt() == 3, 5000);
+        assertEquals("Negotiation", ((TextView) row.findViewById(R.id.txtstagevalue)).getText().toString());
+        assertEquals("lead_stage_id", backend.store().findAll("lead_activity_log", "account_id", 301).get(0).get("updated_key").getAsString());
+    }
 
-        assertEquals(3, backend.store().findAll("leads", "comp_id", 1).size());
+    @Test
+    public void statusSheetRatesTheLeadHotWarmOrCold() throws Exception {
+        View row = row("Green Grocers");
+        row.findViewById(R.id.txtStatus).performClick();
+        Backend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog") != null, 5000);
+        // Cold, Warm, Hot
+        pickInSheet(2);
+
+        JsonObject lead = backend.store().find("leads", "account_id", 303);
+        Backend.waitFor(() -> "Hot".equals(lead.get("lead_status").getAsString()), 5000);
+        assertEquals("Hot", ((TextView) row.findViewById(R.id.txtStatus)).getText().toString());
+    }
+
+    @Test
+    public void rowOpensTheLeadHub() throws Exception {
+        row("City Mart").findViewById(R.id.ll_normal).performClick();
+
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LeadSubActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(302, next.getIntExtra("account_id", 0));
+        assertEquals("Lead", next.getStringExtra("cust_sup_type"));
+    }
+
+    @Test
+    public void visitActionStartsAVisitOfTheLead() throws Exception {
+        row("Bright Traders").findViewById(R.id.tv_visit).performClick();
+
+        Intent visit = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(VisitInMenuActivity.class.getName(), visit.getComponent().getClassName());
+        assertEquals("Lead", visit.getStringExtra("cust_sup_type"));
+        // the visit menu reads both ids as text
+        assertEquals("301", visit.getStringExtra("customerId"));
+        assertEquals("301", visit.getStringExtra("account_id"));
+        VisitInMenuActivity menu = Robolectric.buildActivity(VisitInMenuActivity.class, visit).setup().get();
+        assertEquals(false, menu.isFinishing());
+    }
+
+    @Test
+    public void searchKeepsOnlyTheMatchingLeads() throws Exception {
+        ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.search)).setQuery("mart", false);
+
+        Backend.waitFor(() -> row("City Mart") != null && row("Bright Traders") == null, 10000);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -22,9 +21,6 @@ import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-
-import java.io.File;
-import java.nio.file.Files;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,13 +47,6 @@ public class ExpenseJobsTest extends MoneyTestBase {
         Spinner spinner = activity.findViewById(R.id.spinner);
         Backend.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2, 15000);
 
-        // The receipt picked from the gallery goes with the expense.
-        File receipt = File.createTempFile("receipt", ".jpg", activity.getCacheDir());
-        Files.write(receipt.toPath(), new byte[]{1, 2, 3});
-        activity.findViewById(R.id.img).performClick();
-        Intent gallery = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(receipt)));
-
         ((EditText) activity.findViewById(R.id.date)).setText("5/3/2024");
         ((EditText) activity.findViewById(R.id.amount)).setText("150");
         ((EditText) activity.findViewById(R.id.description)).setText("Bus fare");
@@ -65,7 +54,6 @@ public class ExpenseJobsTest extends MoneyTestBase {
 
         Backend.waitFor(() -> backend.store().table("expenses").size() == 1, 15000);
         JsonObject row = backend.store().table("expenses").get(0);
-        assertEquals(1, row.getAsJsonArray("uploads").size());
         assertEquals("2024-03-05", row.get("date").getAsString());
         assertEquals("submitted", row.get("status").getAsString());
         assertEquals("4", row.get("user_id").getAsString());

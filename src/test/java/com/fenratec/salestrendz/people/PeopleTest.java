@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenratec.salestrendz.AdminActivity;
+import com.fenratec.salestrendz.AssignCustomerActivity;
 import com.fenratec.salestrendz.AdminSubActivity;
 import com.fenratec.salestrendz.CreateOrganizationsActivity;
 import com.fenratec.salestrendz.CreateRouteActivity;
@@ -61,9 +62,17 @@ public class PeopleTest extends CustomersTestBase {
         return list;
     }
 
-    private static ViewPager openAll(ViewPager pager, List<String> titles) {
+    private static List<String> titles(ViewPager pager) {
+        List<String> titles = new ArrayList<>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        }
+        return titles;
+    }
+
+    private static ViewPager openAll(ViewPager pager, List<String> titles) {
+        titles.addAll(titles(pager));
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             pager.setCurrentItem(i);
             frame();
         }
@@ -84,10 +93,15 @@ public class PeopleTest extends CustomersTestBase {
         assertEquals(4, hub.getIntExtra("id", 0));
 
         SalesManSubActivity screen = Robolectric.buildActivity(SalesManSubActivity.class, hub).setup().get();
-        List<String> titles = new ArrayList<>();
-        openAll(screen.findViewById(R.id.viewpager), titles);
+        ViewPager pager = screen.findViewById(R.id.viewpager);
         assertEquals(Arrays.asList("ACTIVITIES", "JOURNEY", "ORDERS", "Expense", "EOD", "TARGET Vs ACHIEVEMENT", "Schedules",
-                "Attendance", "ACCESS", "COLLECTION", "Notes", "INFO"), titles);
+                "Attendance", "ACCESS", "COLLECTION", "Notes", "INFO"), titles(pager));
+        // ACCESS: the routes the rep serves.
+        pager.setCurrentItem(8);
+        frame();
+        Backend.waitFor(() -> frame() && shows(pager, "MG Road Beat"), 10000);
+        pager.setCurrentItem(11);
+        frame();
         assertEquals("Ravi Kumar", ((TextView) screen.findViewById(R.id.txt_name)).getText().toString());
         screen.findViewById(R.id.btn_edit).performClick();
         Intent edit = shadowOf(screen).getNextStartedActivity();
@@ -104,15 +118,22 @@ public class PeopleTest extends CustomersTestBase {
     public void myselfHubStartsWithTheCheckInTab() throws Exception {
         signIn("9000000004");
         // The login keeps the user's picture (a rep with one).
-        prefs.edit().putString("PROFILE_PIC", backend.server().url() + "public/uploads/user_pic/ravi.png").apply();
+        // and the company's journey setting, which the login stores under the key "false".
+        prefs.edit().putString("PROFILE_PIC", backend.server().url() + "public/uploads/user_pic/ravi.png").putString("false", "true").apply();
         // As MoreFragment's "MySelf" row starts it.
         Intent intent = new Intent(app, SalesManSubActivity.class).putExtra("title", "Ravi Kumar").putExtra("id", 4)
                 .putExtra("user_type_id", 4).putExtra("myself", "myself");
         SalesManSubActivity screen = Robolectric.buildActivity(SalesManSubActivity.class, intent).setup().get();
-        List<String> titles = new ArrayList<>();
-        openAll(screen.findViewById(R.id.viewpager), titles);
-        assertEquals(Arrays.asList("CHECK-IN", "ACTIVITIES"), titles.subList(0, 2));
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        List<String> titles = titles(pager);
+        assertEquals(Arrays.asList("CHECK-IN", "ACTIVITIES", "JOURNEY"), titles.subList(0, 3));
         assertEquals("INFO", titles.get(titles.size() - 1));
+        // JOURNEY (the rep's travelled path; the map itself needs Play services) and INFO open.
+        pager.setCurrentItem(titles.indexOf("JOURNEY"));
+        frame();
+        pager.setCurrentItem(titles.size() - 1);
+        frame();
+        assertEquals("Ravi Kumar", ((TextView) screen.findViewById(R.id.txt_name)).getText().toString());
     }
 
     @Test
@@ -179,12 +200,31 @@ public class PeopleTest extends CustomersTestBase {
     }
 
     @Test
-    public void createsARoute() throws Exception {
+    public void createsARouteWithTheCustomersPickedForIt() throws Exception {
         signIn("9000000002");
+        home();
         CreateRouteActivity screen = Robolectric.buildActivity(CreateRouteActivity.class).setup().get();
+        screen.findViewById(R.id.et_assign_sup).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AssignCustomerActivity.class.getName(), pick.getComponent().getClassName());
+        AssignCustomerActivity picker = Robolectric.buildActivity(AssignCustomerActivity.class, pick).setup().get();
+        ListView customers = picker.findViewById(R.id.listview);
+        int balaji = -1;
+        for (int i = 0; i < customers.getAdapter().getCount(); i++) {
+            if ("Balaji Provisions".equalsIgnoreCase(String.valueOf(customers.getAdapter().getItem(i)))) {
+                balaji = i;
+            }
+        }
+        customers.performItemClick(null, balaji, balaji);
+        picker.findViewById(R.id.iv_icon).performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
         ((EditText) screen.findViewById(R.id.ev_route_name)).setText("Koramangala Beat");
         screen.findViewById(R.id.txt_done).performClick();
         Backend.waitFor(() -> frame() && backend.store().find("routes", "route_name", "Koramangala Beat") != null, 10000);
+        JsonObject route = backend.store().find("routes", "route_name", "Koramangala Beat");
+        assertEquals(1, route.get("org_id").getAsInt());
+        assertEquals(route.get("route_id").getAsInt(), backend.store().find("customers", "cust_id", 102).get("route_id").getAsInt());
         Backend.waitFor(() -> frame() && screen.isFinishing(), 10000);
     }
 

@@ -511,11 +511,10 @@ public class LeadListNewActivity extends AppCompatActivity implements LeadListNe
 
     @Override
     public void onVisitSelect(Account_Model model) {
-        // "customerId" carries account_id in its own type, while "account_id" carries its String
-        // form. The receiver must read each with the matching type. "cust_sup_type" marks the
-        // visit as made for a lead.
+        // "customerId" and "account_id" carry account_id as a String, as VisitInMenuActivity reads
+        // them. "cust_sup_type" marks the visit as made for a lead.
         startActivityForResult(new Intent(this, VisitInMenuActivity.class)
-                .putExtra("customerId", model.account_id)
+                .putExtra("customerId", String.valueOf(model.account_id))
                 .putExtra("cust_type_id", String.valueOf(model.account_type_id))
                 .putExtra("account_id", String.valueOf(model.account_id))
                 .putExtra("cust_sup_type", "Lead")

@@ -413,7 +413,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                     Spinner spinner = (Spinner) holder.spinnerlayout.findViewById(R.id.spValues);
                     TextView spinText = (TextView) holder.spinnerlayout.findViewById(R.id.txtPlaceHolder);
                     spinText.setText(modelCustomField.component_label);
-                    FormSpinAdapter formSpinAdapter = new FormSpinAdapter(context, modelCustomField.valuess);
+                    FormSpinAdapter formSpinAdapter = new FormSpinAdapter(context, modelCustomField.getValuess());
                     spinner.setAdapter(formSpinAdapter);
 
                     if (modelCustomField.is_editable.equals("1")) {
@@ -434,10 +434,10 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                             }
                         }
                     } else {
-                        if (modelCustomField.custom_field_details.is_default.equals("1")) {
+                        if (modelCustomField.is_default.equals("1")) {
                             for (int i = 0; i < spinner.getCount(); i++) {
                                 String val = spinner.getItemAtPosition(i).toString();
-                                if (val.equals(modelCustomField.custom_field_details.default_value)) {
+                                if (val.equals(modelCustomField.default_value)) {
                                     spinner.setSelection(i);
                                     break;
                                 }
@@ -512,7 +512,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                         modelCustomField.TextEnter = modelCustomField.selectValue;
                         finalHashMapnumber.put(String.valueOf(modelCustomField.form_component_id), modelCustomField);
                     } else {
-                        if (modelCustomField.custom_field_details.is_default != null) {
+                        if (modelCustomField.is_default != null) {
                             if (modelCustomField.is_default.equals("1")) {
                                 holder.txtDate.setText(modelCustomField.default_value);
                                 modelCustomField.TextEnter = modelCustomField.default_value;
@@ -608,10 +608,10 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                         modelCustomField.TextEnter = modelCustomField.selectValue;
                         finalHashMapnumber.put(String.valueOf(modelCustomField.form_component_id), modelCustomField);
                     } else {
-                        if (modelCustomField.custom_field_details.is_default != null) {
-                            if (modelCustomField.custom_field_details.is_default.equals("1")) {
-                                holder.txtTime.setText(modelCustomField.custom_field_details.default_value);
-                                modelCustomField.TextEnter = modelCustomField.custom_field_details.default_value;
+                        if (modelCustomField.is_default != null) {
+                            if (modelCustomField.is_default.equals("1")) {
+                                holder.txtTime.setText(modelCustomField.default_value);
+                                modelCustomField.TextEnter = modelCustomField.default_value;
                                 finalHashMapnumber.put(String.valueOf(modelCustomField.form_component_id), modelCustomField);
                             }
                         }
@@ -717,7 +717,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                     // radioButtonList is shared and refilled on every radio bind, so it holds the
                     // options of the last bound radio row only.
                     radioButtonList.clear();
-                    radioButtonList.addAll(modelCustomField.valuess);
+                    radioButtonList.addAll(modelCustomField.getValuess());
                     textView.setText(modelCustomField.component_label);
                     List<ValesClass> list = new ArrayList<>();
                     // Passed to the row adapter as the string "1" or "0".
@@ -750,7 +750,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                     } else {
 
                         for (int i = 0; i < list.size(); i++) {
-                            if (modelCustomField.custom_field_details.is_default.equals("1") && list.get(i).getValues().equals(modelCustomField.custom_field_details.default_value)) {
+                            if (modelCustomField.is_default.equals("1") && list.get(i).getValues().equals(modelCustomField.default_value)) {
                                 list.get(i).setSelect(true);
                             }
                         }
