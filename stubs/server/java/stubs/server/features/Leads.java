@@ -139,10 +139,10 @@ public class Leads implements Feature {
             synchronized (store) {
                 JsonObject lead = store.find("leads", "account_id", Views.num(body, "id"));
                 if (lead == null) {
-                    return Envelopes.b(false, "Lead not found");
+                    return failed("Lead not found");
                 }
                 if (Views.num(lead, "is_converted_account") == 1) {
-                    return Envelopes.b(false, "Lead already converted");
+                    return failed("Lead already converted");
                 }
                 String name = Views.str(body, "lead_name").trim();
                 row.addProperty(p + "_id", lead.get("account_id").getAsInt());
@@ -178,6 +178,49 @@ public class Leads implements Feature {
             return reply;
         });
 
+        // One lead for the legacy lead screens (LeadDetailsActivity, LeadViewModel): its notes and,
+        // as its activity, the comments made on it (wa/AddComment), newest first.
+        s.get("lead/details", req -> {
+            JsonObject lead = store.find("leads", "account_id", req.intParam("lead_id", 0));
+            if (lead == null || lead.get("comp_id").getAsInt() != req.intParam("comp_id", 0)) {
+                return Envelopes.b(false, "Lead not found");
+            }
+            JsonObject details = new JsonObject();
+            JsonArray notes = new JsonArray();
+            JsonArray activity = new JsonArray();
+            synchronized (store) {
+                details.addProperty("lead_id", lead.get("account_id").getAsString());
+                details.addProperty("lead_name", lead.get("name").getAsString());
+                details.addProperty("company_name", lead.has("company_name") ? lead.get("company_name").getAsString() : "");
+                details.addProperty("updated_at", lead.get("updated_at").getAsString());
+                for (JsonObject note : store.findAll("notes", "account_id", lead.get("account_id").getAsInt())) {
+                    JsonObject n = new JsonObject();
+                    n.addProperty("note", note.get("description").getAsString());
+                    notes.add(n);
+                }
+                for (JsonObject comment : store.findAll("comments", "account_id", lead.get("account_id").getAsInt())) {
+                    JsonObject c = Store.copy(comment);
+                    JsonObject user = store.user(comment.get("user_id").getAsInt());
+                    c.addProperty("cust_id", lead.get("account_id").getAsInt());
+                    c.addProperty("cust_name", lead.get("name").getAsString());
+                    c.addProperty("user_fname", user == null || !user.has("user_fname") ? "" : user.get("user_fname").getAsString());
+                    c.addProperty("module", "comment");
+                    JsonObject entry = new JsonObject();
+                    entry.add("cust_external_comment_lst", c);
+                    activity.add(entry);
+                }
+            }
+            JsonArray newestFirst = new JsonArray();
+            for (int i = activity.size() - 1; i >= 0; i--) {
+                newestFirst.add(activity.get(i));
+            }
+            details.add("notes", notes);
+            details.add("activity", newestFirst);
+            JsonObject reply = Envelopes.b(true, "");
+            reply.add("lead_details", details);
+            return reply;
+        });
+
         // The products a lead is interested in (edit mode of the add-lead form).
         s.get("app/getSelectProductLead", req -> {
             JsonObject lead = store.find("leads", "account_id", req.intParam("account_id", 0));
@@ -210,6 +253,13 @@ public class Leads implements Feature {
             }
         }
         return list;
+    }
+
+    /** A failure answer of the conversion, which the app reads by its "success" flag. */
+    private static JsonObject failed(String message) {
+        JsonObject reply = Envelopes.b(false, message);
+        reply.addProperty("success", false);
+        return reply;
     }
 
     /** app/addAccount for type=lead (registered by Customers): a new lead, or an edit of one (id). */

@@ -9,6 +9,7 @@ import com.fenratec.salestrendz.NewLoginActivity;
 import com.fenratec.salestrendz.NextLoginActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.SyncDatabaseActivity;
+import com.fenratec.salestrendz.testutil.ShadowFirebaseInstanceId;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
 

@@ -14,6 +14,7 @@ import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.NewLoginActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.testutil.RealTabHost;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity;
 

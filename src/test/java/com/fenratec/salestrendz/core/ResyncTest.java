@@ -8,6 +8,7 @@ import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.SyncDatabaseActivity;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.testutil.RealTabHost;
 import com.fenratec.salestrendz.testutil.Backend;
 
 import org.junit.After;

@@ -13,6 +13,7 @@ import com.fenratec.salestrendz.NewLoginActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.customer_menu.CustomerMainActivity;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.testutil.RealTabHost;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 

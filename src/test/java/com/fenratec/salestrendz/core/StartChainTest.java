@@ -21,6 +21,8 @@ import com.fenratec.salestrendz.Fragment.RouteFragment;
 import com.fenratec.salestrendz.Fragment.SalesManFragment;
 import com.fenratec.salestrendz.Fragment.SupplierAccountFragment;
 import com.fenratec.salestrendz.model.OrganizationModel;
+import com.fenratec.salestrendz.testutil.RealTabHost;
+import com.fenratec.salestrendz.testutil.ShadowFirebaseInstanceId;
 import com.fenratec.salestrendz.testutil.Backend;
 
 import org.junit.After;

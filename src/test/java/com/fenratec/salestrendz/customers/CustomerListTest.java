@@ -10,7 +10,7 @@ import com.fenratec.salestrendz.CustomerSubActivity;
 import com.fenratec.salestrendz.Fragment.CustomerAccountFragment;
 import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
-import com.fenratec.salestrendz.dashboard.RealTabHost;
+import com.fenratec.salestrendz.testutil.RealTabHost;
 import com.fenratec.salestrendz.testutil.Backend;
 
 import org.junit.Test;

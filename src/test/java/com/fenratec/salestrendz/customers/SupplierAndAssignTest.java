@@ -14,7 +14,7 @@ import com.fenratec.salestrendz.Fragment.SupplierAccountFragment;
 import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.SupplierSubActivity;
-import com.fenratec.salestrendz.dashboard.RealTabHost;
+import com.fenratec.salestrendz.testutil.RealTabHost;
 import com.fenratec.salestrendz.model.UserModel;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.fenratec.salestrendz.EditSupplierActivity;
 import com.fenratec.salestrendz.Fragment.NewSupplierInfoFragment;
 import com.fenratec.salestrendz.R;
-import com.fenratec.salestrendz.dashboard.RealTabHost;
+import com.fenratec.salestrendz.testutil.RealTabHost;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
 

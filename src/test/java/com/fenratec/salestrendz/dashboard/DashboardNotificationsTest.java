@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.dashboard;
 
+import com.fenratec.salestrendz.testutil.RealTabHost;
 import android.content.Intent;
 
 import com.fenratec.salestrendz.MainActivity;

@@ -16,6 +16,7 @@ import com.fenratec.salestrendz.Fragment.DateFilterActivity;
 import com.fenratec.salestrendz.Fragment.DashboardOrderFragment;
 import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.testutil.RealTabHost;
 import com.fenratec.salestrendz.testutil.Backend;
 
 import org.junit.Before;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
  * synced into SQLite at the start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {com.fenratec.salestrendz.dashboard.RealTabHost.class, com.fenratec.salestrendz.dashboard.RealTabHost.RealTabSpec.class},
+@Config(shadows = {com.fenratec.salestrendz.testutil.RealTabHost.class, com.fenratec.salestrendz.testutil.RealTabHost.RealTabSpec.class},
         qualifiers = "w400dp-h1400dp")
 public class DiversionActivityTest extends DashboardTestSupport {
 

@@ -61,7 +61,7 @@ public class AddLeadActivityTest {
         backend.stop();
     }
 
-    private static void fill(View view, String hint, String text) {
+    static void fill(View view, String hint, String text) {
         if (view instanceof EditText && view.isShown() && hint.equals(String.valueOf(((EditText) view).getHint()))) {
             ((EditText) view).setText(text);
         } else if (view instanceof ViewGroup) {

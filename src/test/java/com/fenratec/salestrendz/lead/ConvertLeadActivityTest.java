@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -109,6 +110,18 @@ public class ConvertLeadActivityTest {
         convert.findViewById(R.id.btn_submit).performClick();
 
         assertEquals("Enter Contact no", String.valueOf(((EditText) convert.findViewById(R.id.edtContactNo)).getError()));
+        assertEquals(null, backend.store().find("customers", "cust_id", 301));
+    }
+
+    @Test
+    public void aLeadConvertedMeanwhileIsNotConvertedTwice() throws Exception {
+        // converted from another device after this screen opened
+        backend.store().find("leads", "account_id", 301).addProperty("is_converted_account", 1);
+        pickType(2, "Wholesaler");
+        ((EditText) convert.findViewById(R.id.edtContactNo)).setText("9000000101");
+        convert.findViewById(R.id.btn_submit).performClick();
+
+        Backend.waitFor(() -> "Lead already converted".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(null, backend.store().find("customers", "cust_id", 301));
     }
 }

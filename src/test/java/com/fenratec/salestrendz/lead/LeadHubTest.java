@@ -16,6 +16,7 @@ import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.Web.WebAccess;
 import com.fenratec.salestrendz.databinding.LogActivityView;
 import com.fenratec.salestrendz.lead.activity.LeadListNewActivity;
+import com.fenratec.salestrendz.lead.adapter.NoteAdapter;
 import com.fenratec.salestrendz.lead.activity.LeadSubActivity;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
@@ -75,6 +76,11 @@ public class LeadHubTest {
         return list;
     }
 
+    private static int shownNotes(RecyclerView notes) {
+        NoteAdapter adapter = (NoteAdapter) notes.getAdapter();
+        return adapter.getCurrentList() == null ? -1 : adapter.getCurrentList().size();
+    }
+
     @Test
     public void hubShowsTheLeadAndItsActivityLog() throws Exception {
         // the stage sheet's request moves City Mart to "Contacted"; the server logs the change
@@ -86,17 +92,25 @@ public class LeadHubTest {
         assertEquals("Lead id:302", ((TextView) hub.findViewById(R.id.txt_title)).getText().toString());
         assertEquals("Activity Log", hub.viewModel.adapter.getPageTitle(2).toString());
         RecyclerView log = tab(2, 1);
-        log.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        log.layout(0, 0, 1080, 2000);
-        assertEquals(backend.user("9000000002").get("user_fname").getAsString(),
-                ((LogActivityView) DataBindingUtil.getBinding(log.getChildAt(0))).txtFor.getText().toString());
+        LogActivityView[] entry = new LogActivityView[1];
+        Backend.waitFor(() -> {
+            log.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            log.layout(0, 0, 1080, 2000);
+            for (int i = 0; i < log.getChildCount(); i++) {
+                if (DataBindingUtil.getBinding(log.getChildAt(i)) instanceof LogActivityView) {
+                    entry[0] = DataBindingUtil.getBinding(log.getChildAt(i));
+                }
+            }
+            return entry[0] != null;
+        }, 10000);
+        assertEquals(backend.user("9000000002").get("user_fname").getAsString(), entry[0].txtFor.getText().toString());
     }
 
     @Test
     public void notesTabListsTheNotesAndAddsOne() throws Exception {
         hub = open(301);
         RecyclerView notes = tab(3, 1);
-        assertEquals(1, notes.getAdapter().getItemCount());
+        Backend.waitFor(() -> shownNotes(notes) == 1, 10000);
 
         hub.viewModel.adapter.getItem(3).getView().findViewById(R.id.fab).performClick();
         Intent add = Shadows.shadowOf(hub).getNextStartedActivity();
@@ -113,6 +127,6 @@ public class LeadHubTest {
         assertEquals("Wants a demo on Friday", saved.get("description").getAsString());
         // back on the hub, the Notes tab shows it
         hub.viewModel.adapter.getItem(3).onResume();
-        tab(3, 2);
+        Backend.waitFor(() -> shownNotes(notes) == 2, 10000);
     }
 }

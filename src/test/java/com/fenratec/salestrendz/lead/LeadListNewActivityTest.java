@@ -1,6 +1,8 @@
 package com.fenratec.salestrendz.lead;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.lead.activity.LeadListNewActivity;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -165,5 +170,16 @@ public class LeadListNewActivityTest {
 
         Backend.waitFor(() -> row("City Mart") != null && row("Bright Traders") == null, 10000);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pullToRefreshOfflineStopsAndSaysSo() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        activity.onRefresh();
+
+        assertEquals(false, ((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        ShadowLooper.idleMainLooper();
+        assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.R;
-import com.fenratec.salestrendz.core.ShadowFirebaseInstanceId;
+import com.fenratec.salestrendz.testutil.ShadowFirebaseInstanceId;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;

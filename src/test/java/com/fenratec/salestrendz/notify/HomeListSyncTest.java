@@ -2,7 +2,7 @@ package com.fenratec.salestrendz.notify;
 
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.MainActivity;
-import com.fenratec.salestrendz.dashboard.RealTabHost;
+import com.fenratec.salestrendz.testutil.RealTabHost;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
 

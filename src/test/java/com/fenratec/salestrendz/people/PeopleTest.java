@@ -24,7 +24,7 @@ import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.RouteSubActivity;
 import com.fenratec.salestrendz.SalesManSubActivity;
 import com.fenratec.salestrendz.customers.CustomersTestBase;
-import com.fenratec.salestrendz.dashboard.RealTabHost;
+import com.fenratec.salestrendz.testutil.RealTabHost;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
 

@@ -1,4 +1,4 @@
-package com.fenratec.salestrendz.dashboard;
+package com.fenratec.salestrendz.testutil;
 
 import android.widget.TabHost;
 

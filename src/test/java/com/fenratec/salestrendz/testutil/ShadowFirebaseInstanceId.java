@@ -1,4 +1,4 @@
-package com.fenratec.salestrendz.core;
+package com.fenratec.salestrendz.testutil;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.events.Subscriber;

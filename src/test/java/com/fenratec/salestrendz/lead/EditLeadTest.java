@@ -1,0 +1,99 @@
+package com.fenratec.salestrendz.lead;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.lead.activity.AddLeadActivity;
+import com.fenratec.salestrendz.lead.activity.LeadListNewActivity;
+import com.fenratec.salestrendz.testutil.AppState;
+import com.fenratec.salestrendz.testutil.Backend;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * L2 (edit): lead list row → "more" → the lead's form (AddLeadActivity in update mode) saves the
+ * changed lead in place on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditLeadTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        AppState.reset();
+        backend = Backend.start();
+        LeadListNewActivityTest.login(backend, "9000000002");
+        DatabaseHandler.getInstance(RuntimeEnvironment.getApplication()).addRouteByAPI("1", "MG Road Beat", "1", "Head Office",
+                "1", "active", "2024-01-06", "", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void theLeadFormSavesTheChangedLead() throws Exception {
+        LeadListNewActivity list = Robolectric.buildActivity(LeadListNewActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyview);
+        View[] row = new View[1];
+        Backend.waitFor(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView title = rows.getChildAt(i).findViewById(R.id.txttitle);
+                if (title != null && "City Mart".equals(title.getText().toString())) {
+                    row[0] = rows.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }, 10000);
+        row[0].findViewById(R.id.tv_more).performClick();
+        Backend.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog") != null
+                && ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog")).getView() != null, 5000);
+        ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog")).getView().findViewById(R.id.leadPreview).performClick();
+        Intent edit = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(AddLeadActivity.class.getName(), edit.getComponent().getClassName());
+
+        AddLeadActivity form = Robolectric.buildActivity(AddLeadActivity.class, edit).setup().get();
+        EditText name = form.findViewById(R.id.edt_name);
+        Backend.waitFor(() -> "City Mart".equals(name.getText().toString()), 10000);
+        int leads = backend.store().table("leads").size();
+        name.setText("City Mart Express");
+        RecyclerView fields = form.findViewById(R.id.recyview);
+        for (int pass = 0; pass < 2; pass++) {
+            ShadowLooper.idleMainLooper();
+            fields.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            fields.layout(0, 0, 1080, 4000);
+        }
+        // the company's form asks for a phone number (mandatory)
+        AddLeadActivityTest.fill(fields, "Enter phone number", "9000000102");
+        form.findViewById(R.id.btn_submit).performClick();
+        Backend.waitFor(form::isFinishing, 10000);
+
+        JsonObject lead = backend.store().find("leads", "account_id", 302);
+        assertEquals("City Mart Express", lead.get("name").getAsString());
+        assertEquals(leads, backend.store().table("leads").size());
+        assertTrue(lead.has("mdf_by"));
+    }
+}
