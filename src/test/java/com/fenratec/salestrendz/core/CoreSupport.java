@@ -16,7 +16,6 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -38,11 +37,6 @@ final class CoreSupport {
      */
     static void reset() throws Exception {
         AppState.reset();
-        for (String name : new String[]{"progressDialog", "syncProgressDialog"}) {
-            Field dialog = Utils.class.getDeclaredField(name);
-            dialog.setAccessible(true);
-            dialog.set(null, null);
-        }
     }
 
     static Application app() {

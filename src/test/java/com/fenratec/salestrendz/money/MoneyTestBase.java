@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonArray;
@@ -17,7 +16,6 @@ import stubs.server.features.Money;
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /**
  * Starts the backend stand-in, signs a seeded user in and stores the session preferences the
@@ -33,10 +31,6 @@ public abstract class MoneyTestBase {
         // javac compile it also when a test class is compiled on its own (build/runtest.sh).
         Class.forName(Money.class.getName());
         AppState.reset();
-        // A progress dialog left open by an earlier test belongs to that test's dead window.
-        Field dialog = Utils.class.getDeclaredField("progressDialog");
-        dialog.setAccessible(true);
-        dialog.set(null, null);
         backend = Backend.start();
         String token = backend.login(mobile);
         JsonObject user = backend.user(mobile);
