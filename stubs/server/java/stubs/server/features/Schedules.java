@@ -652,6 +652,9 @@ public class Schedules implements Feature {
     private JsonObject leaveView(JsonObject leave) {
         JsonObject o = pick(leave, "leave_application_id", "leave_type_id", "start_date", "end_date", "notes", "status", "user_id");
         o.addProperty("leave_type_name", str(store.find("leave_types", "leave_type_id", str(leave, "leave_type_id")), "leave_type_name"));
+        // Dates go out as timestamps: the app keeps the part before the space.
+        o.addProperty("start_date", str(leave, "start_date") + " 00:00:00");
+        o.addProperty("end_date", str(leave, "end_date") + " 00:00:00");
         return o;
     }
 

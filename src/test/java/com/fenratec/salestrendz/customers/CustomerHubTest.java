@@ -188,4 +188,37 @@ public class CustomerHubTest extends CustomersTestBase {
         JsonObject balaji = backend.store().find("customers", "cust_id", 102);
         Backend.waitFor(() -> frame() && balaji.get("customer_rating").getAsDouble() == 5.0, 10000);
     }
+
+    private static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void logNewSheetOpensARemoteActivityOnTheAccount() throws Exception {
+        signIn("9000000002");
+        syncMasters();
+        syncAccounts();
+        CustomerSubActivity hub = openCustomer(101, "Anita Stores", 1);
+        android.view.View activities = page(hub.findViewById(R.id.viewpager), 0).getView();
+        activities.findViewById(R.id.txt_add).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        android.view.View sheet = activities.findViewById(R.id.bottomsheet);
+        assertTrue(shows(sheet, "Log New"));
+        withText(sheet, "Remote Activity").performClick();
+        Intent opened = shadowOf(hub).getNextStartedActivity();
+        assertEquals(com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("remote", opened.getStringExtra("Visit_in_Type"));
+        assertEquals("Customer", opened.getStringExtra("cust_sup_type"));
+    }
 }

@@ -262,4 +262,32 @@ public class PeopleTest extends CustomersTestBase {
         screen.findViewById(R.id.btn_back).performClick();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void theRepProfileAsksACheckedOutRepToCheckInAgain() throws Exception {
+        signIn("9000000002");
+        String pic = backend.server().url() + "public/uploads/user_pic/ravi.png";
+        // Ravi checked in and out today, as user/lists gave him to the home's rep sync.
+        com.google.gson.JsonObject day = new com.google.gson.JsonObject();
+        day.addProperty("user_id", 4);
+        day.addProperty("checkin_time", "2026-12-15 09:00:00");
+        day.addProperty("checkout_time", "2026-12-15 13:00:00");
+        backend.store().insert("attendance", day);
+        com.fenratec.salestrendz.Database.DatabaseHandler.getInstance(app).getWritableDatabase().execSQL(
+                "INSERT INTO Table_Salesman(salesman_user_id, salesman_userfname, salesman_useremail, salesman_phone_no, salesman_status,"
+                        + " salesman_checkin_status, salesman_profile_pic, check_in_time, check_out_time) VALUES (?,?,?,?,?,?,?,?,?)",
+                new Object[]{4, "Ravi Kumar", "ravi@example.com", "9000000004", "active", "inactive", pic,
+                        "2026-12-15 09:00:00", "2026-12-15 13:00:00"});
+        Intent intent = new Intent(app, SalesManSubActivity.class).putExtra("title", "Ravi Kumar").putExtra("id", 4)
+                .putExtra("user_type_id", 4);
+        SalesManSubActivity screen = Robolectric.buildActivity(SalesManSubActivity.class, intent).setup().get();
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        frame();
+        assertEquals("Ravi Kumar", ((TextView) screen.findViewById(R.id.txt_name)).getText().toString());
+        screen.findViewById(R.id.btn_checkchange).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        Backend.waitFor(() -> frame() && "".equals(day.get("checkout_time").getAsString()), 10000);
+        assertTrue(day.has("recheckin_datetime"));
+    }
 }

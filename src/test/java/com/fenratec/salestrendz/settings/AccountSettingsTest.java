@@ -76,4 +76,19 @@ public class AccountSettingsTest {
         }
         assertEquals("Currency\nINR", rows.getAdapter().getItem(2));
     }
+
+    @Test
+    public void billingPageShowsItsRows() {
+        session();
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class).putExtra("viewpager_position", 5)).setup().get();
+        android.widget.ListView billing = null;
+        for (androidx.fragment.app.Fragment f : account.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.fenratec.salestrendz.Fragment.AccountBilingFragment) {
+                billing = f.getView().findViewById(R.id.listview);
+            }
+        }
+        assertEquals(10, billing.getAdapter().getCount());
+        assertEquals(android.view.View.GONE, ((android.view.View) billing.getParent()).findViewById(R.id.ll_empty).getVisibility());
+    }
 }
