@@ -372,13 +372,13 @@ public class Views {
         return list;
     }
 
-    /** The supplier of the party's latest order: [{sup_id, sup_name}] or []. */
+    /** The supplier (seller) of the party's latest order: [{sup_id, sup_name}] or []. */
     private JsonArray lastOrderSupplier(String key, String value) {
         JsonArray list = new JsonArray();
         List<JsonObject> orders = store.findAll("orders", key, value);
         if (!orders.isEmpty()) {
             JsonObject last = orders.get(orders.size() - 1);
-            JsonObject s = store.find("suppliers", "sup_id", str(last, "sup_id"));
+            JsonObject s = store.find("suppliers", "sup_id", str(last, "seller_account_id"));
             if (s != null) {
                 JsonObject item = new JsonObject();
                 item.addProperty("sup_id", num(s, "sup_id"));

@@ -784,7 +784,8 @@ public class Money implements Feature {
      */
     private Object ledger(Request req) {
         int accountId = req.intParam("account_id", 0);
-        JsonObject account = account(accountId);
+        // Account 0 (the due report screen) asks for every account of the company.
+        JsonObject account = accountId == 0 ? store.company(req.param("comp_id", str(req.user(), "comp_id"))) : account(accountId);
         if (account == null) {
             return Envelopes.b(false, "Account not found");
         }
@@ -799,7 +800,7 @@ public class Money implements Feature {
         double opening = 0;
         double closing = 0;
         String today = store.now().substring(0, 10);
-        for (JsonObject o : invoicesOf(accountId)) {
+        for (JsonObject o : accountId == 0 ? ofCompany("orders", req) : invoicesOf(accountId)) {
             String day = str(o, "add_dt").length() >= 10 ? str(o, "add_dt").substring(0, 10) : str(o, "add_dt");
             double total = dbl(o, "total_price");
             if (day.compareTo(start) < 0) {

@@ -47,6 +47,7 @@ public class Orders implements Feature {
                 order.addProperty("cust_id", req.intParam("cust_id", 0));
                 order.addProperty("sup_id", req.intParam("sup_id", 0));
                 order.addProperty("sup_assigned_id", req.intParam("sup_assigned_id", 0));
+                order.addProperty("seller_account_id", req.intParam("sup_assigned_id", 0));
                 order.addProperty("handling_charge", req.param("handling_charge", "0"));
                 order.add("products", products);
                 order.addProperty("total_price", total(products));
@@ -204,6 +205,7 @@ public class Orders implements Feature {
             copy(req, order, "comments", "delivery_address", "delivery_date", "pricelist_id", "terms_conditions", "handling_charge",
                     "discount_percentage", "scheme_discount", "cust_sup_discount", "transportation_by", "latitude", "longitude", "visit_id");
             order.add("products", products);
+            order.add("sub_dealer_details", subDealers(store, req, num(order, "ord_id")));
             order.addProperty("total_price", total(products));
             order.addProperty("total_qty", quantity(products));
             if (req.files.containsKey("image")) {
@@ -226,6 +228,37 @@ public class Orders implements Feature {
         response.addProperty("comp_ord_id", num(order, "comp_ord_id"));
         response.addProperty("PDFURL", invoiceUrl(s, order));
         return body;
+    }
+
+    /**
+     * The sub-dealers' shares of the order lines, products[i][sub_dealer][k][order_subdealer_id|subdealer_account_id|qty|
+     * delivery_priority]; a share sent as "new" gets the next id, an edited one keeps its own.
+     */
+    private static JsonArray subDealers(Store store, Request req, int ordId) {
+        JsonArray shares = new JsonArray();
+        for (int i = 0; req.param("products[" + i + "][prod_id]") != null || req.param("products[" + i + "][prod_variant_id]") != null; i++) {
+            String p = "products[" + i + "][";
+            JsonObject variant = store.find("product_variants", "product_variant_id", req.param(p + "prod_variant_id]", ""));
+            for (int k = 0; req.param(p + "sub_dealer][" + k + "][subdealer_account_id]") != null; k++) {
+                String d = p + "sub_dealer][" + k + "][";
+                String account = req.param(d + "subdealer_account_id]");
+                String id = req.param(d + "order_subdealer_id]", "new");
+                JsonObject share = new JsonObject();
+                share.addProperty("order_subdealer_id", id.matches("\\d+") ? Integer.parseInt(id) : store.nextId("order_sub_dealers", "order_subdealer_id"));
+                share.addProperty("order_id", ordId);
+                share.addProperty("account_id", (int) parse(account));
+                share.addProperty("cust_id", (int) parse(account));
+                JsonObject customer = store.find("customers", "cust_id", account);
+                share.addProperty("cust_name", customer != null ? str(customer, "cust_name") : "");
+                share.addProperty("product_id", variant != null ? num(variant, "product_id") : (int) parse(req.param(p + "prod_id]", "0")));
+                share.addProperty("product_variant_id", variant != null ? num(variant, "product_variant_id") : 0);
+                share.addProperty("qty", parse(req.param(d + "qty]", "0")));
+                share.addProperty("delivery_priority", (int) parse(req.param(d + "delivery_priority]", "0")));
+                store.insert("order_sub_dealers", share);
+                shares.add(share);
+            }
+        }
+        return shares;
     }
 
     /** A new order row of the caller's company: ord_id, the company's next order number, status Placed. */
@@ -273,6 +306,10 @@ public class Orders implements Feature {
             String prodId = variant != null ? str(variant, "product_id") : req.param(p + "prod_id]", "");
             JsonObject product = store.find("products", "prod_id", prodId);
             double qty = parse(req.param(p + qtyKey + "]", "0"));
+            // a line shared out among sub-dealers comes with no quantity of its own: it is the sum of their shares
+            for (int k = 0; qty <= 0 && req.param(p + "sub_dealer][" + k + "][qty]") != null; k++) {
+                qty += parse(req.param(p + "sub_dealer][" + k + "][qty]"));
+            }
             if (product == null || qty <= 0) {
                 continue;
             }

@@ -289,10 +289,12 @@ public class Visits implements Feature {
             }
             JsonObject track = new JsonObject();
             track.add("locations", locations);
-            track.addProperty("tatal_distance_covered", String.format("%.2f km", distance));
+            // Kilometres as a bare number (the app adds the unit); time from the first fix to the last.
+            track.addProperty("tatal_distance_covered", String.format(java.util.Locale.US, "%.2f", distance));
             JsonObject time = new JsonObject();
-            time.addProperty("inString", locations.size() > 1 ? locations.get(0).getAsJsonObject().get("createdAt").getAsString().substring(11)
-                    + " - " + locations.get(locations.size() - 1).getAsJsonObject().get("createdAt").getAsString().substring(11) : "");
+            long minutes = locations.size() > 1 ? java.time.Duration.between(java.time.LocalDateTime.parse(str(locations.get(0).getAsJsonObject(), "createdAt").substring(0, 19).replace(' ', 'T')),
+                    java.time.LocalDateTime.parse(str(locations.get(locations.size() - 1).getAsJsonObject(), "createdAt").substring(0, 19).replace(' ', 'T'))).toMinutes() : 0;
+            time.addProperty("inString", String.format(java.util.Locale.US, "%02d:%02d hrs", minutes / 60, minutes % 60));
             track.add("total_time_travelled", time);
             JsonArray tracking = new JsonArray();
             tracking.add(track);

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: collecting a payment during a visit, from the open invoices to the saved collection.
+ * J1: collecting a payment during a visit, from the open invoices (and a photo) to the saved collection.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -110,6 +110,50 @@ public class CollectionJobsTest extends MoneyTestBase {
         assertEquals(300.0, row.getAsJsonArray("invoices").get(0).getAsJsonObject().get("collected_amount").getAsDouble(), 0.001);
         assertEquals(1, row.get("payment_mode_type_id").getAsInt());
         Backend.waitFor(activity::isFinishing, 15000);
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsUploadedAndSentWithTheCollection() throws Exception {
+        signIn("9000000004");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A camera app on the device.
+        android.content.pm.ResolveInfo cameraApp = new android.content.pm.ResolveInfo();
+        cameraApp.activityInfo = new android.content.pm.ActivityInfo();
+        cameraApp.activityInfo.packageName = "camera.app";
+        cameraApp.activityInfo.name = "camera.app.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        CollectionInfoActivity activity = start();
+        pickSupplier(activity);
+        ((EditText) activity.findViewById(R.id.txtEnterAmontCollected)).setText("500");
+        activity.findViewById(R.id.rlModeofPayment).performClick();
+        RecyclerView modes = activity.findViewById(R.id.recylerPayment);
+        Backend.waitFor(() -> modes.getAdapter().getItemCount() == 3, 15000);
+        row(modes, 0).findViewById(R.id.checkBoxPaymentMode).performClick();
+        activity.findViewById(R.id.btnSubmitSelectModePayment).performClick();
+
+        activity.findViewById(R.id.rlImage).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera app writes its photo into the file the screen made for it.
+        java.io.File[] files = app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, files.length);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(files[0])) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        Backend.waitFor(() -> backend.store().table("collection_images").size() == 1, 15000);
+        Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 15000);
+
+        activity.findViewById(R.id.btn_submit).performClick();
+
+        Backend.waitFor(() -> backend.store().table("collections").size() == 1, 15000);
+        JsonObject image = backend.store().table("collection_images").get(0);
+        assertTrue(image.get("size").getAsInt() > 0);
+        assertEquals(image.get("token").getAsString(),
+                backend.store().table("collections").get(0).getAsJsonArray("uploads").get(0).getAsJsonObject().get("token").getAsString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenratec.salestrendz.OutStanding.OutStandingFragment;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.Utills.Utils;
+import com.fenratec.salestrendz.ledger.LedgerDueReportListActivity;
 import com.fenratec.salestrendz.ledger.LedgerReportListActivity;
 import com.fenratec.salestrendz.ledger.fragment.LedgerFragment;
 import com.fenratec.salestrendz.testutil.Backend;
@@ -21,9 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * R1: an account's ledger tab; R3: its outstanding invoices.
+ * R1: an account's ledger tab; R2: the due report screen; R3: an account's outstanding invoices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LedgerJobsTest extends MoneyTestBase {
@@ -56,6 +58,24 @@ public class LedgerJobsTest extends MoneyTestBase {
         Backend.waitFor(() -> Utils.getFormattedCurrencyString(prefs, 500.0).equals(opening.getText().toString()), 15000);
         assertEquals(Utils.getFormattedCurrencyString(prefs, 500.0), ((TextView) activity.findViewById(R.id.tv_closingBalance_value)).getText().toString());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyviewList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void dueReportListsTheInvoicesOfItsPeriodAndOpensTheStatement() throws Exception {
+        signIn("9000000004");
+        addInvoice(501, 800).addProperty("add_dt", "2020-07-15 10:00:00");
+        addInvoice(502, 200);
+        addCollection(101, 4, 300, 501);
+
+        LedgerDueReportListActivity activity = Robolectric.buildActivity(LedgerDueReportListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyviewList);
+
+        // Only the invoice of its fixed period (July and August 2020), with what is still owed on it.
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 1, 15000);
+        assertEquals("Sales", ((TextView) row(list, 0).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("(" + Utils.getFormattedCurrencyString(prefs, 500.0) + ")", ((TextView) row(list, 0).findViewById(R.id.tv_amt2)).getText().toString());
+        activity.findViewById(R.id.rel_View_ledger_report).performClick();
+        assertEquals(LedgerReportListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

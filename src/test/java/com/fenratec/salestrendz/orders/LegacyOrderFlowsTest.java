@@ -68,12 +68,13 @@ public class LegacyOrderFlowsTest {
     private Backend backend;
     private Application app;
     private DatabaseHandler db;
+    private String token;
 
     @Before
     public void setUp() throws Exception {
         AppState.reset();
         backend = Backend.start();
-        String token = backend.login("9000000004");
+        token = backend.login("9000000004");
         JsonObject user = backend.user("9000000004");
         app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
@@ -144,6 +145,25 @@ public class LegacyOrderFlowsTest {
         JsonObject line = sample.getAsJsonArray("products").get(0).getAsJsonObject();
         assertEquals("Salted Chips 50g", line.get("prod_name").getAsString());
         assertEquals(1, line.get("qty").getAsInt());
+    }
+
+    @Test
+    public void theSupplierOfTheCustomersLastOrderIsPreselected() throws Exception {
+        // an order of customer 101 from supplier 201, then the customer list's sync again
+        HashMap<String, String> params = new HashMap<>();
+        params.put("ord_id", "new");
+        params.put("buyer_account_id", "101");
+        params.put("seller_account_id", "201");
+        params.put("comp_id", "1");
+        params.put("products[0][prod_variant_id]", "21");
+        params.put("products[0][qty]", "3");
+        WebAccess.addOrderWithoutImages(token, params);
+        JSONObject customers = new JSONObject(WebAccess.executeGetRequest("customer/lists?logged_in_userid=4&comp_id=1&mdf_dt_time=", token));
+        AddData.addCustomer(customers.getJSONObject("response").getJSONArray("result"), db, new Gson());
+
+        FreeSampleDeliveryDetailsActivity delivery = freeSampleUpToDelivery();
+
+        assertEquals("Sunil Distributors", ((TextView) delivery.findViewById(R.id.txt_assign_name)).getText().toString());
     }
 
     @Test

@@ -19,9 +19,12 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.Fragment.MoreBookOrderFragment;
 import com.fenratec.salestrendz.NewOrderHistoryActivity;
+import com.fenratec.salestrendz.OrderPlacedDetailActivity;
+import com.fenratec.salestrendz.OrderSuppliedHistoryActivity;
 import com.fenratec.salestrendz.OrderSupplyCancelActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.Utills.AddData;
+import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.Web.WebAccess;
 import com.fenratec.salestrendz.orderbooking.model.Model_Add_Cart;
 import com.fenratec.salestrendz.orderbooking.OrderPlaceDetailsNewActivity;
@@ -237,6 +240,43 @@ public class OrderListTest {
         assertEquals("Order is already Cancelled", ShadowToast.getTextOfLatestToast());
         assertEquals("Placed", localStatus());
         assertEquals("Cancelled", order.get("status").getAsString());
+    }
+
+    /** The order as the checkout fetches it back into SQLite. */
+    private void storeOrder() {
+        AddData.addOrderfun(WebAccess.executeGetRequest("order/edit/form?comp_id=1&logged_in_userid=4&ord_id=" + ordId, token),
+                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()),
+                DatabaseHandler.getInstance(RuntimeEnvironment.getApplication()), RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void theOlderPlacedOrderScreenShowsTheOrdersLinesAndTotals() {
+        storeOrder();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPlacedDetailActivity.class).putExtra("order_id", ordId);
+        OrderPlacedDetailActivity activity = Robolectric.buildActivity(OrderPlacedDetailActivity.class, intent).setup().get();
+
+        assertEquals("Order # 1", ((TextView) activity.findViewById(R.id.tv_subtitle)).getText().toString());
+        ListView lines = activity.findViewById(R.id.listview_order_supplied_history);
+        View row = lines.getAdapter().getView(0, null, lines);
+        assertEquals("Lemon Soda 300ml 300ml", ((TextView) row.findViewById(R.id.txt_product_name)).getText().toString());
+        assertEquals("3", ((TextView) row.findViewById(R.id.txt_unit)).getText().toString());
+        // 3 x 17.00 and 12% GST
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals(Utils.getFormattedCurrencyString(prefs, 57.12), ((TextView) activity.findViewById(R.id.txt_supplied_history_total_cost_value)).getText().toString());
+    }
+
+    @Test
+    public void theOlderSuppliedHistoryShowsSuppliedAgainstOrderedQuantities() {
+        storeOrder();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSuppliedHistoryActivity.class).putExtra("order_id", ordId);
+        OrderSuppliedHistoryActivity activity = Robolectric.buildActivity(OrderSuppliedHistoryActivity.class, intent).setup().get();
+
+        ListView lines = activity.findViewById(R.id.listview_order_supplied_history);
+        View row = lines.getAdapter().getView(0, null, lines);
+        // none of the 3 units supplied yet
+        assertEquals("0 / 3", ((TextView) row.findViewById(R.id.txt_unit)).getText().toString());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals(Utils.getFormattedCurrencyString(prefs, 57.12), ((TextView) activity.findViewById(R.id.txt_supplied_history_total_cost_value)).getText().toString());
     }
 
     @Test

@@ -16,9 +16,11 @@ import com.fenratec.salestrendz.CustomerTypeDetailMasterActivity;
 import com.fenratec.salestrendz.CustomerTypeMasterActivity;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.GeneralLabelActivity;
+import com.fenratec.salestrendz.PriceListMasterActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.SupplierTypeMasterActivity;
 import com.fenratec.salestrendz.YoutubeVideoPlayerActivity;
+import com.fenratec.salestrendz.orderbooking.model.Model_OW_Product_PriceList_Master;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonElement;
@@ -33,12 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * V2, V4, V5, V8, V10: company label settings, the activity and customer type masters, the
- * organisation's customer types and the tutorial videos.
+ * V2, V4, V5, V7, V8, V10: company label settings, the activity and customer type masters, the price
+ * lists, the organisation's customer types and the tutorial videos.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -129,6 +133,31 @@ public class SettingsJobsTest {
         ListView list = screen.findViewById(R.id.listview);
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000);
         assertEquals("Distributor\nOrder, Collection", row(list, 0));
+    }
+
+    private static Model_OW_Product_PriceList_Master priceList(int id, int compId, String name, String status) {
+        Model_OW_Product_PriceList_Master master = new Model_OW_Product_PriceList_Master();
+        master.setPrice_list_master_id(id);
+        master.setComp_id(compId);
+        master.setName(name);
+        master.setStatus(status);
+        return master;
+    }
+
+    @Test
+    public void priceListMasterListsTheCompanysPriceLists() throws Exception {
+        signIn("9000000002");
+        DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
+        // As the catalogue sync stores them; another company's list stays out.
+        db.add_OWProduct_PriceListMaster(Arrays.asList(priceList(1, 1, "Standard Price List", "active"),
+                priceList(2, 1, "Festive Price List", "inactive"), priceList(3, 2, "Other Company List", "active")));
+        // As MoreFragment's "Price List Masters" row starts it.
+        PriceListMasterActivity screen = Robolectric.buildActivity(PriceListMasterActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.listview);
+        Backend.waitFor(() -> list.getAdapter() != null, 10000);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Festive Price List\ninactive", row(list, 0));
+        assertEquals("Standard Price List\nactive", row(list, 1));
     }
 
     @Test

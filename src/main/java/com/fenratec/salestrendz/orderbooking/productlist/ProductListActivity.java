@@ -599,6 +599,7 @@ public class ProductListActivity extends AppCompatActivity implements OrderBooki
                 intent.putExtra("variant_id", variant_id);
                 intent.putExtra("user_id", getIntent().getStringExtra("user_id"));
                 intent.putExtra("user_type", getIntent().getStringExtra("user_type"));
+                intent.putExtra("map", hashMap);
                 intent.putExtra("selected_user_id", selected_user_id);
                 startActivity(intent);
             }
@@ -611,6 +612,7 @@ public class ProductListActivity extends AppCompatActivity implements OrderBooki
                 intent.putExtra("variant_id", variant_id);
                 intent.putExtra("user_type", getIntent().getStringExtra("user_type"));
                 intent.putExtra("user_id", getIntent().getStringExtra("user_id"));
+                intent.putExtra("map", hashMap);
                 intent.putExtra("selected_user_id", selected_user_id);
                 startActivity(intent);
             }

@@ -525,7 +525,7 @@ public class AccountInfoViewModel extends ViewModel {
                         } else {
                             // When the server rejects the change, the switch goes back to its
                             // previous state so the UI matches the stored value.
-                            binding.switchCreditlimit.setChecked(!checkValue);
+                            (value == 1 ? binding.switchBlockOrderbooking : binding.switchCreditlimit).setChecked(!checkValue);
                             Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
 
@@ -535,7 +535,7 @@ public class AccountInfoViewModel extends ViewModel {
                     Utils.dismissProgressDialog();
                 }, (VolleyError error) -> {
             Utils.dismissProgressDialog();
-            binding.switchCreditlimit.setChecked(!checkValue);
+            (value == 1 ? binding.switchBlockOrderbooking : binding.switchCreditlimit).setChecked(!checkValue);
             Toast.makeText(context, "Somethings went wrong", Toast.LENGTH_SHORT).show();
 
 

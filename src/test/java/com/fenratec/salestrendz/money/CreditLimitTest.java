@@ -1,0 +1,123 @@
+package com.fenratec.salestrendz.money;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenratec.salestrendz.CustomerSubActivity;
+import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.Utills.Service_Syc;
+import com.fenratec.salestrendz.customers.CustomersTestBase;
+import com.fenratec.salestrendz.orderbooking.OrderCheckOutActivity;
+import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
+import com.fenratec.salestrendz.testutil.Backend;
+import com.google.gson.JsonObject;
+
+import stubs.server.features.Money;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * R4 (with C6): the credit-limit and order-block switches of the customer hub's INFO tab, and the
+ * checkout's credit check when the company applies credit limits.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreditLimitTest extends CustomersTestBase {
+
+    /** Signs in, turns the company's credit-limit and blacklist settings on and syncs them and the accounts. */
+    private DatabaseHandler companyWithCreditControl(String mobile) throws Exception {
+        Class.forName(Money.class.getName());
+        signIn(mobile);
+        JsonObject setting = backend.store().find("credit_limit_settings", "comp_id", 1);
+        setting.addProperty("is_pass_credit_limits", 1);
+        setting.addProperty("is_account_blacklists", 1);
+        syncMasters();
+        DatabaseHandler db = syncAccounts();
+        Service_Syc.ACCOUNT_COMPANY_SETTING_API.run();
+        Backend.waitFor(() -> db.getAccountByAccountId(101, "1").Is_pass_credit_limits == 1, 10000);
+        return db;
+    }
+
+    @Test
+    public void infoTabAppliesTheCreditLimitAndBlocksOrderBookingThroughTheServer() throws Exception {
+        DatabaseHandler db = companyWithCreditControl("9000000002");
+        Intent intent = new Intent(app, CustomerSubActivity.class)
+                .putExtra("title", "Anita Stores").putExtra("type_id", 1).putExtra("cust_sup_type", "Customer")
+                .putExtra("custumerId", "101").putExtra("id", 101).putExtra("account_id", 101);
+        CustomerSubActivity hub = Robolectric.buildActivity(CustomerSubActivity.class, intent).setup().get();
+        ViewPager pager = hub.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        frame();
+        View info = ((CustomerSubActivity.ViewPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        Backend.waitFor(() -> frame() && "Anita Stores".equals(((TextView) info.findViewById(R.id.tvAccountName)).getText().toString()), 10000);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.linear_creditlinit).getVisibility());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.linear_order_block).getVisibility());
+        JsonObject anita = backend.store().find("customers", "cust_id", 101);
+
+        info.findViewById(R.id.switch_creditlimit).performClick();
+        Backend.waitFor(() -> frame() && anita.has("is_apply_credit_limit") && anita.get("is_apply_credit_limit").getAsInt() == 1, 10000);
+        Backend.waitFor(() -> frame() && db.getAccountByAccountId(101, "1").is_apply_credit_limit == 1, 10000);
+
+        info.findViewById(R.id.switch_blockOrderbooking).performClick();
+        Backend.waitFor(() -> frame() && anita.has("is_blacklisted") && anita.get("is_blacklisted").getAsInt() == 1, 10000);
+        Backend.waitFor(() -> frame() && db.getAccountByAccountId(101, "1").is_blacklisted == 1, 10000);
+
+        // A change the server refuses is undone on the switch that made it.
+        backend.store().table("customers").remove(anita);
+        CompoundButton block = info.findViewById(R.id.switch_blockOrderbooking);
+        block.performClick();
+        Backend.waitFor(() -> frame() && block.isChecked(), 10000);
+        assertTrue(((CompoundButton) info.findViewById(R.id.switch_creditlimit)).isChecked());
+        assertEquals(1, db.getAccountByAccountId(101, "1").is_blacklisted, 0);
+    }
+
+    @Test
+    public void checkoutUnderCreditControlPlacesAnOrderWithinTheLimit() throws Exception {
+        // Customer 101 may owe up to 50000; the order is 19.00.
+        companyWithCreditControl("9000000004");
+        // The visit's Order activity at customer 101 with supplier 201, as VisitInMenuPresenter opens it.
+        HashMap<String, String> map = new HashMap<>();
+        map.put("user_id", "101");
+        map.put("user_name", "Anita Stores");
+        map.put("selected_cust_type_id", "1");
+        map.put("user_type", "customer");
+        map.put("account_id", "101");
+        map.put("supplier_id", "201");
+        map.put("supplier_name", "Sunil Distributors");
+        Intent order = new Intent(app, ProductListActivity.class).putExtra("selected_cust_type_id", 1).putExtra("map", map)
+                .putExtra("user_id", "101").putExtra("user_type", "Anita Stores").putExtra("visit_id", "0")
+                .putExtra("callvisit", true).putExtra("visit_intime", "0");
+        ProductListActivity products = Robolectric.buildActivity(ProductListActivity.class, order).setup().get();
+        RecyclerView list = products.findViewById(R.id.recyView);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 15000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if ("Mango Drink 200ml".equals(((TextView) row.findViewById(R.id.txt_title)).getText().toString())) {
+                row.findViewById(R.id.checkBox1).performClick();
+                row.findViewById(R.id.txt_units_plus).performClick();
+            }
+        }
+        products.findViewById(R.id.linear_cardView).performClick();
+        OrderCheckOutActivity checkout = Robolectric.buildActivity(OrderCheckOutActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+
+        checkout.findViewById(R.id.linear_confirmOrder).performClick();
+
+        Backend.waitFor(() -> frame() && backend.store().table("orders").size() == 1, 15000);
+    }
+}

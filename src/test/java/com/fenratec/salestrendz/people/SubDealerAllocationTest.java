@@ -1,0 +1,183 @@
+package com.fenratec.salestrendz.people;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.ProductDetailsActivity;
+import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.SubDealerSearchActivity;
+import com.fenratec.salestrendz.customers.CustomersTestBase;
+import com.fenratec.salestrendz.orderbooking.OrderCheckOutActivity;
+import com.fenratec.salestrendz.orderbooking.SubDealersListActivity;
+import com.fenratec.salestrendz.orderbooking.model.SubDealerModel;
+import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
+import com.fenratec.salestrendz.testutil.Backend;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * F6 / H4: a cart line's quantity is shared out among the customer's sub-dealers (the accounts of its organisation);
+ * the shares are kept in SQLite, go with the line to the checkout and the server's order, and show on the order read-only.
+ * Sub-dealers are found by name through the search screen; the "Select" tab lists only those given a share.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubDealerAllocationTest extends CustomersTestBase {
+
+    private DatabaseHandler db;
+    /** The product screen the sub-dealer list was opened from. */
+    private ActivityController<ProductDetailsActivity> details;
+
+    /** Signs in, syncs the accounts and opens customer 101's catalogue (supplier 201) as the visit's Order activity does. */
+    private ProductListActivity catalogue() throws Exception {
+        signIn("9000000004");
+        db = syncAccounts();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("user_id", "101");
+        map.put("user_name", "Anita Stores");
+        map.put("selected_cust_type_id", "1");
+        map.put("user_type", "customer");
+        map.put("account_id", "101");
+        map.put("supplier_id", "201");
+        map.put("supplier_name", "Sunil Distributors");
+        ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class, new Intent(app, ProductListActivity.class)
+                .putExtra("selected_cust_type_id", 1).putExtra("map", map).putExtra("user_id", "101")
+                .putExtra("user_type", "Anita Stores").putExtra("visit_id", "0").putExtra("callvisit", true).putExtra("visit_intime", "0")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyView);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 15000);
+        return activity;
+    }
+
+    private static View row(RecyclerView list, int id, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (text.equalsIgnoreCase(((TextView) row.findViewById(id)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The sub-dealer list for Mango Drink 200ml (variant 11), opened from its product screen's "Sub Dealers" label. */
+    private SubDealersListActivity subDealers(ProductListActivity catalogue) throws Exception {
+        row(catalogue.findViewById(R.id.recyView), R.id.txt_title, "Mango Drink 200ml").findViewById(R.id.rel1).performClick();
+        Intent product = shadowOf(catalogue).getNextStartedActivity();
+        details = Robolectric.buildActivity(ProductDetailsActivity.class, product).setup();
+        TextView label = details.get().findViewById(R.id.tv_subDealers);
+        Backend.waitFor(() -> label.getText().toString().startsWith("Sub Dealers"), 10000);
+        label.performClick();
+        SubDealersListActivity dealers = Robolectric.buildActivity(SubDealersListActivity.class, shadowOf(details.get()).getNextStartedActivity()).setup().get();
+        RecyclerView list = dealers.findViewById(R.id.recyview);
+        Backend.waitFor(() -> frame() && list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 10000);
+        return dealers;
+    }
+
+    private List<SubDealerModel> shares() {
+        return db.getSubDealerOrder(prefs.getString("USER_ID", ""), "1", 11, 101, 1);
+    }
+
+    @Test
+    public void aLinesQuantityIsSharedAmongSubDealersAndReachesTheCheckout() throws Exception {
+        ProductListActivity catalogue = catalogue();
+        // the line: 2 units of Mango Drink 200ml in the cart
+        View line = row(catalogue.findViewById(R.id.recyView), R.id.txt_title, "Mango Drink 200ml");
+        line.findViewById(R.id.checkBox1).performClick();
+        line.findViewById(R.id.txt_units_plus).performClick();
+        line.findViewById(R.id.txt_units_plus).performClick();
+        SubDealersListActivity dealers = subDealers(catalogue);
+
+        ((TextView) row(dealers.findViewById(R.id.recyview), R.id.tv_name, "City Wholesale Mart").findViewById(R.id.txt_selling_price)).setText("5");
+        Backend.waitFor(() -> frame() && shares().size() == 1, 10000);
+        assertEquals("1 Select ", ((TextView) dealers.findViewById(R.id.txt_total_select)).getText().toString());
+        dealers.findViewById(R.id.linear_cardView).performClick();
+        assertTrue(dealers.isFinishing());
+        assertEquals(103, shares().get(0).getAccount_id());
+        assertEquals(5.0, shares().get(0).getQty(), 0.001);
+
+        // back on the product screen, the label counts the sub-dealer
+        details.pause().resume();
+        assertEquals("Sub Dealers 1", ((TextView) details.get().findViewById(R.id.tv_subDealers)).getText().toString());
+
+        // the checkout shows the line's sub-dealer, and the order placed carries the share to the server and back
+        catalogue.findViewById(R.id.linear_cardView).performClick();
+        OrderCheckOutActivity checkout = Robolectric.buildActivity(OrderCheckOutActivity.class, shadowOf(catalogue).getNextStartedActivity()).setup().get();
+        RecyclerView cart = checkout.findViewById(R.id.recyclerItems);
+        Backend.waitFor(() -> frame() && cart.getAdapter() != null && cart.getAdapter().getItemCount() == 1, 10000);
+        View cartLine = row(cart, R.id.txtItemName, "Mango Drink 200ml");
+        assertEquals("1", ((TextView) cartLine.findViewById(R.id.txt_Sub_Dealer)).getText().toString());
+        checkout.findViewById(R.id.linear_confirmOrder).performClick();
+        Backend.waitFor(() -> frame() && backend.store().table("orders").size() == 1, 15000);
+        JsonObject share = backend.store().table("orders").get(0).getAsJsonArray("sub_dealer_details").get(0).getAsJsonObject();
+        assertEquals(103, share.get("account_id").getAsInt());
+        assertEquals(5.0, share.get("qty").getAsDouble(), 0.001);
+        int orderId = backend.store().table("orders").get(0).get("ord_id").getAsInt();
+        Backend.waitFor(() -> frame() && db.getOrdeSubDealerbyOrderId(orderId).size() == 1, 15000);
+        assertEquals(103, db.getOrdeSubDealerbyOrderId(orderId).get(0).getAccount_id());
+
+        // the order's screen shows the line's sub-dealers read-only (OrderPlaceDetailsNewActivity.callSubDealerList)
+        SubDealersListActivity view = Robolectric.buildActivity(SubDealersListActivity.class, new Intent(app, SubDealersListActivity.class)
+                .putExtra("historyType", "view").putExtra("Order_id", orderId).putExtra("weight", "0.2")
+                .putExtra("Uom", "Unit").putExtra("variant_id", "(11)").putExtra("product_id", "(1)")).setup().get();
+        RecyclerView viewList = view.findViewById(R.id.recyview);
+        Backend.waitFor(() -> frame() && viewList.getAdapter().getItemCount() == 1, 10000);
+        assertEquals("5.0", ((TextView) row(viewList, R.id.tv_name, "City Wholesale Mart").findViewById(R.id.tv_totalcnt)).getText().toString());
+    }
+
+    @Test
+    public void theSelectedTabListsOnlySharedSubDealersAndAZeroShareIsDropped() throws Exception {
+        SubDealersListActivity dealers = subDealers(catalogue());
+        RecyclerView list = dealers.findViewById(R.id.recyview);
+        ((TextView) row(list, R.id.tv_name, "City Wholesale Mart").findViewById(R.id.txt_selling_price)).setText("5");
+        ((TextView) row(list, R.id.tv_name, "Balaji Provisions").findViewById(R.id.txt_selling_price)).setText("3");
+        Backend.waitFor(() -> frame() && shares().size() == 2, 10000);
+
+        ((TextView) row(list, R.id.tv_name, "City Wholesale Mart").findViewById(R.id.txt_selling_price)).setText("0");
+        Backend.waitFor(() -> frame() && shares().size() == 1, 10000);
+        assertEquals(102, shares().get(0).getAccount_id());
+
+        dealers.findViewById(R.id.txt_total_select).performClick();
+        Backend.waitFor(() -> frame() && list.getAdapter().getItemCount() == 1, 10000);
+        row(list, R.id.tv_name, "Balaji Provisions");
+    }
+
+    @Test
+    public void aSubDealerFoundBySearchGetsItsShare() throws Exception {
+        SubDealersListActivity dealers = subDealers(catalogue());
+        dealers.findViewById(R.id.searchView).performClick();
+        Intent searchIntent = shadowOf(dealers).getNextStartedActivity();
+        SubDealerSearchActivity search = Robolectric.buildActivity(SubDealerSearchActivity.class, searchIntent).setup().get();
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("bal", false);
+        ListView found = search.findViewById(R.id.search_listview);
+        assertEquals(1, found.getAdapter().getCount());
+        View row = found.getAdapter().getView(0, null, found);
+        assertTrue("Balaji Provisions".equalsIgnoreCase(((TextView) row.findViewById(R.id.txt_title)).getText().toString()));
+        row.findViewById(R.id.checkBox1).performClick();
+        ((TextView) row.findViewById(R.id.txt_selling_price)).setText("4");
+        search.findViewById(R.id.btn_done).performClick();
+        assertTrue(search.isFinishing());
+
+        shadowOf(dealers).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals(1, shares().size());
+        assertEquals(102, shares().get(0).getAccount_id());
+        assertEquals(4.0, shares().get(0).getQty(), 0.001);
+    }
+}
