@@ -727,12 +727,17 @@ public class Money implements Feature {
 
     /** The account's invoices (orders it bought; for a supplier account, the orders it supplies). */
     private List<JsonObject> invoicesOf(int accountId) {
-        List<JsonObject> rows = new ArrayList<>();
         if (accountId == 0) {
-            return rows;
+            return new ArrayList<>();
         }
         String key = store.find("customers", "cust_id", accountId) != null ? "cust_id" : "sup_id";
-        for (JsonObject o : store.findAll("orders", key, accountId)) {
+        return invoices(store.findAll("orders", key, accountId));
+    }
+
+    /** The orders that stand as invoices (not cancelled), oldest first. */
+    private static List<JsonObject> invoices(List<JsonObject> orders) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : orders) {
             if (!"cancelled".equalsIgnoreCase(str(o, "status"))) {
                 rows.add(o);
             }
@@ -800,7 +805,7 @@ public class Money implements Feature {
         double opening = 0;
         double closing = 0;
         String today = store.now().substring(0, 10);
-        for (JsonObject o : accountId == 0 ? ofCompany("orders", req) : invoicesOf(accountId)) {
+        for (JsonObject o : accountId == 0 ? invoices(ofCompany("orders", req)) : invoicesOf(accountId)) {
             String day = str(o, "add_dt").length() >= 10 ? str(o, "add_dt").substring(0, 10) : str(o, "add_dt");
             double total = dbl(o, "total_price");
             if (day.compareTo(start) < 0) {
@@ -837,7 +842,7 @@ public class Money implements Feature {
             e.addProperty("updated_at", str(o, "mdf_dt"));
             entries.add(e);
         }
-        for (JsonObject c : store.findAll("collections", "account_id", accountId)) {
+        for (JsonObject c : accountId == 0 ? ofCompany("collections", req) : store.findAll("collections", "account_id", accountId)) {
             if (num(c, "deleted") == 1) {
                 continue;
             }

@@ -243,8 +243,9 @@ public class Orders implements Feature {
                 String d = p + "sub_dealer][" + k + "][";
                 String account = req.param(d + "subdealer_account_id]");
                 String id = req.param(d + "order_subdealer_id]", "new");
+                boolean added = !id.matches("\\d+");
                 JsonObject share = new JsonObject();
-                share.addProperty("order_subdealer_id", id.matches("\\d+") ? Integer.parseInt(id) : store.nextId("order_sub_dealers", "order_subdealer_id"));
+                share.addProperty("order_subdealer_id", added ? store.nextId("order_sub_dealers", "order_subdealer_id") : Integer.parseInt(id));
                 share.addProperty("order_id", ordId);
                 share.addProperty("account_id", (int) parse(account));
                 share.addProperty("cust_id", (int) parse(account));
@@ -254,7 +255,9 @@ public class Orders implements Feature {
                 share.addProperty("product_variant_id", variant != null ? num(variant, "product_variant_id") : 0);
                 share.addProperty("qty", parse(req.param(d + "qty]", "0")));
                 share.addProperty("delivery_priority", (int) parse(req.param(d + "delivery_priority]", "0")));
-                store.insert("order_sub_dealers", share);
+                if (added) {
+                    store.insert("order_sub_dealers", share);
+                }
                 shares.add(share);
             }
         }

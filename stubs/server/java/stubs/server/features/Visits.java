@@ -292,8 +292,7 @@ public class Visits implements Feature {
             // Kilometres as a bare number (the app adds the unit); time from the first fix to the last.
             track.addProperty("tatal_distance_covered", String.format(java.util.Locale.US, "%.2f", distance));
             JsonObject time = new JsonObject();
-            long minutes = locations.size() > 1 ? java.time.Duration.between(java.time.LocalDateTime.parse(str(locations.get(0).getAsJsonObject(), "createdAt").substring(0, 19).replace(' ', 'T')),
-                    java.time.LocalDateTime.parse(str(locations.get(locations.size() - 1).getAsJsonObject(), "createdAt").substring(0, 19).replace(' ', 'T'))).toMinutes() : 0;
+            long minutes = locations.size() > 1 ? java.time.Duration.between(fixTime(locations.get(0)), fixTime(locations.get(locations.size() - 1))).toMinutes() : 0;
             time.addProperty("inString", String.format(java.util.Locale.US, "%02d:%02d hrs", minutes / 60, minutes % 60));
             track.add("total_time_travelled", time);
             JsonArray tracking = new JsonArray();
@@ -989,6 +988,11 @@ public class Visits implements Feature {
         o.addProperty("contact_person_image", str(c, "contact_person_image"));
         o.addProperty("account_id", num(c, "account_id"));
         return o;
+    }
+
+    /** When a journey point was taken, from its createdAt "yyyy-MM-dd HH:mm:ss". */
+    private static java.time.LocalDateTime fixTime(JsonElement point) {
+        return java.time.LocalDateTime.parse(str(point.getAsJsonObject(), "createdAt").substring(0, 19).replace(' ', 'T'));
     }
 
     private static double km(double lat1, double lng1, double lat2, double lng2) {

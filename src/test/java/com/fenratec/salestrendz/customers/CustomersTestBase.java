@@ -3,16 +3,21 @@ package com.fenratec.salestrendz.customers;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.Database.NewSyncDatabase;
 import com.fenratec.salestrendz.MainActivity;
+import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.Utills.Service_Syc;
+import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashMap;
 
 
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +129,38 @@ public abstract class CustomersTestBase {
             }
         }
         return false;
+    }
+
+    /** Customer 101's catalogue from supplier 201, opened with the extras the visit's Order activity passes; its three products loaded. */
+    protected ProductListActivity catalogueOf101() throws Exception {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("user_id", "101");
+        map.put("user_name", "Anita Stores");
+        map.put("selected_cust_type_id", "1");
+        map.put("user_type", "customer");
+        map.put("account_id", "101");
+        map.put("supplier_id", "201");
+        map.put("supplier_name", "Sunil Distributors");
+        ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class, new Intent(app, ProductListActivity.class)
+                .putExtra("selected_cust_type_id", 1).putExtra("map", map).putExtra("user_id", "101")
+                .putExtra("user_type", "Anita Stores").putExtra("visit_id", "0").putExtra("callvisit", true).putExtra("visit_intime", "0")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyView);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 15000);
+        return activity;
+    }
+
+    /** The row of list whose view id shows text (any case), after laying the list out. */
+    protected static android.view.View row(RecyclerView list, int id, String text) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i);
+            if (text.equalsIgnoreCase(((android.widget.TextView) row.findViewById(id)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** Lets the main looper's clock run one frame, so views added or changed get laid out. */

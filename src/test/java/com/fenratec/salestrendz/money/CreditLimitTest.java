@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenratec.salestrendz.CustomerSubActivity;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,29 +88,10 @@ public class CreditLimitTest extends CustomersTestBase {
         // Customer 101 may owe up to 50000; the order is 19.00.
         companyWithCreditControl("9000000004");
         // The visit's Order activity at customer 101 with supplier 201, as VisitInMenuPresenter opens it.
-        HashMap<String, String> map = new HashMap<>();
-        map.put("user_id", "101");
-        map.put("user_name", "Anita Stores");
-        map.put("selected_cust_type_id", "1");
-        map.put("user_type", "customer");
-        map.put("account_id", "101");
-        map.put("supplier_id", "201");
-        map.put("supplier_name", "Sunil Distributors");
-        Intent order = new Intent(app, ProductListActivity.class).putExtra("selected_cust_type_id", 1).putExtra("map", map)
-                .putExtra("user_id", "101").putExtra("user_type", "Anita Stores").putExtra("visit_id", "0")
-                .putExtra("callvisit", true).putExtra("visit_intime", "0");
-        ProductListActivity products = Robolectric.buildActivity(ProductListActivity.class, order).setup().get();
-        RecyclerView list = products.findViewById(R.id.recyView);
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 15000);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if ("Mango Drink 200ml".equals(((TextView) row.findViewById(R.id.txt_title)).getText().toString())) {
-                row.findViewById(R.id.checkBox1).performClick();
-                row.findViewById(R.id.txt_units_plus).performClick();
-            }
-        }
+        ProductListActivity products = catalogueOf101();
+        View row = row(products.findViewById(R.id.recyView), R.id.txt_title, "Mango Drink 200ml");
+        row.findViewById(R.id.checkBox1).performClick();
+        row.findViewById(R.id.txt_units_plus).performClick();
         products.findViewById(R.id.linear_cardView).performClick();
         OrderCheckOutActivity checkout = Robolectric.buildActivity(OrderCheckOutActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
 

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -49,32 +48,7 @@ public class SubDealerAllocationTest extends CustomersTestBase {
     private ProductListActivity catalogue() throws Exception {
         signIn("9000000004");
         db = syncAccounts();
-        HashMap<String, String> map = new HashMap<>();
-        map.put("user_id", "101");
-        map.put("user_name", "Anita Stores");
-        map.put("selected_cust_type_id", "1");
-        map.put("user_type", "customer");
-        map.put("account_id", "101");
-        map.put("supplier_id", "201");
-        map.put("supplier_name", "Sunil Distributors");
-        ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class, new Intent(app, ProductListActivity.class)
-                .putExtra("selected_cust_type_id", 1).putExtra("map", map).putExtra("user_id", "101")
-                .putExtra("user_type", "Anita Stores").putExtra("visit_id", "0").putExtra("callvisit", true).putExtra("visit_intime", "0")).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyView);
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 15000);
-        return activity;
-    }
-
-    private static View row(RecyclerView list, int id, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (text.equalsIgnoreCase(((TextView) row.findViewById(id)).getText().toString())) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + text);
+        return catalogueOf101();
     }
 
     /** The sub-dealer list for Mango Drink 200ml (variant 11), opened from its product screen's "Sub Dealers" label. */
