@@ -96,6 +96,11 @@ public class DashboardOrdersTest extends DashboardTestSupport {
             return frame() && rows.getAdapter().getItemCount() == 3;
         }, 10000);
 
+        // The filter's users come from the user-wise breakdown, which arrives by a request of its own.
+        Backend.waitFor(() -> {
+            screen.findViewById(R.id.order_view_type_user_wise).performClick();
+            return frame() && rows.getAdapter().getItemCount() == 2;
+        }, 10000);
         // The filter screen offers the users of these orders; only Ravi Kumar is kept.
         screen.findViewById(R.id.settings_icon).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
