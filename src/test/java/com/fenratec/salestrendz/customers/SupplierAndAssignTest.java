@@ -55,7 +55,9 @@ public class SupplierAndAssignTest extends CustomersTestBase {
                 .findFragmentByTag(home.mFragmentTabHost.getCurrentTabTag());
         ListView list = suppliers.getView().findViewById(R.id.listview);
         suppliers.onRefresh();
-        prefs.edit().putInt("START_SUPPLIER_ACCOUNT", 100).apply();
+        // The list reloads on an insert broadcast only while this count is ahead of its own (which moves up by ten
+        // each reload), so every broadcast below reloads however long the sync takes.
+        prefs.edit().putInt("START_SUPPLIER_ACCOUNT", Integer.MAX_VALUE).apply();
         Backend.waitFor(() -> {
             LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("insert_supplier_account"));
             return frame() && list.getAdapter() != null && list.getAdapter().getCount() > 0;

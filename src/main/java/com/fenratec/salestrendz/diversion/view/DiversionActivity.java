@@ -104,8 +104,9 @@ public class DiversionActivity extends AppCompatActivity {
             Utils.noInternetDialog(this);
             return;
         }
+        SupplierModel dealer = viewModel.mSelectFromoDelear;
         String query = "app/getDiversionInvoices?comp_id=" + mPRefs.getString("COMPANY_ID", "") + "&logged_in_userid="
-                + mPRefs.getString("USER_ID", "") + "&sup_id=" + viewModel.mSelectFromoDelear.getSup_id();
+                + mPRefs.getString("USER_ID", "") + "&sup_id=" + dealer.getSup_id();
         String token = mPRefs.getString("TOKEN", "");
         new Thread(() -> {
             List<JSONObject> invoiceList = new ArrayList<>();
@@ -118,7 +119,10 @@ public class DiversionActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            viewModel.invoices.postValue(invoiceList);
+            // A late answer for a dealer no longer chosen is dropped, so it can't replace the chosen one's invoices.
+            if (dealer == viewModel.mSelectFromoDelear) {
+                viewModel.invoices.postValue(invoiceList);
+            }
         }).start();
     }
 
