@@ -3,6 +3,7 @@
 # private folder and runs them with JUnit under Robolectric, without touching Maven's target/classes.
 set -uo pipefail
 cd "$(dirname "$0")/.."
+[ -f target/cp-test.txt ] || mvn -q -B dependency:build-classpath -Dmdep.outputFile=target/cp-test.txt >/dev/null
 [ $# -gt 0 ] || { echo "usage: build/runtest.sh fully.qualified.TestClass ..."; exit 2; }
 bash build/res.sh >/dev/null 2>&1 || { bash build/res.sh; exit 1; }
 out=$(mktemp -d /tmp/runtest-XXXX)

@@ -45,6 +45,14 @@ public class AnimatedIconView extends View {
         return who == icon || super.verifyDrawable(who);
     }
 
+    /** Honours its layout params; wrap_content takes the background's size, or 24dp. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (24 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(Math.max(size, getSuggestedMinimumWidth()), widthMeasureSpec),
+                resolveSize(Math.max(size, getSuggestedMinimumHeight()), heightMeasureSpec));
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

@@ -78,11 +78,6 @@ public class SessionRoutes implements Feature {
                 return Envelopes.a(false, "No account exists with this mobile number", null, store.now());
             }
             JsonObject result = loginResult(store, views, user);
-            // A user without a picture of their own gets the default avatar's address, as the
-            // app loads the address it is given.
-            if (str(result, "user_profile_pic").isEmpty()) {
-                result.addProperty("user_profile_pic", s.url() + "images/avatar.png");
-            }
             JsonObject envelope = Envelopes.a(true, "Logged in successfully", result, store.now());
             JsonObject company = store.company(str(user, "comp_id"));
             JsonObject approval = new JsonObject();
@@ -219,7 +214,7 @@ public class SessionRoutes implements Feature {
         r.addProperty("user_email", str(user, "user_email"));
         r.addProperty("user_id", str(user, "user_id"));
         r.addProperty("user_fname", str(user, "user_fname"));
-        r.addProperty("user_profile_pic", str(user, "user_profile_pic"));
+        r.addProperty("user_profile_pic", views.profilePic(user));
         r.addProperty("comp_id", str(user, "comp_id"));
         r.addProperty("comp_name", str(company, "comp_name"));
         r.addProperty("org_id", num(user, "org_id"));

@@ -32,6 +32,8 @@ public class Store {
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final Map<String, String> otps = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** The server's root address ("http://127.0.0.1:PORT/"), set when it starts; answers build file addresses on it. */
+    public volatile String url = "";
 
     public Store() {
         reset();

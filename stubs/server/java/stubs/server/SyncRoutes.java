@@ -326,7 +326,6 @@ public class SyncRoutes implements Feature {
 
         s.get("app/getAccountUserMappingList", req -> {
             List<JsonObject> rows = new ArrayList<>();
-            int id = 1;
             for (String type : new String[]{"customer", "supplier"}) {
                 String table = type.equals("customer") ? "customers" : "suppliers";
                 String key = type.equals("customer") ? "cust_id" : "sup_id";
@@ -335,10 +334,16 @@ public class SyncRoutes implements Feature {
                     if (num(account, "user_id") > 0) {
                         users.add(str(account, "user_id"));
                     }
+                    // A rep who no longer serves the account keeps the row of their link, marked deleted.
+                    List<String> linked = linkedIds("user", num(account, key));
+                    for (String userId : users) {
+                        linked.remove(userId);
+                    }
+                    users.addAll(linked);
                     for (String userId : users) {
                         JsonObject user = store.user(userId);
                         JsonObject m = new JsonObject();
-                        m.addProperty("account_user_id", id++);
+                        m.addProperty("account_user_id", linkId("user", num(account, key), Integer.parseInt(userId)));
                         m.addProperty("account_id", num(account, key));
                         m.addProperty("user_id", num(user, "user_id"));
                         m.addProperty("user_name", str(user, "user_fname"));
@@ -346,7 +351,7 @@ public class SyncRoutes implements Feature {
                         m.addProperty("user_type_name", views.userTypeName(str(user, "user_type_id")));
                         m.addProperty("comp_id", num(account, "comp_id"));
                         m.addProperty("status", "Active");
-                        m.addProperty("is_deleted", "0");
+                        m.addProperty("is_deleted", linked.contains(userId) ? "1" : "0");
                         m.addProperty("add_by", num(account, "add_by"));
                         m.addProperty("mdf_by", num(account, "add_by"));
                         m.addProperty("created_at", str(account, "add_dt"));
@@ -359,25 +364,24 @@ public class SyncRoutes implements Feature {
             return mappingPage(req, rows);
         });
 
+        // Each account has default access to the suppliers of its organisations and the reps of its
+        // route; unassigned_ids lists those that don't serve it (supplier account ids, user ids).
         s.get("app/getAccountDefaultMapping", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (String type : new String[]{"customer", "supplier"}) {
-                for (JsonObject account : views.accounts(comp(req), type)) {
-                    JsonObject m = new JsonObject();
-                    m.addProperty("default_mapping_id", num(account, "account_id"));
-                    m.addProperty("account_id", num(account, "account_id"));
-                    m.addProperty("comp_id", num(account, "comp_id"));
-                    m.addProperty("mapping_type", "user");
-                    m.addProperty("type", type);
-                    m.addProperty("is_default_access", "1");
-                    m.addProperty("unassigned_ids", "");
-                    m.addProperty("description", "Visible to every user of the company");
-                    m.addProperty("add_by", num(account, "add_by"));
-                    m.addProperty("mdf_by", num(account, "add_by"));
-                    m.addProperty("created_at", str(account, "created_at"));
-                    m.addProperty("updated_at", str(account, "updated_at"));
-                    m.addProperty("mdf_dt", str(account, "mdf_dt"));
-                    rows.add(m);
+                for (JsonObject row : views.ofCompany(type.equals("customer") ? "customers" : "suppliers", comp(req))) {
+                    List<String> orgs = type.equals("customer") ? List.of(str(row, "org_id")) : ids(row, "org_ids");
+                    List<String> suppliers = new ArrayList<>();
+                    for (JsonObject sup : views.ofCompany("suppliers", comp(req))) {
+                        if (!java.util.Collections.disjoint(orgs, ids(sup, "org_ids")) && !ids(row, "sup_ids").contains(str(sup, "sup_id"))) {
+                            suppliers.add(str(sup, "sup_id"));
+                        }
+                    }
+                    List<String> reps = new ArrayList<>(ids(store.find("routes", "route_id", str(row, "route_id")), "user_ids"));
+                    reps.removeAll(ids(row, "salesman_ids"));
+                    JsonObject account = views.account(row, type);
+                    rows.add(defaultMapping(account, "supplier_account", suppliers));
+                    rows.add(defaultMapping(account, "user", reps));
                 }
             }
             return mappingPage(req, rows);
@@ -398,7 +402,7 @@ public class SyncRoutes implements Feature {
                 m.addProperty("designation", str(c, "designation"));
                 m.addProperty("is_login", num(c, "user_id") > 0 ? 1 : 0);
                 m.addProperty("account_unique_id", str(c, "account_id") + "-" + str(c, "contact_id"));
-                m.addProperty("survey_id", 0);
+                m.addProperty("survey_id", num(c, "survey_id"));
                 m.addProperty("added_at", str(c, "add_dt"));
                 m.addProperty("created_at", str(c, "add_dt"));
                 m.addProperty("updated_at", str(c, "mdf_dt"));
@@ -452,22 +456,66 @@ public class SyncRoutes implements Feature {
     private List<JsonObject> mappings(String comp, String type) {
         List<JsonObject> rows = new ArrayList<>();
         boolean routes = type.trim().startsWith("route");
-        int id = 1;
         for (JsonObject c : views.ofCompany("customers", comp)) {
             if (routes && num(c, "route_id") > 0) {
-                rows.add(routeLink(id++, c, num(c, "cust_id"), num(c, "route_id")));
+                rows.add(routeLink(linkId("route", num(c, "cust_id"), num(c, "route_id")), c, num(c, "cust_id"), num(c, "route_id")));
             } else if (!routes) {
-                rows.add(orgLink(id++, c, num(c, "cust_id"), num(c, "org_id")));
+                rows.add(orgLink(linkId("org", num(c, "cust_id"), num(c, "org_id")), c, num(c, "cust_id"), num(c, "org_id")));
             }
         }
         for (JsonObject sup : views.ofCompany("suppliers", comp)) {
             if (!routes) {
                 for (String orgId : ids(sup, "org_ids")) {
-                    rows.add(orgLink(id++, sup, num(sup, "sup_id"), Integer.parseInt(orgId)));
+                    rows.add(orgLink(linkId("org", num(sup, "sup_id"), Integer.parseInt(orgId)), sup, num(sup, "sup_id"), Integer.parseInt(orgId)));
                 }
             }
         }
         return rows;
+    }
+
+    private JsonObject defaultMapping(JsonObject account, String type, List<String> unassigned) {
+        JsonObject m = new JsonObject();
+        m.addProperty("default_mapping_id", linkId("default_" + type, num(account, "account_id"), 0));
+        m.addProperty("account_id", num(account, "account_id"));
+        m.addProperty("comp_id", num(account, "comp_id"));
+        m.addProperty("mapping_type", "default");
+        m.addProperty("type", type);
+        m.addProperty("is_default_access", "1");
+        m.addProperty("unassigned_ids", String.join(",", unassigned));
+        m.addProperty("description", "Default access, less the unassigned ids");
+        m.addProperty("add_by", num(account, "add_by"));
+        m.addProperty("mdf_by", num(account, "add_by"));
+        m.addProperty("created_at", str(account, "created_at"));
+        m.addProperty("updated_at", str(account, "updated_at"));
+        m.addProperty("mdf_dt", str(account, "mdf_dt"));
+        return m;
+    }
+
+    /** The id of a mapping row (kind, account, linked id): given the first time it is answered, kept in the state, never changed. */
+    private int linkId(String kind, int accountId, int linkedId) {
+        synchronized (store) {
+            String link = kind + ":" + accountId + ":" + linkedId;
+            JsonObject row = store.find("mapping_ids", "link", link);
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("id", store.nextId("mapping_ids", "id"));
+                row.addProperty("link", link);
+                store.table("mapping_ids").add(row);
+            }
+            return num(row, "id");
+        }
+    }
+
+    /** The linked ids that ever had a mapping row of this kind for the account. */
+    private List<String> linkedIds(String kind, int accountId) {
+        List<String> linked = new ArrayList<>();
+        String prefix = kind + ":" + accountId + ":";
+        for (JsonObject row : store.table("mapping_ids")) {
+            if (str(row, "link").startsWith(prefix)) {
+                linked.add(str(row, "link").substring(prefix.length()));
+            }
+        }
+        return linked;
     }
 
     private JsonObject orgLink(int id, JsonObject account, int accountId, int orgId) {

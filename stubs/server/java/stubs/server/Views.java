@@ -133,7 +133,7 @@ public class Views {
         s.addProperty("user_id", num(user, "user_id"));
         s.addProperty("user_fname", str(user, "user_fname"));
         s.addProperty("org_id", num(user, "org_id"));
-        s.addProperty("user_profile_pic", str(user, "user_profile_pic"));
+        s.addProperty("user_profile_pic", profilePic(user));
         int routes = 0;
         for (JsonObject r : store.table("routes")) {
             if (ids(r, "user_ids").contains(str(user, "user_id"))) {
@@ -149,6 +149,11 @@ public class Views {
         s.addProperty("route_count", routes);
         s.addProperty("customer_count", customers);
         return s;
+    }
+
+    /** The user's picture, or the default avatar's address for a user without one (the app loads the address it is given). */
+    public String profilePic(JsonObject user) {
+        return str(user, "user_profile_pic").isEmpty() ? store.url + "images/avatar.png" : str(user, "user_profile_pic");
     }
 
     /** The user's current attendance row (check-in without check-out), or null. */
@@ -180,7 +185,7 @@ public class Views {
         u.addProperty("status_name", statusName(str(user, "status")));
         u.addProperty("comp_id", num(user, "comp_id"));
         u.addProperty("comp_name", str(store.company(str(user, "comp_id")), "comp_name"));
-        u.addProperty("user_profile_pic", str(user, "user_profile_pic"));
+        u.addProperty("user_profile_pic", profilePic(user));
         u.addProperty("user_email", str(user, "user_email"));
         u.addProperty("user_number", str(user, "user_number"));
         u.addProperty("user_type_name", userTypeName(str(user, "user_type_id")));
@@ -406,6 +411,17 @@ public class Views {
         return list;
     }
 
+    /**
+     * Copies every field the older lists read; one the row lacks (an account made through
+     * app/addAccount) goes out as 0 when the app reads it as a number, else as "".
+     */
+    private static void copyAll(JsonObject row, JsonObject o, String[] keys) {
+        for (String k : keys) {
+            boolean number = k.endsWith("_id") || k.endsWith("_per") || k.endsWith("_applicable") || k.equals("hidden") || k.equals("is_company_supplier");
+            o.add(k, row.has(k) ? row.get(k) : number ? new com.google.gson.JsonPrimitive(0) : new com.google.gson.JsonPrimitive(""));
+        }
+    }
+
     /** The full customer record (cust_info entry, customer/edit/form result). */
     public JsonObject customer(JsonObject c) {
         JsonObject o = new JsonObject();
@@ -414,11 +430,7 @@ public class Views {
                 "cust_normal_address", "cust_land_address", "cust_state_address", "cust_city_address", "cust_pincode_address",
                 "cust_drug_lic_no", "cust_tin_no", "cust_estab_no", "cust_vat_no", "cust_remarks", "cust_special_disc_applicable",
                 "cust_special_disc_per", "hidden", "closing_percentage", "number_of_vehicle", "stage", "add_dt"};
-        for (String k : copied) {
-            if (c.has(k)) {
-                o.add(k, c.get(k));
-            }
-        }
+        copyAll(c, o, copied);
         o.add("cust_pic_lst", c.has("cust_pic_lst") ? c.get("cust_pic_lst") : new JsonArray());
         o.addProperty("org_name", str(store.find("organisations", "org_id", str(c, "org_id")), "org_name"));
         o.addProperty("cust_type_name", str(store.find("customer_types", "cust_type_id", str(c, "cust_type_id")), "cust_type_name"));
@@ -455,8 +467,45 @@ public class Views {
             settings.add(black);
         }
         credit.add("credit_limit_setting", settings);
-        credit.add("latest_outcome_update_details", new JsonObject());
+        // What the customer owes: its unpaid invoices (orders not cancelled), dated by the oldest.
+        double pending = 0;
+        String oldest = "";
+        for (JsonObject order : store.findAll("orders", "cust_id", str(c, "cust_id"))) {
+            double owed = "cancelled".equalsIgnoreCase(str(order, "status")) ? 0 : pending(order);
+            if (owed > 0 && (oldest.isEmpty() || str(order, "add_dt").compareTo(oldest) < 0)) {
+                oldest = str(order, "add_dt");
+            }
+            pending += owed;
+        }
+        JsonObject outstanding = new JsonObject();
+        outstanding.addProperty("id", num(c, "cust_id"));
+        outstanding.addProperty("org_id", num(c, "org_id"));
+        outstanding.addProperty("comp_id", num(c, "comp_id"));
+        outstanding.addProperty("cust_id", num(c, "cust_id"));
+        outstanding.addProperty("account_id", num(c, "cust_id"));
+        outstanding.addProperty("invoice_date", oldest.length() >= 10 ? oldest.substring(0, 10) : oldest);
+        outstanding.addProperty("due_date", "");
+        outstanding.addProperty("pending_amount", pending);
+        outstanding.addProperty("created_at", oldest);
+        outstanding.addProperty("updated_at", oldest);
+        outstanding.addProperty("overdue_amount", 0);
+        credit.add("latest_outcome_update_details", outstanding);
         return credit;
+    }
+
+    /** What is still owed on an order: its total less what was paid and collected against it. */
+    private double pending(JsonObject order) {
+        double pending = dbl(order, "total_price") - dbl(order, "paid_amount");
+        for (JsonObject c : store.table("collections")) {
+            if (num(c, "deleted") != 1 && c.has("invoices") && c.get("invoices").isJsonArray()) {
+                for (JsonElement e : c.getAsJsonArray("invoices")) {
+                    if (num(e.getAsJsonObject(), "invoice_id") == num(order, "ord_id")) {
+                        pending -= dbl(e.getAsJsonObject(), "collected_amount");
+                    }
+                }
+            }
+        }
+        return Math.max(0, pending);
     }
 
     /** One customer/lists entry: the outer record with cust_info[customer]. */
@@ -466,7 +515,7 @@ public class Views {
         o.addProperty("cust_id", num(c, "cust_id"));
         o.addProperty("add_dt", str(c, "add_dt"));
         o.addProperty("user_fname", full.get("user_fname").getAsString());
-        o.addProperty("cust_special_disc_per", str(c, "cust_special_disc_per"));
+        o.add("cust_special_disc_per", full.get("cust_special_disc_per"));
         o.addProperty("closing_percentage", str(c, "closing_percentage"));
         o.addProperty("number_of_vehicle", str(c, "number_of_vehicle"));
         o.addProperty("stage", str(c, "stage"));
@@ -497,11 +546,7 @@ public class Views {
                 "sup_normal_address", "sup_land_address", "sup_state_address", "sup_city_address", "sup_pincode_address",
                 "sup_drug_lic_no", "sup_tin_no", "sup_estab_no", "sup_vat_no", "sup_remarks", "sup_special_disc_applicable",
                 "sup_special_disc_per", "sup_user_type_user_applicable", "hidden", "is_company_supplier", "add_dt"};
-        for (String k : copied) {
-            if (s.has(k)) {
-                o.add(k, s.get(k));
-            }
-        }
+        copyAll(s, o, copied);
         o.addProperty("add_by", str(s, "add_by"));
         o.add("sup_pic_lst", s.has("sup_pic_lst") ? s.get("sup_pic_lst") : new JsonArray());
         o.addProperty("sup_type_name", str(store.find("supplier_types", "sup_type_id", str(s, "sup_type_id")), "sup_type_name"));
@@ -640,6 +685,12 @@ public class Views {
         for (JsonObject row : ofCompany(table, compId)) {
             JsonObject a = t.equals("lead") ? Store.copy(row) : account(row, t);
             a.addProperty("mdf_dt", str(row, "mdf_dt"));
+            // The account sync keeps the custom field answers it finds as form_component_id_N: value.
+            if (row.has("custom_fields") && row.get("custom_fields").isJsonArray()) {
+                for (JsonElement field : row.getAsJsonArray("custom_fields")) {
+                    a.addProperty("form_component_id_" + num(field.getAsJsonObject(), "form_component_id"), str(field.getAsJsonObject(), "value"));
+                }
+            }
             list.add(a);
         }
         return list;

@@ -277,6 +277,18 @@ public class CollectionAddActivity extends AppCompatActivity  implements View.On
                             selected_cust_id = getIntent().getIntExtra("selected_cust_id", 0);
                         }
                         long random = System.currentTimeMillis() % Integer.MAX_VALUE;
+                        // Kept under the random id, with its orders, until the device is online
+                        // again (Offline_Syc sends it).
+                        db.addCollection((int) random, "", (int) Double.parseDouble(edtaddpaymentreceiptamountvalue.getText().toString()),
+                                selected_cust_id, "", selected_sup_id, "", selected_sup_id != 0 ? "supplier" : "customer",
+                                Utils.getCurrentTimeActivity(), latitude, longitude, latitude, longitude,
+                                txtaddpaymentreceiptdatevalue.getText().toString(), id, txtaddpaymentreceiptcashvalue.getText().toString(),
+                                edtaddpaymentreceiptcollectedremarksvalue.getText().toString(), "collected", Integer.parseInt(user_id), user_name,
+                                "", org_id, true, mPRefs.getString("Visit_in_id", ""), mPRefs.getString("Visit_in_Time", ""),
+                                mPRefs.getString("Visit_in_Type", ""), Utils.getCurrentTimeActivity());
+                        for (String ord_id : orderIdsText.split(",")) {
+                            db.addCollectionOrder(0, (int) random, Integer.parseInt(ord_id.trim()));
+                        }
 
                         mPRefs.edit().putInt(Constants.Visit_Activity_Count,1).commit();
 

@@ -53,6 +53,7 @@ import com.fenratec.salestrendz.Firebase.NotificationUtils;
 import com.fenratec.salestrendz.Fragment.DashBoardFragment;
 import com.fenratec.salestrendz.Fragment.SupplierAccountFragment;
 import com.fenratec.salestrendz.Utills.AddData;
+import com.fenratec.salestrendz.Utills.Offline_Syc;
 import com.fenratec.salestrendz.Utills.StaticData;
 import com.fenratec.salestrendz.Utills.StatusCheckService;
 import com.fenratec.salestrendz.Utills.Utils;
@@ -183,6 +184,8 @@ public class MainActivity extends AppCompatActivity {
                 if (!Utils.isMyServiceRunning(this, StatusCheckService.class)) {
                     StatusCheckService.enqueueWork(this, new Intent(this, StatusCheckService.class));
                 }
+                // rows saved while offline wait to be sent
+                Offline_Syc.start(this);
             }
         }
 

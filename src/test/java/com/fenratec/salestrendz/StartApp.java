@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
+@Config(application = MyApplication.class, shadows = com.fenratec.salestrendz.testutil.QueuedJobs.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
@@ -44,6 +44,7 @@ public class StartApp {
             System.out.println("started: " + current.getClass().getName());
             for (int quiet = 0; quiet < 12; quiet++) {
                 ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+                com.fenratec.salestrendz.testutil.QueuedJobs.run();
                 Thread.sleep(100);
                 Intent next = shadowOf(current).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {

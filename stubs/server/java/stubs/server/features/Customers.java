@@ -397,7 +397,8 @@ public class Customers implements Feature {
                             "cust_city_address", "cust_pincode_address", "cust_drug_lic_no", "cust_tin_no", "cust_estab_no", "cust_vat_no",
                             "cust_remarks", "cust_special_disc_applicable", "cust_special_disc_per", "number_of_vehicle", "closing_percentage", "stage"}) {
                         if (req.param(k) != null) {
-                            row.addProperty(k, req.param(k));
+                            // The discount is a number to the app: an empty one (discount off) is 0.
+                            row.addProperty(k, req.param(k).trim().isEmpty() && k.endsWith("_per") ? "0" : req.param(k));
                         }
                     }
                     row.addProperty("cust_latitude", req.param("cust_latitude", str(row, "cust_latitude")));
@@ -453,22 +454,68 @@ public class Customers implements Feature {
         s.get("app/getAccountContactDetails", req -> {
             JsonArray contacts = new JsonArray();
             for (JsonObject c : store.findAll("contacts", "account_id", req.param("account_id", ""))) {
-                JsonObject m = new JsonObject();
-                m.addProperty("_id", str(c, "contact_id"));
-                m.addProperty("account_user_id", num(c, "contact_id"));
-                m.addProperty("account_id", num(c, "account_id"));
-                m.addProperty("comp_id", num(c, "comp_id"));
-                for (String k : new String[]{"contact_person_name", "contact_person_number", "contact_person_email", "contact_person_image", "designation"}) {
-                    m.addProperty(k, str(c, k));
-                }
-                m.addProperty("is_login", num(c, "user_id") > 0 ? 1 : 0);
-                m.addProperty("added_at", str(c, "add_dt"));
-                m.addProperty("created_at", str(c, "add_dt"));
-                m.addProperty("updated_at", str(c, "mdf_dt"));
-                contacts.add(m);
+                contacts.add(contact(c));
             }
             JsonObject reply = Envelopes.b(true, contacts.size() + " contacts");
             reply.add("contacts", contacts);
+            return reply;
+        });
+
+        // A new contact person of an account (contact_user_id "new") or changes to one (its id),
+        // with the picture as part "image"; user_type_applicable 1 gives the contact a login on user_number.
+        s.post("v4/accounts/contact/add", req -> {
+            if (req.param("contact_person_name", "").trim().isEmpty()) {
+                return Envelopes.b(false, "Contact name is required");
+            }
+            JsonObject c;
+            synchronized (store) {
+                boolean add = "new".equals(req.param("contact_user_id", "new"));
+                c = add ? new JsonObject() : store.find("contacts", "contact_id", req.param("contact_user_id", ""));
+                if (c == null) {
+                    return Envelopes.b(false, "Contact not found");
+                }
+                if (add) {
+                    c.addProperty("contact_id", store.nextId("contacts", "contact_id"));
+                    c.addProperty("comp_id", req.intParam("comp_id", 0));
+                    c.addProperty("account_id", req.intParam("account_id", 0));
+                    c.addProperty("designation", "");
+                    c.addProperty("contact_person_image", "");
+                }
+                for (String k : new String[]{"contact_person_name", "contact_person_number", "contact_person_email", "designation"}) {
+                    c.addProperty(k, req.param(k, str(c, k)));
+                }
+                c.addProperty("survey_id", req.intParam("survey_id", num(c, "survey_id")));
+                if (req.files.containsKey("image")) {
+                    c.addProperty("contact_person_image", "public/uploads/contacts/" + str(c, "contact_id") + "_" + req.fileNames.get("image"));
+                }
+                String number = req.param("user_number", "").trim();
+                if ("1".equals(req.param("user_type_applicable", "0")) && !number.isEmpty()) {
+                    JsonObject user = store.userByNumber(number);
+                    if (user == null) {
+                        user = new JsonObject();
+                        user.addProperty("user_id", store.nextId("users", "user_id"));
+                        user.addProperty("comp_id", num(c, "comp_id"));
+                        user.addProperty("org_id", req.intParam("org_id", 0));
+                        // Customer logins are user type 7, supplier logins type 6.
+                        user.addProperty("user_type_id", store.find("customers", "cust_id", num(c, "account_id")) != null ? 7 : 6);
+                        user.addProperty("user_fname", str(c, "contact_person_name"));
+                        user.addProperty("user_email", str(c, "contact_person_email"));
+                        user.addProperty("user_number", number);
+                        user.addProperty("user_profile_pic", "");
+                        user.addProperty("status", 1);
+                        user.addProperty("add_by", req.intParam("logged_in_userid", 0));
+                        store.insert("users", user);
+                    }
+                    c.addProperty("user_id", num(user, "user_id"));
+                }
+                if (add) {
+                    store.insert("contacts", c);
+                } else {
+                    store.touch(c);
+                }
+            }
+            JsonObject reply = Envelopes.b(true, "Contact saved successfully");
+            reply.add("account_contacts", contact(c));
             return reply;
         });
 
@@ -486,6 +533,25 @@ public class Customers implements Feature {
             }
             return Envelopes.b(true, "Rating saved");
         });
+    }
+
+    /** A contact person as the account screens read it (AccountContactPersonModel). */
+    private static JsonObject contact(JsonObject c) {
+        JsonObject m = new JsonObject();
+        m.addProperty("_id", str(c, "contact_id"));
+        m.addProperty("account_user_id", num(c, "contact_id"));
+        m.addProperty("account_id", num(c, "account_id"));
+        m.addProperty("comp_id", num(c, "comp_id"));
+        for (String k : new String[]{"contact_person_name", "contact_person_number", "contact_person_email", "contact_person_image", "designation"}) {
+            m.addProperty(k, str(c, k));
+        }
+        m.addProperty("is_login", num(c, "user_id") > 0 ? 1 : 0);
+        m.addProperty("account_unique_id", str(c, "account_id") + "-" + str(c, "contact_id"));
+        m.addProperty("survey_id", num(c, "survey_id"));
+        m.addProperty("added_at", str(c, "add_dt"));
+        m.addProperty("created_at", str(c, "add_dt"));
+        m.addProperty("updated_at", str(c, "mdf_dt"));
+        return m;
     }
 
     /** Great-circle distance in kilometres. */

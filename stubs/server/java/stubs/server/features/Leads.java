@@ -150,7 +150,9 @@ public class Leads implements Feature {
                 row.addProperty(p + "_name", name.isEmpty() ? lead.get("name").getAsString() : name);
                 row.addProperty(p + "_type_id", Views.num(body, "lead_type_id"));
                 row.addProperty(p + "_status", 1);
-                row.addProperty(p + "_cont_number", lead.has("phone_number") ? lead.get("phone_number").getAsString() : "");
+                // The contact number the conversion screen sends; the lead's own when it sends none.
+                String number = Views.str(body, "lead_cont_number").trim();
+                row.addProperty(p + "_cont_number", !number.isEmpty() ? number : lead.has("phone_number") ? lead.get("phone_number").getAsString() : "");
                 JsonArray orgs = body.has("orgs") ? body.getAsJsonArray("orgs") : new JsonArray();
                 JsonArray routes = body.has("routes") ? body.getAsJsonArray("routes") : new JsonArray();
                 int org = orgs.size() > 0 ? orgs.get(0).getAsJsonObject().get("org_id").getAsInt() : 0;
@@ -370,6 +372,9 @@ public class Leads implements Feature {
     private static JsonObject view(Store store, JsonObject lead) {
         JsonObject row = Store.copy(lead);
         row.addProperty("type", "lead");
+        // The lead screens read status as the hot/warm/cold rating, and lead_cont_number as its phone.
+        row.addProperty("status", Views.str(lead, "lead_status"));
+        row.addProperty("lead_cont_number", Views.str(lead, "phone_number"));
         JsonObject stage = store.find("lead_stages", "lead_stage_id", lead.get("lead_stage_id").getAsInt());
         JsonObject leadStage = new JsonObject();
         leadStage.addProperty("lead_stage_id", lead.get("lead_stage_id").getAsInt());

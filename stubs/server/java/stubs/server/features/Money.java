@@ -37,7 +37,7 @@ import static stubs.server.Views.str;
  * collected_amount}], uploads[], deleted), collection_images (token, urls), expense_settings
  * (expense_setting_id, comp_id, expense_category_name, expense_amount, mileage, mileage_status),
  * expenses (expense_id, comp_id, org_id, user_id, date yyyy-MM-dd, expense_setting_id, amount,
- * description, distance, cust_sup_id, cust_sup_type, status, reason, last_status_user, uploads[]).
+ * description, distance (the category's mileage), kilometer, cust_sup_id, cust_sup_type, status, reason, last_status_user, uploads[]).
  * The first four masters get the company's starting rows on register when they are empty.
  */
 public class Money implements Feature {
@@ -367,6 +367,7 @@ public class Money implements Feature {
                 row.addProperty("amount", amount);
                 row.addProperty("description", req.param("description", ""));
                 row.addProperty("distance", req.intParam("distance", 0));
+                row.addProperty("kilometer", req.param("kilometer", ""));
                 row.addProperty("cust_sup_id", req.intParam("cust_sup_id", 0));
                 row.addProperty("cust_sup_type", req.param("cust_sup_type", ""));
                 row.addProperty("status", "submitted");
@@ -395,7 +396,7 @@ public class Money implements Feature {
                 i.addProperty("description", str(e, "description"));
                 i.addProperty("amount", amountText(e));
                 i.addProperty("distance", num(e, "distance"));
-                i.addProperty("kilometer", num(e, "distance") > 0 ? String.valueOf(num(e, "distance")) : "");
+                i.addProperty("kilometer", str(e, "kilometer"));
                 boolean supplier = "supplier".equals(str(e, "cust_sup_type"));
                 i.addProperty("Account_name", num(e, "cust_sup_id") == 0 ? "" : accountName(num(e, "cust_sup_id")));
                 i.addProperty("cust_sup_id", supplier ? 0 : num(e, "cust_sup_id"));

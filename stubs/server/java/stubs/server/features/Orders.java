@@ -14,6 +14,7 @@ import java.net.http.HttpResponse;
 import java.util.Locale;
 
 import stubs.server.BackendServer;
+import stubs.server.Envelopes;
 import stubs.server.Feature;
 import stubs.server.Reply;
 import stubs.server.Request;
@@ -30,6 +31,19 @@ public class Orders implements Feature {
     public void register(BackendServer s) {
         Store store = s.store();
         Views views = new Views(store);
+
+        // The company's order rights (first sync, AddData.addOrderSetting): the settings (Add, Edit, Cancel, Confirm Order)
+        // and each one's rights per user type.
+        s.get("setting/company/order/list", req -> {
+            String comp = str(req.user(), "comp_id");
+            JsonObject settings = new JsonObject();
+            settings.add("ow_order_based_settings", Store.array(views.ofCompany("order_settings", comp)));
+            settings.add("ow_order_based_settings_rights", Store.array(views.ofCompany("order_setting_rights", comp)));
+            JsonObject body = Envelopes.b(true, "Order settings");
+            body.add("order_settings", settings);
+            body.addProperty("mdf_dt_time", store.now());
+            return body;
+        });
 
         // Checkout (OrderCheckOutActivity): a new order, or the order ord_id edited; the signature is the file part.
         s.post("wa/addOrderWithoutImages", req -> placeOrder(s, store, req));
@@ -309,10 +323,12 @@ public class Orders implements Feature {
             String prodId = variant != null ? str(variant, "product_id") : req.param(p + "prod_id]", "");
             JsonObject product = store.find("products", "prod_id", prodId);
             double qty = parse(req.param(p + qtyKey + "]", "0"));
-            // a line shared out among sub-dealers comes with no quantity of its own: it is the sum of their shares
-            for (int k = 0; qty <= 0 && req.param(p + "sub_dealer][" + k + "][qty]") != null; k++) {
-                qty += parse(req.param(p + "sub_dealer][" + k + "][qty]"));
+            // a line shared out among sub-dealers that comes with no quantity of its own is the sum of their shares
+            double shared = 0;
+            for (int k = 0; req.param(p + "sub_dealer][" + k + "][qty]") != null; k++) {
+                shared += parse(req.param(p + "sub_dealer][" + k + "][qty]"));
             }
+            qty = qty > 0 ? qty : shared;
             if (product == null || qty <= 0) {
                 continue;
             }
@@ -334,6 +350,11 @@ public class Orders implements Feature {
             line.addProperty("prod_price", req.param(p + "prod_price]", variant != null ? str(variant, "price") : str(product, "prod_price")));
             line.addProperty("mrp", req.param(p + "mrp]", variant != null ? str(variant, "mrp") : str(product, "mrp")));
             line.addProperty("prod_gst", req.param(p + "gst]", str(product, "gst")));
+            // the line's MRP, its amount at the price given and the tax on it (the order details show "IGST@18% on amount = tax")
+            double amount = Math.round(qty * parse(str(line, "prod_price")) * 100) / 100.0;
+            line.addProperty("prod_mrp", str(line, "mrp"));
+            line.addProperty("discounted_amount", amount);
+            line.addProperty("product_igstprice", Math.round(amount * parse(req.param(p + "igst]", str(line, "prod_gst")))) / 100.0);
             line.addProperty("cases_qty", (int) parse(req.param(p + "cases_qty]", "0")));
             line.addProperty("unit", (int) parse(req.param(p + "unit]", "0")));
             line.addProperty("cases_per_unit", variant != null ? num(variant, "unit_per_cases") : num(product, "unit_per_cases"));

@@ -146,6 +146,8 @@ public class Schedules implements Feature {
                     accounts.add(views.account(c, "customer"));
                 }
             }
+            // The route drill-down reads these with Gson into Account_Model: an empty id or amount is 0.
+            Customers.zeroEmptyNumbers(accounts);
             JsonObject reply = Envelopes.b(true, accounts.size() + " accounts");
             reply.add("accounts", accounts);
             return reply;

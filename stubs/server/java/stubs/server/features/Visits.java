@@ -175,16 +175,20 @@ public class Visits implements Feature {
             if (accountId.equals("0") || accountId.isEmpty()) {
                 return Envelopes.a(false, "Select a customer or supplier", null, store.now());
             }
+            JsonObject visit;
             synchronized (store) {
                 String visitId = req.param("visit_id", "");
-                if (visitId.isEmpty() || store.find("visits", "visit_id", visitId) == null) {
-                    JsonObject visit = newVisit(req, accountId, req.param("type", "visit"), req.param("visit_intime", store.now()));
+                visit = visitId.isEmpty() ? null : store.find("visits", "visit_id", visitId);
+                if (visit == null) {
+                    visit = newVisit(req, accountId, req.param("type", "visit"), req.param("visit_intime", store.now()));
                     visit.addProperty("latitude", req.param("latitude", ""));
                     visit.addProperty("longitude", req.param("longitude", ""));
                     visit.addProperty("out_datetime", store.now());
                 }
             }
-            return Envelopes.a(true, "Marked as visited", null, store.now());
+            JsonObject body = Envelopes.a(true, "Marked as visited", null, store.now());
+            body.getAsJsonObject("response").addProperty("visit_id", str(visit, "visit_id"));
+            return body;
         });
 
         // Customer or supplier feedback during a visit (AddFeedbackActivity).
@@ -710,13 +714,21 @@ public class Visits implements Feature {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject b : views.ofCompany("brochures", comp(req))) {
                 JsonObject row = b.deepCopy();
-                row.addProperty("upload_path", s.url() + "api/brochure/file?brochure_id=" + num(b, "brochure_id"));
+                row.addProperty("upload_path", s.url() + "api/brochure/file/" + num(b, "brochure_id") + "/" + str(b, "new_name"));
                 rows.add(row);
             }
             JsonObject body = new JsonObject();
             body.addProperty("status", true);
             body.add("Brochures", Envelopes.page(rows, req.intParam("page", 1), 20));
             return body;
+        });
+
+        // A brochure's file (brochure/file/{id}/{new_name}; fetched without a token, as a file link is):
+        // a one-page PDF with its name.
+        s.publicRoute("GET", "brochure/file/*", req -> {
+            String[] parts = req.path.split("/");
+            JsonObject b = parts.length == 4 ? store.find("brochures", "brochure_id", parts[2]) : null;
+            return b == null || !parts[3].equals(str(b, "new_name")) ? Reply.of(404, BackendServer.error("No such file")) : pdf(str(b, "brochure_name"));
         });
 
         // A brochure opened for an account: its file details; recorded on the running visit.
@@ -740,7 +752,7 @@ public class Visits implements Feature {
             detail.addProperty("brochure_id", num(b, "brochure_id"));
             detail.addProperty("brochure_name", str(b, "brochure_name"));
             detail.addProperty("new_name", str(b, "new_name"));
-            detail.addProperty("upload_path", s.url() + "api/brochure/file?brochure_id=" + num(b, "brochure_id"));
+            detail.addProperty("upload_path", s.url() + "api/brochure/file/" + num(b, "brochure_id") + "/" + str(b, "new_name"));
             JsonArray list = new JsonArray();
             list.add(detail);
             JsonObject body = Envelopes.b(true, "Brochure");
@@ -750,6 +762,23 @@ public class Visits implements Feature {
     }
 
     // ---- helpers ----
+
+    /** A one-page PDF showing title. */
+    private static byte[] pdf(String title) {
+        String text = "BT /F1 24 Tf 72 720 Td (" + title.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
 
     private static String comp(Request req) {
         return req.param("comp_id", str(req.user(), "comp_id"));

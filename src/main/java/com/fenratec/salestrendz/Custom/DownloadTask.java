@@ -62,7 +62,7 @@ public class DownloadTask {
                 Intent pdfIntent = new Intent(Intent.ACTION_VIEW, path);//Open Download pdf
                 pdfIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                 pdfIntent.setFlags(268436480);
-                pdfIntent.setType("application/pdf");
+                pdfIntent.setDataAndType(path, "application/pdf");
                 pdfIntent.putExtra(Intent.EXTRA_STREAM, path);
 
                 // On Lollipop and below the URI is also put in the ClipData so that the grant

@@ -21,6 +21,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.Utills.AddData;
+import com.fenratec.salestrendz.Utills.Offline_Syc;
 import com.fenratec.salestrendz.Utills.Service_Syc;
 import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.Utills.rest.RestApi;
@@ -68,7 +69,9 @@ public class MyApplication extends Application {
         // Reads the Firebase options from the app's resources; without them it returns null and
         // the push features stay off.
         FirebaseApp.initializeApp(this);
-        dataService = RetrofitInstance.getRetrofitInstance().create(ApiService.class);
+        // Each call goes through RetrofitInstance, so the service follows the server setting as it is then.
+        dataService = (ApiService) java.lang.reflect.Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class<?>[]{ApiService.class},
+                (proxy, method, args) -> method.invoke(RetrofitInstance.getRetrofitInstance().create(ApiService.class), args));
 
         registerReceiver(new BroadcastReceiver() {
             @Override
@@ -77,6 +80,10 @@ public class MyApplication extends Application {
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                 Intent networkIntent = new Intent(networkInfo != null && networkInfo.isConnected() ? "network_available" : "network_unavailable");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(networkIntent);
+                if (networkInfo != null && networkInfo.isConnected()) {
+                    // back online: send what the screens saved meanwhile
+                    Offline_Syc.start(context);
+                }
             }
         }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

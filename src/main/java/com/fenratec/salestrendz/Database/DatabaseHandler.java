@@ -12296,6 +12296,8 @@ public boolean CheckIdAvailableRouteSupplierNEW (int route_supplier_list_id){
         for (AccountOrgModel da : accounts) {
             values.put("sup_org_id",da.org_id);
             values.put(KEY_ACCOUNT_ID, da.account_id);
+            // The supplier's own id (getNoOfSupplier counts the suppliers of an organisation by it).
+            values.put("sup_id", da.sup_id);
             values.put("comp_id",da.comp_id);
             values.put("id", da.org_sup_list_id);
             values.put("KEY_UPDATED_AT", da.updated_at);
@@ -25034,7 +25036,8 @@ Log.e("brochure q",query);
 
     /**
      * Here _id is matched against cust_id rather than the row id, so every order carrying that old
-     * customer id is moved to current_cust_id.
+     * customer id is moved to current_cust_id. Orders booked against the offline account carry its
+     * id as their account id too, which moves with it.
      */
     public void updateOfflineCustomerIdInOrder(int _id, int current_cust_id) {
         try {
@@ -25047,6 +25050,10 @@ Log.e("brochure q",query);
             // array of values (the condition values for where)
             String[] whereArgs = {String.valueOf(_id)};
             db.update("Table_Order", values, where, whereArgs);
+
+            ContentValues account = new ContentValues();
+            account.put(KEY_ACCOUNT_ID, current_cust_id);
+            db.update("Table_Order", account, KEY_ACCOUNT_ID + "=?", whereArgs);
         } catch (SQLiteConstraintException e) {
             e.printStackTrace();
         }

@@ -12,6 +12,8 @@ import com.google.gson.GsonBuilder;
 import com.fenratec.salestrendz.Account.model.ModelAccountCreateForm;
 import com.fenratec.salestrendz.Custom.MyApplication;
 import com.fenratec.salestrendz.SyncDatabaseActivity;
+import com.fenratec.salestrendz.Utills.AddData;
+import com.fenratec.salestrendz.Utills.Constants;
 import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.Web.WebAccess;
 import com.fenratec.salestrendz.orderbooking.model.CompanyModel;
@@ -122,8 +124,36 @@ public class NewSyncDatabase {
         } else {
             Activitycontext();
         }
+        if (!mPRefs.getBoolean("product_api", false)) {
+            new Thread(runnable8).start();
+        } else {
+            Activitycontext();
+        }
+        if (!mPRefs.getBoolean("order_setting_api", false)) {
+            new Thread(runnableOrderSetting).start();
+        } else {
+            Activitycontext();
+        }
 
     }
+
+    /** The company's order rights (Add, Edit, Cancel, Confirm Order per user type), kept by AddData.addOrderSetting. */
+    private static Runnable runnableOrderSetting = new Runnable() {
+
+        @Override
+        public void run() {
+            String strReponse = WebAccess.executeGetRequest("setting/company/order/list?" + "comp_id=" + compid + "&format=json&logged_in_userid=" + userid, mPRefs.getString("TOKEN", ""));
+            if (strReponse != null) {
+                try {
+                    AddData.addOrderSetting(strReponse, mPRefs, db, context);
+                    mPRefs.edit().putBoolean("order_setting_api", true).putString(Constants.TIMESTAMP_ORDER_SETTING, new JSONObject(strReponse).optString("mdf_dt_time")).apply();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            Activitycontext();
+        }
+    };
 
     private static Runnable runnable1 = new Runnable() {
 

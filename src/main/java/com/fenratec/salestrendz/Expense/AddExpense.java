@@ -44,9 +44,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Adds an expense: date, category (the company's expense settings), amount, description,
- * distance for mileage categories, the customer or supplier it is for and one receipt image,
- * posted to app/addExpenseDetails. Extra select_user: the user whose expense it is (0 or absent:
+ * Adds an expense: date, category (the company's expense settings), amount, description, the
+ * kilometres travelled for mileage categories, the customer or supplier it is for and one receipt
+ * image, posted to app/addExpenseDetails. Extra select_user: the user whose expense it is (0 or absent:
  * the logged-in user).
  */
 public class AddExpense extends AppCompatActivity {
@@ -179,7 +179,10 @@ public class AddExpense extends AppCompatActivity {
             params.put("expense_setting_id", String.valueOf(exp_settings_id));
             params.put("amount", amt.getText().toString());
             params.put("description", desc1.getText().toString());
-            params.put("distance", distance.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(distance.getText()) ? distance.getText().toString() : "0");
+            // As EditExpense: distance carries the category's mileage (0 without one), the kilometres go as kilometer.
+            SpinnerModel.ExpenseSettingBean setting = category.get(spinner.getSelectedItemPosition());
+            params.put("distance", "1".equals(setting.getMileage_status()) ? setting.getMileage() : "0");
+            params.put("kilometer", distance.getVisibility() == View.VISIBLE ? distance.getText().toString() : "");
             params.put("cust_sup_id", String.valueOf(SelectUser_id));
             if (SelectUser_type == 1) {
                 params.put("cust_sup_type", "customer");

@@ -94,7 +94,7 @@ public class MyExpense extends AppCompatActivity {
                             JSONObject info = array.getJSONObject(0);
                             tv_date.setText(info.optString("date"));
                             tv_amount.setText(Utils.getFormattedCurrencyString(mPRefs, info.optDouble("amount", 0)));
-                            tv_distance.setText(info.optInt("distance") > 0 ? info.optInt("distance") + " km" : "");
+                            tv_distance.setText(info.optInt("kilometer") > 0 ? info.optInt("kilometer") + " km" : "");
                             tv_account.setText(info.isNull("Account_name") ? "" : info.optString("Account_name"));
                             tv_description.setText(info.isNull("description") ? "" : info.optString("description"));
                         }

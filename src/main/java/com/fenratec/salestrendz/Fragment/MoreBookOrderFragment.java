@@ -926,9 +926,11 @@ public class MoreBookOrderFragment extends BaseContainerFragment implements Swip
                     Intent intent = new Intent(getActivity(), ProductListActivity.class);
                     HashMap<String, String> map = new HashMap<>();
 
-                    // The type id comes from the customer or the supplier side of the order,
-                    // depending on order_type.
-                    if (orderDetailModel.getOrder_type() != null && orderDetailModel.getOrder_type().equals("customer")) {
+                    // The type id comes from the customer or the supplier side of the order: a
+                    // cust_id of 0 marks a supplier order (the list sync stores every order's
+                    // type as "account").
+                    boolean customerOrder = orderDetailModel.getOrder_cust_id() != 0;
+                    if (customerOrder) {
                         map.put("selected_cust_type_id", String.valueOf(orderDetailModel.getCust_type_id()));
                         intent.putExtra("selected_sup_type_id", orderDetailModel.getCust_type_id());
                     } else {
@@ -940,7 +942,7 @@ public class MoreBookOrderFragment extends BaseContainerFragment implements Swip
                     intent.putExtra("visit_id", "0");
                     intent.putExtra("visit_intime", "0");
                     intent.putExtra("act_come_type", "clone");
-                    if (orderDetailModel.getOrder_type().toLowerCase().equalsIgnoreCase("customer")) {
+                    if (customerOrder) {
                         if (db.CheckIdAvailableinCustomer(orderDetailModel.getOrder_cust_id())) {
                             map.put("user_id", String.valueOf(orderDetailModel.getOrder_cust_id()));
                             map.put("user_name", orderDetailModel.getOrder_cust_name());

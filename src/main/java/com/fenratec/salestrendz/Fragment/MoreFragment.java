@@ -705,6 +705,11 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 .putString("timestamp_activity_type_master", "")
                 .putString("timestamp_customer_type_master", "")
                 .putString("timestamp_supplier_type_master", "")
+                .putString("timestamp_customer", "")
+                .putString("timestamp_route", "")
+                .putString("timestamp_supplier", "")
+                .putString("timestamp_salesman", "")
+                .putString("timestamp_order", "")
                 .apply();
 
 

@@ -44,4 +44,8 @@ public class DeviceLog_Model {
     public void setBattery(float battery) {
         this.battery = battery;
     }
+
+    public String get_id() {
+        return _id;
+    }
 }

@@ -303,4 +303,56 @@ public class FreeSampleModel {
     public String getCust_type_name() {
         return cust_type_name;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getFree_sample_id() {
+        return free_sample_id;
+    }
+
+    public boolean isIs_offline() {
+        return is_offline;
+    }
+
+    public int getCust_id() {
+        return cust_id;
+    }
+
+    public int getSup_id() {
+        return sup_id;
+    }
+
+    public int getAdd_by() {
+        return add_by;
+    }
+
+    public int getOrg_id() {
+        return org_id;
+    }
+
+    public String getAssign_sup_id() {
+        return assign_sup_id;
+    }
+
+    public String getComments() {
+        return comments;
+    }
+
+    public String getVisit_in_id() {
+        return visit_in_id;
+    }
+
+    public String getVisit_in_time() {
+        return visit_in_time;
+    }
+
+    public String getVisit_type() {
+        return visit_type;
+    }
+
+    public String getAct_time() {
+        return act_time;
+    }
 }

@@ -434,4 +434,44 @@ public class OrderModel {
     public String getCust_type_name() {
         return cust_type_name;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public boolean isIs_offline() {
+        return is_offline;
+    }
+
+    public int getOrg_id() {
+        return org_id;
+    }
+
+    public int getAdd_by() {
+        return add_by;
+    }
+
+    public String getVisit_in_id() {
+        return visit_in_id;
+    }
+
+    public String getVisit_in_time() {
+        return visit_in_time;
+    }
+
+    public String getVisit_type() {
+        return visit_type;
+    }
+
+    public String getAssign_sup_id() {
+        return assign_sup_id;
+    }
+
+    public String getAct_time() {
+        return act_time;
+    }
+
+    public String getSignature_Images() {
+        return signature_Images;
+    }
 }

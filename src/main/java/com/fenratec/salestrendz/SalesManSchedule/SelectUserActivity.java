@@ -283,7 +283,7 @@ public class SelectUserActivity extends AppCompatActivity implements View.OnClic
             intent.putExtra("user_id", filteredDataList.get(position).getUser_id());
             intent.putExtra("user_name", filteredDataList.get(position).getUser_name());
             intent.putExtra("user_type_id", filteredDataList.get(position).getUser_type_id());
-            intent.putExtra("useonClickPositionr_model", filteredDataList.get(position));
+            intent.putExtra("user_model", filteredDataList.get(position));
             setResult(RESULT_OK, intent);
             finish();
         } else {

@@ -1626,6 +1626,20 @@ public class Utils {
                 values.put(field.getForm_component_id(), field.getValue());
             }
         }
+        // An account read from the local database holds its answers as the text {"component id": value}.
+        if (account != null && account.custome_fileds != null && account.custome_fileds.startsWith("{")) {
+            try {
+                JSONObject saved = new JSONObject(account.custome_fileds);
+                for (java.util.Iterator<String> ids = saved.keys(); ids.hasNext(); ) {
+                    String id = ids.next();
+                    if (!values.containsKey(Integer.parseInt(id))) {
+                        values.put(Integer.parseInt(id), saved.optString(id));
+                    }
+                }
+            } catch (JSONException | NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
         for (ModelAccountCreateForm.Setting setting : settings) {
             if (setting == null || setting.custom_field_details == null) {
                 continue;

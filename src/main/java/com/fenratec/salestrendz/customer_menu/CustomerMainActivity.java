@@ -202,6 +202,8 @@ public class CustomerMainActivity extends AppCompatActivity {
         productHashMap.put("user_name", mPRefs.getString("USER_FNAME", ""));
         productHashMap.put("selected_cust_type_id", String.valueOf(mPRefs.getInt("CUSTOMER_TYPE_ID",0)));
         productHashMap.put("user_type", "customer");
+        // the customer's own account, whose cart the checkout opens (as the catalogue works it out)
+        productHashMap.put("account_id", String.valueOf(MyApplication.getAccount_id(String.valueOf(cust_id), "customer")));
         productCardClass = new ProductCardClass(this, mPRefs, db,productHashMap);
         // This count feeds both the Cart item's second text and the empty-cart check in the
         // drawer.
@@ -374,8 +376,8 @@ public class CustomerMainActivity extends AppCompatActivity {
     }
 
     /**
-     * Background sync is queued only when the device is online and the user is marked as logged
-     * in; otherwise nothing starts.
+     * Background sync is queued, and the customer list sync started, only when the device is
+     * online and the user is marked as logged in; otherwise nothing starts.
      */
     private void sycData() {
 
@@ -387,6 +389,10 @@ public class CustomerMainActivity extends AppCompatActivity {
                 Intent serviceIntent = new Intent(getApplicationContext(), Service_Syc.class);
                 serviceIntent.putExtra("maxCountValue", 1000);
                 Service_Syc.enqueueWork(getApplicationContext(), serviceIntent);
+                // the first page of the customer list sync (runnable5 pages on by itself), as the staff home starts its list syncs
+                if (!mPRefs.getBoolean("customer_api", false)) {
+                    new Thread(runnable5).start();
+                }
             }
         }
     }

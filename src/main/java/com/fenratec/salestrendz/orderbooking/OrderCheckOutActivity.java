@@ -1716,7 +1716,8 @@ public class OrderCheckOutActivity extends AppCompatActivity {
                         params.put("products[" + product_position + "][prod_variant_id]", String.valueOf(variants.getProduct_variant_id()));
                         params.put("products[" + product_position + "][prod_price]", String.valueOf(variants.getSelect_selling_pricebyround()));
                         params.put("products[" + product_position + "][mrp]", String.valueOf(variants.getMrp()));
-                        params.put("products[" + product_position + "][qty]", String.valueOf(variants.getSelect() ? variants.getSelect_qty() : 0));
+                        // the line's own units and its sub-dealers' shares
+                        params.put("products[" + product_position + "][qty]", String.valueOf((variants.getSelect() ? variants.getSelect_qty() : 0) + (int) variants.getSelect_qty_subDealer()));
                         ProductModel prevoious_orderlist = db.getPreviousOrderDetails(variants.getProduct_id(), account_id, variants.getProduct_variant_id());
                         params.put("products[" + product_position + "][product_old_price]", prevoious_orderlist != null && prevoious_orderlist.getProd_price() > 0 ? "" + prevoious_orderlist.getProd_price() : "0");
                         params.put("products[" + product_position + "][product_old_discount]", prevoious_orderlist != null && prevoious_orderlist.getSaved_in_percentage() > 0 ? "" + prevoious_orderlist.getSaved_in_percentage() : "0");

@@ -1,7 +1,6 @@
 package com.fenratec.salestrendz.Utills;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
@@ -9,15 +8,16 @@ import android.preference.PreferenceManager;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.testutil.QueuedJobs;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * into SQLite until the server has no more; offline it fetches nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = QueuedJobs.class)
 public class ServiceSycTest {
 
     private Backend backend;
@@ -54,10 +55,9 @@ public class ServiceSycTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    private static void runSync() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Service_Syc.class)
-                .putExtra("maxCountValue", 1000).putExtra("AllSyc", true);
-        Robolectric.buildService(Service_Syc.class, intent).create().get().onHandleWork(intent);
+    private static void runSync() throws Exception {
+        Utils.CallServiceSyc("AllSyc");
+        QueuedJobs.run();
     }
 
     @Test

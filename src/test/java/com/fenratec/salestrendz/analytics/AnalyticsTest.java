@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenratec.salestrendz.AnalyticsActivity;
+import com.fenratec.salestrendz.Chart_OrdersVisit_Activity;
 import com.fenratec.salestrendz.Chart_TopCustomers_Activity;
 import com.fenratec.salestrendz.Chart_TopRoute_Activity;
 import com.fenratec.salestrendz.R;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * S2: the analytics menu opens its charts; each chart shows this month's orders of the company, one bar
- * a customer (route, ...), highest first.
+ * a customer (route, ...), highest first, or the company's orders beside its visits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
@@ -94,6 +95,24 @@ public class AnalyticsTest {
         assertEquals(4000f, bars.getEntryForIndex(0).getY(), 0.01);
         assertEquals(2000f, bars.getEntryForIndex(1).getY(), 0.01);
         assertEquals("City Wholesale Mart", ((HorizontalBarChart) chart.findViewById(R.id.chart)).getXAxis().getLabel(0));
+    }
+
+    @Test
+    public void ordersVsVisitsChartCountsTheCompanysVisits() throws Exception {
+        for (int user : new int[]{3, 4}) {
+            JsonObject visit = new JsonObject();
+            visit.addProperty("visit_id", user);
+            visit.addProperty("comp_id", 1);
+            visit.addProperty("user_id", user);
+            visit.addProperty("cust_id", 101);
+            backend.store().insert("visits", visit);
+        }
+        AnalyticsActivity menu = Robolectric.buildActivity(AnalyticsActivity.class).setup().get();
+        shadowOf((ListView) menu.findViewById(R.id.listview)).performItemClick(3);
+        Chart_OrdersVisit_Activity chart = Robolectric.buildActivity(Chart_OrdersVisit_Activity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        IBarDataSet bars = bars(chart);
+        assertEquals(3f, bars.getEntryForIndex(0).getY(), 0.01);
+        assertEquals(2f, bars.getEntryForIndex(1).getY(), 0.01);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.fenratec.salestrendz.core;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 
 import com.fenratec.salestrendz.MainActivity;
@@ -30,8 +31,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A10 manual full resync from the More tab: after the confirmation the local data and the sync
- * flags are cleared, the session stays and the first sync runs again.
+ * A10 manual full resync from the More tab: after the confirmation the local data, the sync flags
+ * and the list timestamps are cleared, the session stays and the first sync runs again; the home
+ * then fills its lists anew.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
@@ -57,18 +59,31 @@ public class ResyncTest {
         DatabaseHandler db = DatabaseHandler.getInstance(app());
         db.addOrganization("1", "Bengaluru Region", "", "1", "Active", "2024-01-02 09:10:00");
 
+        // The home's list syncs run a second after the stand-in's rows were written, and store their timestamps.
+        Thread.sleep(1000);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> prefs().getBoolean("route_api", false) && prefs().getBoolean("supplier_api", false) && prefs().getBoolean("salesman_api", false), 20000);
         MainActivity.mFragmentTabHost.setCurrentTab(4);
         await(() -> home.findViewById(R.id.ib_refresh) != null, 5000);
         home.findViewById(R.id.ib_refresh).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        started(SyncDatabaseActivity.class, 5000);
+        Intent sync = started(SyncDatabaseActivity.class, 5000);
         assertTrue(db.getOrganizationLists().isEmpty());
+        assertFalse(db.CheckIdAvailableRoute(1));
         assertTrue(prefs().getBoolean("ISLOGIN", true));
         assertEquals(0, prefs().getInt("PREF_SYNC_COUNT", -1));
         assertFalse(prefs().getBoolean("organization_api_api", true));
         assertFalse(prefs().getBoolean("Account_label", true));
         assertEquals(backend.store().userByToken(prefs().getString("TOKEN", "")).get("user_number").getAsString(), "9000000002");
+
+        // The first sync hands over to the home, whose list syncs ask for every rep, route and supplier again.
+        Robolectric.buildActivity(SyncDatabaseActivity.class, sync).setup();
+        Robolectric.buildActivity(SyncDatabaseActivity.class, started(SyncDatabaseActivity.class, 20000)).setup();
+        Robolectric.buildActivity(MainActivity.class, started(MainActivity.class, 10000)).setup();
+        await(() -> prefs().getBoolean("route_api", false) && prefs().getBoolean("supplier_api", false) && prefs().getBoolean("salesman_api", false), 20000);
+        assertTrue(db.CheckIdAvailableRoute(1));
+        assertTrue(db.CheckIdAvailableinSupplier(201));
+        assertTrue(db.CheckIdAvailableSalesman(4));
     }
 }

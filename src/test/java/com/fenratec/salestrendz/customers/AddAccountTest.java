@@ -56,6 +56,10 @@ public class AddAccountTest extends CustomersTestBase {
         assertEquals(1, customer.get("org_id").getAsInt());
         assertEquals("9000000111", customer.get("cust_cont_number").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        // The older customer list (an organisation's customers) takes it in too.
+        Robolectric.buildActivity(com.fenratec.salestrendz.OrganizationsSubAcitivty.class).setup();
+        com.fenratec.salestrendz.Database.DatabaseHandler db = com.fenratec.salestrendz.Database.DatabaseHandler.getInstance(app);
+        Backend.waitFor(() -> frame() && !db.getCustomerLists(1, "Deepa").isEmpty(), 10000);
     }
 
     @Test

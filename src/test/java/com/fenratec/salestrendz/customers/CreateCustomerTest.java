@@ -20,12 +20,13 @@ import static org.junit.Assert.assertTrue;
  * shows the customer label in capitals).
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = {com.fenratec.salestrendz.testutil.RealTabHost.class, com.fenratec.salestrendz.testutil.RealTabHost.RealTabSpec.class})
 public class CreateCustomerTest extends CustomersTestBase {
 
     @Test
     public void theFormNeedsALongEnoughNameAndAType() throws Exception {
         signIn("9000000002");
-        CreateCustomerActivity form = Robolectric.buildActivity(CreateCustomerActivity.class).setup().get();
+        CreateCustomerActivity form = form();
         EditText name = form.findViewById(R.id.ev_act_name);
         form.findViewById(R.id.txt_done).performClick();
         assertEquals("Please Enter CUSTOMER Name!", ShadowToast.getTextOfLatestToast());
@@ -39,6 +40,14 @@ public class CreateCustomerTest extends CustomersTestBase {
         assertEquals(3, backend.store().table("customers").size());
     }
 
+    /** The form as an organisation's customer list opens it (its add button). */
+    private static CreateCustomerActivity form() {
+        org.robolectric.android.controller.ActivityController<com.fenratec.salestrendz.OrganizationsSubAcitivty> list =
+                Robolectric.buildActivity(com.fenratec.salestrendz.OrganizationsSubAcitivty.class).setup();
+        list.get().findViewById(R.id.txt_add).performClick();
+        return Robolectric.buildActivity(CreateCustomerActivity.class, org.robolectric.Shadows.shadowOf(list.get()).getNextStartedActivity()).setup().get();
+    }
+
     /** Picks the first row of the searchable list dialog the form opened last. */
     private static void pickFirst() {
         android.widget.ListView list = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.listview);
@@ -49,20 +58,41 @@ public class CreateCustomerTest extends CustomersTestBase {
     public void aFullFormReachesTheServerAndTheCustomerIsSaved() throws Exception {
         signIn("9000000002");
         syncMasters();
-        android.content.Intent intent = new android.content.Intent(app, CreateCustomerActivity.class).putExtra("cust_sup_id", "201")
-                .putExtra("route_name", "Indiranagar Beat").putExtra("route_id", 2);
-        CreateCustomerActivity form = Robolectric.buildActivity(CreateCustomerActivity.class, intent).setup().get();
+        home();
+        CreateCustomerActivity form = form();
         ((EditText) form.findViewById(R.id.ev_act_name)).setText("Deepa Medicals");
         form.findViewById(R.id.ev_type).performClick();
         pickFirst();
+        form.findViewById(R.id.ev_route_name).performClick();
+        pickFirst();
+        String route = ((android.widget.TextView) form.findViewById(R.id.ev_route_name)).getText().toString();
         ((android.widget.CompoundButton) form.findViewById(R.id.sb_spl_dis_applicable)).setChecked(true);
         ((EditText) form.findViewById(R.id.ev_discount)).setText("5");
         form.findViewById(R.id.txt_done).performClick();
         com.fenratec.salestrendz.testutil.Backend.waitFor(() -> frame() && form.isFinishing(), 10000);
         com.google.gson.JsonObject saved = backend.store().find("customers", "cust_name", "Deepa Medicals");
         assertEquals(1, saved.get("org_id").getAsInt());
-        assertEquals(2, saved.get("route_id").getAsInt());
+        assertEquals(backend.store().find("routes", "route_name", route).get("route_id").getAsInt(), saved.get("route_id").getAsInt());
         assertEquals("5", saved.get("cust_special_disc_per").getAsString());
+        com.fenratec.salestrendz.Database.DatabaseHandler db = com.fenratec.salestrendz.Database.DatabaseHandler.getInstance(app);
+        com.fenratec.salestrendz.testutil.Backend.waitFor(() -> !db.getCustomerLists(1, "Deepa").isEmpty(), 10000);
+    }
+
+    @Test
+    public void withTheDiscountOffTheCustomerStillReachesTheApp() throws Exception {
+        signIn("9000000002");
+        syncMasters();
+        home();
+        CreateCustomerActivity form = form();
+        ((EditText) form.findViewById(R.id.ev_act_name)).setText("Deepa Medicals");
+        form.findViewById(R.id.ev_type).performClick();
+        pickFirst();
+        form.findViewById(R.id.ev_route_name).performClick();
+        pickFirst();
+        form.findViewById(R.id.txt_done).performClick();
+        com.fenratec.salestrendz.testutil.Backend.waitFor(() -> frame() && form.isFinishing(), 10000);
+        // The form sends the discount it doesn't apply as ""; the server keeps 0, which the app reads back as a number.
+        assertEquals("0", backend.store().find("customers", "cust_name", "Deepa Medicals").get("cust_special_disc_per").getAsString());
         com.fenratec.salestrendz.Database.DatabaseHandler db = com.fenratec.salestrendz.Database.DatabaseHandler.getInstance(app);
         com.fenratec.salestrendz.testutil.Backend.waitFor(() -> !db.getCustomerLists(1, "Deepa").isEmpty(), 10000);
     }

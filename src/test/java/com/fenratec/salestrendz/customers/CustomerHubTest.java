@@ -73,6 +73,23 @@ public class CustomerHubTest extends CustomersTestBase {
     }
 
     @Test
+    public void infoTabAddsAContactPerson() throws Exception {
+        signIn("9000000002");
+        syncAccounts();
+        // Customer 103 has no contact person yet (a survey there needs one).
+        CustomerSubActivity hub = openCustomer(103, "City Wholesale Mart", 2);
+        android.view.View info = page(hub.findViewById(R.id.viewpager), 1).getView();
+        Backend.waitFor(() -> frame() && "City Wholesale Mart".equals(((TextView) info.findViewById(R.id.tvAccountName)).getText().toString()), 10000);
+        info.findViewById(R.id.tvAddAccountInfo).performClick();
+        ((EditText) info.findViewById(R.id.edit_contact_person_name)).setText("Mohan Rao");
+        ((EditText) info.findViewById(R.id.edit_contact_person_number)).setText("9000000155");
+        info.findViewById(R.id.btn_add_contact).performClick();
+        RecyclerView contacts = info.findViewById(R.id.rvAccountDetails);
+        Backend.waitFor(() -> frame() && contacts.getAdapter().getItemCount() == 1, 10000);
+        assertEquals("9000000155", backend.store().find("contacts", "contact_person_name", "Mohan Rao").get("contact_person_number").getAsString());
+    }
+
+    @Test
     public void accessTabListsTheRepsServingTheCustomer() throws Exception {
         signIn("9000000002");
         CustomerSubActivity hub = openCustomer(101, "Anita Stores", 1);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fenratec.salestrendz.CustomerSubActivity;
 import com.fenratec.salestrendz.Fragment.CustomerAccountFragment;
@@ -12,6 +11,7 @@ import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.testutil.RealTabHost;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.testutil.QueuedJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +42,10 @@ public class CustomerListTest extends CustomersTestBase {
         frame();
         CustomerAccountFragment customers = (CustomerAccountFragment) shown(home, home.mFragmentTabHost.getCurrentTabTag());
         ListView list = home.findViewById(R.id.listview);
+        // The pull queues the account sync; its pages reach the list as they land.
         customers.onRefresh();
-        prefs.edit().putInt("START_ACCOUNT", 100).apply();
-        Backend.waitFor(() -> {
-            LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("insert_account"));
-            return frame() && list.getAdapter().getCount() > 0;
-        }, 20000);
+        QueuedJobs.run();
+        Backend.waitFor(() -> frame() && list.getAdapter().getCount() > 0, 20000);
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         Intent hub = shadowOf(home).getNextStartedActivity();

@@ -16,15 +16,18 @@ import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.Database.NewSyncDatabase;
 import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.Utills.Service_Syc;
 import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.testutil.QueuedJobs;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -36,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Shared set-up of the customer/supplier and people tests: a fresh stand-in, a signed-in user of
  * company 1 (organisation 1) in the preferences the login writes, location permission and a fix.
  */
+@Config(shadows = QueuedJobs.class)
 public abstract class CustomersTestBase {
 
     protected Backend backend;
@@ -80,14 +84,17 @@ public abstract class CustomersTestBase {
                 && prefs.getBoolean("Account_label", false), 20000);
     }
 
-    /** The account sync service's passes: customer and supplier accounts and their organisation and user mappings. */
+    /**
+     * The first account sync (customer and supplier accounts, their organisation, user and default mappings, company
+     * settings, catalogue): queued as the sync screen queues it when it hands the login over to the home screen, and
+     * run as the job scheduler runs it.
+     */
     protected DatabaseHandler syncAccounts() throws Exception {
-        // The service keeps its page counters in static fields; stopping it (as sign-out does) resets them.
-        Robolectric.buildService(Service_Syc.class).create().get().stopService(new android.content.Intent(app, Service_Syc.class));
-        Service_Syc.getAccountList();
-        Service_Syc.getAccountListsupplier();
-        Service_Syc.getAccountOrganationMappingList();
-        Service_Syc.getAccountUserMappingList("");
+        // Each test is a new process to the app: the service's own stopService puts back the page counters an
+        // earlier test of this class left in its static fields.
+        Robolectric.buildService(Service_Syc.class).create().get().stopService(new Intent(app, Service_Syc.class));
+        Utils.CallServiceSyc("FirstTime");
+        QueuedJobs.run();
         DatabaseHandler db = DatabaseHandler.getInstance(app);
         Backend.waitFor(() -> prefs.getBoolean("account_api", false) && db.getAccountByAccountId(201, "1").name != null
                 && db.getAccountByAccountId(101, "1").name != null, 20000);
@@ -131,19 +138,29 @@ public abstract class CustomersTestBase {
         return false;
     }
 
-    /** Customer 101's catalogue from supplier 201, opened with the extras the visit's Order activity passes; its three products loaded. */
+    /**
+     * Customer 101's catalogue as a visit opens it: the visit (as the customer list's Visit action opens it) and its
+     * Order card, which shows the company's "Add Order" label once the first sync stored the order rights; its three
+     * products loaded. The supplier is picked at the checkout.
+     */
     protected ProductListActivity catalogueOf101() throws Exception {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("user_id", "101");
-        map.put("user_name", "Anita Stores");
-        map.put("selected_cust_type_id", "1");
-        map.put("user_type", "customer");
-        map.put("account_id", "101");
-        map.put("supplier_id", "201");
-        map.put("supplier_name", "Sunil Distributors");
-        ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class, new Intent(app, ProductListActivity.class)
-                .putExtra("selected_cust_type_id", 1).putExtra("map", map).putExtra("user_id", "101")
-                .putExtra("user_type", "Anita Stores").putExtra("visit_id", "0").putExtra("callvisit", true).putExtra("visit_intime", "0")).setup().get();
+        Backend.waitFor(() -> prefs.getBoolean("order_setting_api", false), 20000);
+        com.fenratec.salestrendz.model.CustomerModel customer = new com.fenratec.salestrendz.model.CustomerModel();
+        customer.setCust_id(101);
+        customer.setAccount_id(101);
+        customer.setCust_name("Anita Stores");
+        customer.setCust_type_id(1);
+        android.app.Activity visit = Robolectric.buildActivity(com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity.class,
+                new Intent(app, com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity.class).putExtra("model", customer)
+                        .putExtra("customerId", "101").putExtra("cust_sup_type", "customer").putExtra("cust_type_id", "1").putExtra("Visit_in_Type", "visit")).setup().get();
+        RecyclerView activities = visit.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> activities.getAdapter() != null && activities.getAdapter().getItemCount() > 0 && !prefs.getString("Visit_in_id", "").isEmpty(), 10000);
+        row(activities, R.id.tv_name, "Add order").findViewById(R.id.carview).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (!ProductListActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class, next).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyView);
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 15000);
         return activity;

@@ -49,6 +49,13 @@ public class SupplierAndAssignTest extends CustomersTestBase {
         signIn("9000000002");
         syncMasters();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        syncAccounts();
+        // Two customers added on the server since: the tab's incremental link sync must leave the suppliers' links be.
+        for (int id : new int[]{104, 105}) {
+            JsonObject customer = backend.store().find("customers", "cust_id", 101).deepCopy();
+            customer.addProperty("cust_id", id);
+            backend.store().insert("customers", customer);
+        }
         home.mFragmentTabHost.setCurrentTab(3);
         frame();
         SupplierAccountFragment suppliers = (SupplierAccountFragment) home.getSupportFragmentManager()
@@ -107,12 +114,24 @@ public class SupplierAndAssignTest extends CustomersTestBase {
     @Test
     public void assignsARepAndASupplierToACustomer() throws Exception {
         signIn("9000000002");
+        com.fenratec.salestrendz.Database.DatabaseHandler db = syncAccounts();
         home();
-        HashMap<String, String> map = new HashMap<>();
-        map.put("ids", "[4]");
-        map.put("count", "1");
-        Intent intent = new Intent(app, AssignSalesmanActivity.class).putExtra("map", map).putExtra("account_id", 103).putExtra("view", true);
-        AssignSalesmanActivity reps = Robolectric.buildActivity(AssignSalesmanActivity.class, intent).setup().get();
+        // Every account has default access to its organisation's suppliers and its route's reps, less those it doesn't have.
+        Backend.waitFor(() -> "[202]".equals(String.valueOf(db.getAssignbyAccountsupplier("1", 103, 1))), 10000);
+        // The INFO tab of customer 103's hub, as the customer list opens it.
+        Intent open = new Intent(app, com.fenratec.salestrendz.CustomerSubActivity.class).putExtra("title", "City Wholesale Mart").putExtra("type_id", 2)
+                .putExtra("cust_sup_type", "Customer").putExtra("custumerId", "103").putExtra("id", 103).putExtra("account_id", 103);
+        com.fenratec.salestrendz.CustomerSubActivity hub = Robolectric.buildActivity(com.fenratec.salestrendz.CustomerSubActivity.class, open).setup().get();
+        ViewPager pager = hub.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        frame();
+        android.view.View info = ((com.fenratec.salestrendz.CustomerSubActivity.ViewPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        Backend.waitFor(() -> frame() && "1".equals(((android.widget.TextView) info.findViewById(R.id.tvSuppliercnt)).getText().toString())
+                && "1".equals(((android.widget.TextView) info.findViewById(R.id.tv_assSalesmancnt)).getText().toString()), 10000);
+
+        // Ravi is ticked (he serves the customer); unticking him and saving drops him.
+        info.findViewById(R.id.llmain_assSalesman).performClick();
+        AssignSalesmanActivity reps = Robolectric.buildActivity(AssignSalesmanActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         ListView list = reps.findViewById(R.id.listview);
         int ravi = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -120,7 +139,6 @@ public class SupplierAndAssignTest extends CustomersTestBase {
                 ravi = i;
             }
         }
-        // Ravi is ticked (he serves the customer); unticking him and saving drops him.
         list.getAdapter().getView(ravi, null, list).performClick();
         reps.findViewById(R.id.iv_icon).performClick();
         JsonObject customer = backend.store().find("customers", "cust_id", 103);
@@ -129,16 +147,17 @@ public class SupplierAndAssignTest extends CustomersTestBase {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(reps).getResultCode());
         assertEquals("0", ((HashMap<?, ?>) shadowOf(reps).getResultIntent().getSerializableExtra("map")).get("count"));
 
-        syncAccounts();
-        map.put("ids", "[202]");
-        map.put("count", "1");
-        Intent sup = new Intent(app, AssignSupplierActivity.class).putExtra("map", map).putExtra("account_id", 103)
-                .putExtra("account_type", "customer").putExtra("view", true);
-        AssignSupplierActivity suppliers = Robolectric.buildActivity(AssignSupplierActivity.class, sup).setup().get();
+        // Only its own supplier is ticked; ticking the other sends it at once and the customer keeps both.
+        info.findViewById(R.id.linearsupplier).performClick();
+        AssignSupplierActivity suppliers = Robolectric.buildActivity(AssignSupplierActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         ListView supList = suppliers.findViewById(R.id.listview);
         assertEquals(2, supList.getAdapter().getCount());
-        assertTrue(shows(supList, "Sunil Distributors"));
-        // Ticking a supplier sends it at once; the customer keeps its other supplier.
+        StringBuilder ticked = new StringBuilder();
+        for (int i = 0; i < supList.getAdapter().getCount(); i++) {
+            com.fenratec.salestrendz.model.SupplierModel sup = (com.fenratec.salestrendz.model.SupplierModel) supList.getAdapter().getItem(i);
+            ticked.append(sup.isSelected() ? sup.getSup_name() : "");
+        }
+        assertEquals("Metro Supply Co", ticked.toString());
         for (int i = 0; i < supList.getChildCount(); i++) {
             if (shows(supList.getChildAt(i), "Sunil Distributors")) {
                 supList.getChildAt(i).performClick();

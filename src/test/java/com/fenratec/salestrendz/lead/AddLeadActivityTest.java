@@ -72,7 +72,7 @@ public class AddLeadActivityTest {
     }
 
     /** The dropdown with options (the form's row views hold one spinner each). */
-    private static Spinner spinner(View view) {
+    static Spinner spinner(View view) {
         if (view instanceof Spinner && ((Spinner) view).getCount() > 0) {
             return (Spinner) view;
         }

@@ -92,12 +92,13 @@ public class ConvertLeadActivityTest {
     @Test
     public void submitConvertsTheLeadIntoACustomer() throws Exception {
         pickType(2, "Wholesaler");
-        ((EditText) convert.findViewById(R.id.edtContactNo)).setText("9000000101");
+        ((EditText) convert.findViewById(R.id.edtContactNo)).setText("9000000199");
         convert.findViewById(R.id.btn_submit).performClick();
 
         Backend.waitFor(() -> backend.store().find("customers", "cust_id", 301) != null, 10000);
         JsonObject customer = backend.store().find("customers", "cust_id", 301);
         assertEquals("Bright Traders", customer.get("cust_name").getAsString());
+        assertEquals("9000000199", customer.get("cust_cont_number").getAsString());
         assertEquals(2, customer.get("cust_type_id").getAsInt());
         assertEquals(1, customer.get("route_id").getAsInt());
         assertEquals(1, backend.store().find("leads", "account_id", 301).get("is_converted_account").getAsInt());

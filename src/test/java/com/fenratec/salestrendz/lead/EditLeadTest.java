@@ -80,14 +80,11 @@ public class EditLeadTest {
         Backend.waitFor(() -> "City Mart".equals(name.getText().toString()), 10000);
         int leads = backend.store().table("leads").size();
         name.setText("City Mart Express");
-        RecyclerView fields = form.findViewById(R.id.recyview);
-        for (int pass = 0; pass < 2; pass++) {
-            ShadowLooper.idleMainLooper();
-            fields.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            fields.layout(0, 0, 1080, 4000);
-        }
-        // the company's form asks for a phone number (mandatory)
+        RecyclerView fields = layout(form);
+        // the company's form asks for a phone number (mandatory) and a store size: Large
         AddLeadActivityTest.fill(fields, "Enter phone number", "9000000102");
+        android.widget.Spinner size = AddLeadActivityTest.spinner(fields);
+        size.getOnItemSelectedListener().onItemSelected(size, null, 2, 2);
         form.findViewById(R.id.btn_submit).performClick();
         Backend.waitFor(form::isFinishing, 10000);
 
@@ -95,5 +92,23 @@ public class EditLeadTest {
         assertEquals("City Mart Express", lead.get("name").getAsString());
         assertEquals(leads, backend.store().table("leads").size());
         assertTrue(lead.has("mdf_by"));
+        // The account sync brings the lead back; the form opened again shows what was saved.
+        Robolectric.buildService(com.fenratec.salestrendz.Utills.Service_Syc.class).create();
+        com.fenratec.salestrendz.Utills.Service_Syc.getAccountListLead();
+        DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
+        Backend.waitFor(() -> String.valueOf(db.getAccountByAccountId(302, "1").custome_fileds).contains("Large"), 10000);
+        AddLeadActivity again = Robolectric.buildActivity(AddLeadActivity.class, edit).setup().get();
+        Backend.waitFor(() -> "City Mart Express".equals(((EditText) again.findViewById(R.id.edt_name)).getText().toString()), 10000);
+        assertEquals("Large", String.valueOf(AddLeadActivityTest.spinner(layout(again)).getSelectedItem()));
+    }
+
+    private static RecyclerView layout(AddLeadActivity form) {
+        RecyclerView fields = form.findViewById(R.id.recyview);
+        for (int pass = 0; pass < 2; pass++) {
+            ShadowLooper.idleMainLooper();
+            fields.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            fields.layout(0, 0, 1080, 4000);
+        }
+        return fields;
     }
 }

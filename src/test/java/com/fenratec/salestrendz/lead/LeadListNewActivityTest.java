@@ -130,6 +130,7 @@ public class LeadListNewActivityTest {
     @Test
     public void statusSheetRatesTheLeadHotWarmOrCold() throws Exception {
         View row = row("Green Grocers");
+        assertEquals("Cold", ((TextView) row.findViewById(R.id.txtStatus)).getText().toString());
         row.findViewById(R.id.txtStatus).performClick();
         Backend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog") != null, 5000);
         // Cold, Warm, Hot

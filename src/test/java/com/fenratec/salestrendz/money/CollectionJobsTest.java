@@ -16,18 +16,19 @@ import com.fenratec.salestrendz.AgainstOrderActivity;
 import com.fenratec.salestrendz.CollectionAddActivity;
 import com.fenratec.salestrendz.Collections.CollectionInfoActivity;
 import com.fenratec.salestrendz.Collections.CollectionViewActivity;
+import com.fenratec.salestrendz.Collections.SelectSupplierActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.util.HashMap;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J1: collecting a payment during a visit, from the open invoices (and a photo) to the saved collection.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = {com.fenratec.salestrendz.testutil.RealTabHost.class, com.fenratec.salestrendz.testutil.RealTabHost.RealTabSpec.class})
 public class CollectionJobsTest extends MoneyTestBase {
 
     @Test
@@ -87,17 +88,21 @@ public class CollectionJobsTest extends MoneyTestBase {
     @Test
     public void addsACollectionAgainstAnOrderFromTheAccountTab() throws Exception {
         signIn("9000000004");
-        addInvoice(501, 800);
+        // An order the company supplies itself (no supplier), which the home screen's order sync stores.
+        addInvoice(501, 800).addProperty("sup_id", 0);
+        Robolectric.buildActivity(com.fenratec.salestrendz.MainActivity.class).setup();
+        Backend.waitFor(() -> prefs.getBoolean("order_api", false), 15000);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CollectionAddActivity.class).putExtra("selected_cust_id", 101);
         CollectionAddActivity activity = Robolectric.buildActivity(CollectionAddActivity.class, start).setup().get();
 
         activity.findViewById(R.id.ll_add_payment_against_order).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AgainstOrderActivity.class.getName(), pick.getComponent().getClassName());
-        HashMap<String, String> map = new HashMap<>();
-        map.put("ids", "[501]");
-        map.put("count", "1");
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("map", map));
+        AgainstOrderActivity orders = Robolectric.buildActivity(AgainstOrderActivity.class, pick).setup().get();
+        android.widget.ListView list = orders.findViewById(R.id.listview_against_order);
+        assertEquals(1, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).performClick();
+        orders.findViewById(R.id.txt_done).performClick();
+        shadowOf(activity).receiveResult(pick, shadowOf(orders).getResultCode(), shadowOf(orders).getResultIntent());
         ((EditText) activity.findViewById(R.id.edt_add_payment_receipt_amount_value)).setText("300");
         activity.findViewById(R.id.ll_add_collection_type).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_cash).performClick();
@@ -113,6 +118,7 @@ public class CollectionJobsTest extends MoneyTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo row decodes the JPEG the camera wrote
     public void aPhotoFromTheCameraIsUploadedAndSentWithTheCollection() throws Exception {
         signIn("9000000004");
         Application app = RuntimeEnvironment.getApplication();
@@ -203,11 +209,19 @@ public class CollectionJobsTest extends MoneyTestBase {
         return Robolectric.buildActivity(CollectionInfoActivity.class, start).setup().get();
     }
 
-    /** Picks supplier 201 on SelectSupplierActivity, which loads the customer's open invoices. */
-    private static void pickSupplier(CollectionInfoActivity activity) {
+    /** Taps Sunil Distributors (201) on the supplier picker the screen opens, after the first sync; its answer loads the customer's open invoices. */
+    private void pickSupplier(CollectionInfoActivity activity) throws Exception {
+        syncAccounts();
         activity.findViewById(R.id.rlSelectSupplier).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("supp_id", 201).putExtra("account_id", 201).putExtra("supp_name", "Sunil Distributors"));
+        SelectSupplierActivity picker = Robolectric.buildActivity(SelectSupplierActivity.class, pick).setup().get();
+        RecyclerView list = picker.findViewById(R.id.searchRecylerview);
+        for (int i = 0; !picker.isFinishing(); i++) {
+            View row = row(list, i);
+            if ("Sunil Distributors".equals(((TextView) row.findViewById(R.id.txt_title)).getText().toString())) {
+                row.findViewById(R.id.llParent).performClick();
+            }
+        }
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }

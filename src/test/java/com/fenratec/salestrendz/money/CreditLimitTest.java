@@ -10,10 +10,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenratec.salestrendz.CustomerSubActivity;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.R;
-import com.fenratec.salestrendz.Utills.Service_Syc;
 import com.fenratec.salestrendz.customers.CustomersTestBase;
 import com.fenratec.salestrendz.orderbooking.OrderCheckOutActivity;
 import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
+import com.fenratec.salestrendz.orders.OrdersTestBase;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
 
@@ -45,7 +45,6 @@ public class CreditLimitTest extends CustomersTestBase {
         setting.addProperty("is_account_blacklists", 1);
         syncMasters();
         DatabaseHandler db = syncAccounts();
-        Service_Syc.ACCOUNT_COMPANY_SETTING_API.run();
         Backend.waitFor(() -> db.getAccountByAccountId(101, "1").Is_pass_credit_limits == 1, 10000);
         return db;
     }
@@ -87,13 +86,14 @@ public class CreditLimitTest extends CustomersTestBase {
     public void checkoutUnderCreditControlPlacesAnOrderWithinTheLimit() throws Exception {
         // Customer 101 may owe up to 50000; the order is 19.00.
         companyWithCreditControl("9000000004");
-        // The visit's Order activity at customer 101 with supplier 201, as VisitInMenuPresenter opens it.
+        // The visit's Order card at customer 101; supplier 201 picked at the checkout.
         ProductListActivity products = catalogueOf101();
         View row = row(products.findViewById(R.id.recyView), R.id.txt_title, "Mango Drink 200ml");
         row.findViewById(R.id.checkBox1).performClick();
         row.findViewById(R.id.txt_units_plus).performClick();
         products.findViewById(R.id.linear_cardView).performClick();
-        OrderCheckOutActivity checkout = Robolectric.buildActivity(OrderCheckOutActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+        OrderCheckOutActivity checkout = Robolectric.buildActivity(OrderCheckOutActivity.class, OrdersTestBase.started(OrderCheckOutActivity.class)).setup().get();
+        OrdersTestBase.pickSupplier(checkout, "Sunil Distributors");
 
         checkout.findViewById(R.id.linear_confirmOrder).performClick();
 

@@ -62,6 +62,34 @@ public class ExpenseJobsTest extends MoneyTestBase {
     }
 
     @Test
+    public void aTravelExpensesKilometresOutlastAnEdit() throws Exception {
+        signIn("9000000004");
+        AddExpense add = Robolectric.buildActivity(AddExpense.class).setup().get();
+        Spinner spinner = add.findViewById(R.id.spinner);
+        Backend.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2, 15000);
+        EditText kilometres = add.findViewById(R.id.kilometer);
+        Backend.waitFor(() -> kilometres.getVisibility() == View.VISIBLE, 5000);
+        ((EditText) add.findViewById(R.id.date)).setText("5/3/2024");
+        ((EditText) add.findViewById(R.id.amount)).setText("400");
+        kilometres.setText("42");
+        add.findViewById(R.id.save).performClick();
+        Backend.waitFor(() -> backend.store().table("expenses").size() == 1, 15000);
+
+        // The edit screen shows the kilometres and sends back the category's mileage, as the new expense did.
+        JsonObject expense = backend.store().table("expenses").get(0);
+        EditExpense edit = Robolectric.buildActivity(EditExpense.class, editIntent(expense, "Salesman")).setup().get();
+        Spinner categories = edit.findViewById(R.id.spinner);
+        Backend.waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 2, 15000);
+        assertEquals("42", ((EditText) edit.findViewById(R.id.edt_enterkilometer)).getText().toString());
+        String distance = expense.get("distance").getAsString();
+        ((EditText) edit.findViewById(R.id.amount)).setText("450");
+        edit.findViewById(R.id.save).performClick();
+        Backend.waitFor(() -> expense.get("amount").getAsDouble() == 450, 15000);
+        assertEquals(distance, expense.get("distance").getAsString());
+        assertEquals("42", expense.get("kilometer").getAsString());
+    }
+
+    @Test
     public void addingWithoutAnAmountSendsNothing() throws Exception {
         signIn("9000000004");
         AddExpense activity = Robolectric.buildActivity(AddExpense.class).setup().get();

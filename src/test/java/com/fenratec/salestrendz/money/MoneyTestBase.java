@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.money;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -7,20 +8,26 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.testutil.AppState;
+import com.fenratec.salestrendz.Utills.Service_Syc;
+import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.testutil.QueuedJobs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import stubs.server.features.Money;
 
 import org.junit.After;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 
 /**
  * Starts the backend stand-in, signs a seeded user in and stores the session preferences the
  * collection, expense and ledger screens read.
  */
+@Config(shadows = QueuedJobs.class)
 public abstract class MoneyTestBase {
 
     protected Backend backend;
@@ -42,7 +49,19 @@ public abstract class MoneyTestBase {
                 .putString("USER_FNAME", user.get("user_fname").getAsString())
                 .putInt("ORGANISATION_ID", 1)
                 .putInt("USER_TYPE_ID", user.get("user_type_id").getAsInt())
+                .putBoolean("ISLOGIN", true)
                 .apply();
+    }
+
+    /** The first account sync, queued as the sync screen queues it on handing the login over to home, and run as the job scheduler runs it. */
+    protected void syncAccounts() throws Exception {
+        // Each test is a new process to the app: the service's own stopService puts back the page counters an
+        // earlier test of this class left in its static fields.
+        Robolectric.buildService(Service_Syc.class).get().stopService(new Intent(RuntimeEnvironment.getApplication(), Service_Syc.class));
+        Utils.CallServiceSyc("FirstTime");
+        QueuedJobs.run();
+        Backend.waitFor(() -> prefs.getBoolean("account_api", false) && prefs.getBoolean("Supplier_account_api", false)
+                && prefs.getBoolean("Orgnation_mapping", false), 20000);
     }
 
     @After
@@ -87,6 +106,19 @@ public abstract class MoneyTestBase {
         o.addProperty("total_price", total);
         o.addProperty("paid_amount", 0);
         o.addProperty("add_dt", "2024-03-01 10:00:00");
+        // The rest of what the stand-in keeps with an order placed in the app.
+        o.addProperty("add_by", 4);
+        o.addProperty("mdf_by", 4);
+        o.addProperty("seller_account_id", 0);
+        o.addProperty("total_qty", 1);
+        for (String key : new String[]{"latitude", "longitude", "comments", "delivery_address"}) {
+            o.addProperty(key, "");
+        }
+        for (String d : new String[]{"discount", "cust_sup_discount", "scheme_discount"}) {
+            o.addProperty(d + "_type", "%");
+            o.addProperty(d + "_value", "0");
+            o.addProperty(d + ("discount".equals(d) ? "_pecentage" : "_percentage"), "0");
+        }
         return backend.store().insert("orders", o);
     }
 

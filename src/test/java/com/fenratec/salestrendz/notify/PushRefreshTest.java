@@ -14,8 +14,10 @@ import com.fenratec.salestrendz.testutil.Backend;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,11 +32,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * T4/W4 push-driven refresh: a route push fetches the route (route/edit/form) into SQLite and tells
- * the open lists; a remove push deletes it; a re-check-in push checks the user in again; a price
- * list change marks the catalogue for reloading; a malformed push changes nothing.
+ * T4/W4 push-driven refresh: an account push fetches the account (app/getAccountDetails) into
+ * SQLite; a route push fetches the route (route/edit/form) into SQLite and tells the open lists; a
+ * remove push deletes it; a re-check-in push checks the user in again; a price list change marks
+ * the catalogue for reloading; a malformed push changes nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PushRefreshTest {
 
     private Backend backend;
@@ -62,6 +66,15 @@ public class PushRefreshTest {
     @After
     public void tearDown() {
         backend.stop();
+    }
+
+    // Run first (names in order), while the application is still the one created before the stand-in started.
+    @Test
+    public void aCustomerAccountPushStoresTheAccount() throws Exception {
+        push("add_customer_account", "101");
+
+        Backend.waitFor(() -> db.getAccountDetails(101) != null, 10000);
+        assertEquals("Anita Stores", db.getAccountDetails(101).name);
     }
 
     @Test

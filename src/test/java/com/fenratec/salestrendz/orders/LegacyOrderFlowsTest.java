@@ -1,22 +1,14 @@
 package com.fenratec.salestrendz.orders;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.FreeSampleCheckoutActivity;
 import com.fenratec.salestrendz.FreeSampleDeliveryDetailsActivity;
 import com.fenratec.salestrendz.NewFreeSampleActivity;
@@ -32,19 +24,16 @@ import com.fenratec.salestrendz.ShopBookOrderNewActivity;
 import com.fenratec.salestrendz.model.ProductModel;
 import com.fenratec.salestrendz.Utills.AddData;
 import com.fenratec.salestrendz.Web.WebAccess;
-import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,45 +52,15 @@ import static org.robolectric.Shadows.shadowOf;
  * its detail screen; H7 an older order cloned into the shop booking goes through its cart and delivery to the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LegacyOrderFlowsTest {
-
-    private Backend backend;
-    private Application app;
-    private DatabaseHandler db;
-    private String token;
+public class LegacyOrderFlowsTest extends OrdersTestBase {
 
     @Before
     public void setUp() throws Exception {
-        AppState.reset();
-        backend = Backend.start();
-        token = backend.login("9000000004");
-        JsonObject user = backend.user("9000000004");
-        app = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        prefs.edit().putString("TOKEN", token).putString("COMPANY_ID", "1").putString("USER_ID", user.get("user_id").getAsString())
-                .putString("USER_FNAME", user.get("user_fname").getAsString()).putInt("ORGANISATION_ID", 1).putInt("USER_TYPE_ID", 4).apply();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(12.9716);
-        here.setLongitude(77.5946);
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            shadowOf(locationManager).setProviderEnabled(provider, true);
-            shadowOf(locationManager).setLastKnownLocation(provider, here);
-        }
-        // the customers as the customer list's sync stores them, and the products of customer type 1 as the product sync does
-        db = DatabaseHandler.getInstance(app);
+        // the products come with the first sync (product/lists into Table_Product)
+        firstSync("9000000004");
+        // the customers as the customer list's sync stores them
         JSONObject customers = new JSONObject(WebAccess.executeGetRequest("customer/lists?logged_in_userid=4&comp_id=1&mdf_dt_time=", token));
         AddData.addCustomer(customers.getJSONObject("response").getJSONArray("result"), db, new Gson());
-        db.addProducts(1, "BEV-001", "Mango Drink 200ml", 1, "Active", "480", "1", "20.00", "ml", "200", "Admin", "Demo", "", "2", 1, 0, 12, 1, "2024-01-02 12:00:00", "12", "25.00", 24);
-        db.addProductsCustSupType(1, "BEV-001", 1, 0);
-        db.addProducts(3, "SNK-001", "Salted Chips 50g", 1, "Active", "900", "2", "10.00", "g", "50", "Admin", "Demo", "", "2", 1, 0, 12, 1, "2024-01-02 12:10:00", "12", "10.00", 48);
-        db.addProductsCustSupType(3, "SNK-001", 1, 0);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static void idle() {
@@ -117,7 +76,7 @@ public class LegacyOrderFlowsTest {
         Intent intent = new Intent(app, NewFreeSampleActivity.class).putExtra("selected_cust_type_id", 1).putExtra("map", map);
         NewFreeSampleActivity products = Robolectric.buildActivity(NewFreeSampleActivity.class, intent).setup().get();
         ListView list = products.findViewById(R.id.listview);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         products.findViewById(R.id.btn_submit).performClick();
 
@@ -217,7 +176,7 @@ public class LegacyOrderFlowsTest {
         Intent intent = new Intent(app, ShopBookOrderNewActivity.class).putExtra("selected_cust_type_id", 1).putExtra("map", map)
                 .putExtra("itemslist", new ArrayList<>(Collections.singletonList(old)));
         ShopBookOrderNewActivity products = Robolectric.buildActivity(ShopBookOrderNewActivity.class, intent).setup().get();
-        assertTrue(((ListView) products.findViewById(R.id.listview)).isItemChecked(1));
+        assertTrue(((ListView) products.findViewById(R.id.listview)).isItemChecked(2));
         products.findViewById(R.id.btn_submit).performClick();
 
         ShopBookCheckOutActivity cart = Robolectric.buildActivity(ShopBookCheckOutActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
@@ -238,7 +197,7 @@ public class LegacyOrderFlowsTest {
                 .putExtra("visit_id", "0").putExtra("visit_intime", "0");
         ReturnAddProductActivity activity = Robolectric.buildActivity(ReturnAddProductActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.listview);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         AlertDialog qty = (AlertDialog) ShadowDialog.getLatestDialog();
         firstEditText(qty.getWindow().getDecorView()).setText("4");
         qty.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -27,15 +27,13 @@ import com.fenratec.salestrendz.Utills.AddData;
 import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.Web.WebAccess;
 import com.fenratec.salestrendz.orderbooking.model.Model_Add_Cart;
+import com.fenratec.salestrendz.orderbooking.OrderCheckOutActivity;
 import com.fenratec.salestrendz.orderbooking.OrderPlaceDetailsNewActivity;
 import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
-import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,26 +56,14 @@ import static org.robolectric.Shadows.shadowOf;
  * SQLite and shows them; its status actions and the cancel screen change an order on the server and locally.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderListTest {
+@org.robolectric.annotation.Config(shadows = {com.fenratec.salestrendz.testutil.RealTabHost.class, com.fenratec.salestrendz.testutil.RealTabHost.RealTabSpec.class})
+public class OrderListTest extends OrdersTestBase {
 
-    private Backend backend;
-    private String token;
     private int ordId;
 
     @Before
     public void setUp() throws Exception {
-        AppState.reset();
-        backend = Backend.start();
-        token = backend.login("9000000004");
-        JsonObject user = backend.user("9000000004");
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        prefs.edit()
-                .putString("TOKEN", token)
-                .putString("COMPANY_ID", "1")
-                .putString("USER_ID", user.get("user_id").getAsString())
-                .putInt("ORGANISATION_ID", 1)
-                .putInt("USER_TYPE_ID", 4)
-                .apply();
+        signIn("9000000004");
         // an order placed by the checkout for customer 101: 3 x variant 21 at 17.00
         HashMap<String, String> params = new HashMap<>();
         params.put("ord_id", "new");
@@ -85,18 +71,13 @@ public class OrderListTest {
         params.put("seller_account_id", "201");
         params.put("comp_id", "1");
         params.put("org_id", "1");
-        params.put("logged_in_userid", user.get("user_id").getAsString());
+        params.put("logged_in_userid", "4");
         params.put("status", "Placed");
         params.put("products[0][prod_variant_id]", "21");
         params.put("products[0][qty]", "3");
         params.put("products[0][prod_price]", "17.0");
         JSONObject placed = new JSONObject(WebAccess.addOrderWithoutImages(token, params));
         ordId = placed.getJSONObject("response").getInt("result");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private MoreBookOrderFragment openOrderList() throws InterruptedException {
@@ -127,24 +108,6 @@ public class OrderListTest {
     }
 
     @Test
-    public void aCustomerSeesItsOrderAndOrdersFromItsOwnCatalogue() throws Exception {
-        String customerToken = backend.login("9000000007");
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("TOKEN", customerToken).putString("USER_ID", backend.user("9000000007").get("user_id").getAsString())
-                .putInt("USER_TYPE_ID", 7).putInt("CUSTOMER_ID", 101).putInt("CUSTOMER_TYPE_ID", 1).putString("USER_FNAME", "Anita Desai").apply();
-        MoreBookOrderFragment fragment = openOrderList();
-        assertEquals(1, ((ListView) fragment.getView().findViewById(R.id.listview)).getAdapter().getCount());
-
-        fragment.getView().findViewById(R.id.add_button).performClick();
-
-        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        assertEquals(ProductListActivity.class.getName(), intent.getComponent().getClassName());
-        HashMap<String, String> map = (HashMap<String, String>) intent.getSerializableExtra("map");
-        assertEquals("101", map.get("user_id"));
-        assertEquals("customer_app", map.get("come_from"));
-    }
-
-    @Test
     public void anOrderOpensItsDetailsWithItsTrackerHistory() throws Exception {
         MoreBookOrderFragment fragment = openOrderList();
         ListView list = fragment.getView().findViewById(R.id.listview);
@@ -160,34 +123,45 @@ public class OrderListTest {
     }
 
     @Test
-    public void anOrderIsRepeatedIntoTheCart() throws Exception {
-        // the customers as the customer list's sync stores them, and the order as the checkout fetches it back
-        DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
-        JSONObject customers = new JSONObject(WebAccess.executeGetRequest("customer/lists?logged_in_userid=4&comp_id=1&mdf_dt_time=", token));
-        AddData.addCustomer(customers.getJSONObject("response").getJSONArray("result"), db, new Gson());
-        AddData.addOrderfun(WebAccess.executeGetRequest("order/edit/form?comp_id=1&logged_in_userid=4&ord_id=" + ordId, token),
-                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()), db, RuntimeEnvironment.getApplication());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MoreBookOrderFragment fragment = new MoreBookOrderFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        SwipeMenuListView list = fragment.getView().findViewById(R.id.listview);
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000);
+    public void anOrderPlacedAtAVisitIsRepeatedIntoTheCartAndPlacedAgain() throws Exception {
+        // this test's order is placed through the visit's Order card
+        backend.store().table("orders").clear();
+        syncMasters();
+        syncAccounts();
+        home();
+        ProductListActivity catalogue = catalogueOf101();
+        tick(catalogue, "Lemon Soda 300ml", "3");
+        place(checkout(catalogue, 1));
+        Backend.waitFor(() -> frame() && backend.store().table("orders").size() == 1, 15000);
+        int placed = backend.store().table("orders").get(0).get("ord_id").getAsInt();
+        Backend.waitFor(() -> frame() && DatabaseHandler.getInstance(app).getOrderDetails(placed) != null, 15000);
+
+        // the order list's row: its swipe menu opens the order's actions; Repeat
+        SwipeMenuListView list = openOrderList().getView().findViewById(R.id.listview);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
-
-        // the row's swipe menu opens the order's actions; Repeat
         list.smoothOpenMenu(0);
         ViewGroup row = (ViewGroup) list.getChildAt(0);
         ((ViewGroup) row.getChildAt(row.getChildCount() - 1)).getChildAt(0).performClick();
-        fragment.getView().findViewById(R.id.rel_clone).performClick();
+        list.getRootView().findViewById(R.id.rel_clone).performClick();
 
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ProductListActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(ProductListActivity.class);
         assertEquals("clone", intent.getStringExtra("act_come_type"));
-        List<Model_Add_Cart> cart = db.getOrderCartrList("customer", 101, 101);
+        List<Model_Add_Cart> cart = DatabaseHandler.getInstance(app).getOrderCartrList("customer", 101, 101);
         assertEquals(1, cart.size());
         assertEquals(21, cart.get(0).getVariant_id());
         assertEquals(3, cart.get(0).getQty());
+        place(checkout(Robolectric.buildActivity(ProductListActivity.class, intent).setup().get(), 1));
+        Backend.waitFor(() -> frame() && backend.store().table("orders").size() == 2, 15000);
+        JsonObject repeated = backend.store().table("orders").get(1);
+        assertEquals(3, repeated.getAsJsonArray("products").get(0).getAsJsonObject().get("qty").getAsInt());
+        assertEquals(51.0, repeated.get("total_price").getAsDouble(), 0.001);
+    }
+
+    /** Picks the supplier at the checkout and places the order. */
+    private static void place(OrderCheckOutActivity checkout) {
+        pickSupplier(checkout, "Sunil Distributors");
+        checkout.findViewById(R.id.linear_confirmOrder).performClick();
     }
 
     @Test

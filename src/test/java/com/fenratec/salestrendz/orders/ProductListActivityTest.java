@@ -1,31 +1,27 @@
 package com.fenratec.salestrendz.orders;
 
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.Firebase.MyFirebaseMessagingService;
+import com.fenratec.salestrendz.ProductDetailsActivity;
 import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.orderbooking.SubDealersListActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.fenratec.salestrendz.orderbooking.OrderCheckOutActivity;
 import com.fenratec.salestrendz.orderbooking.model.Model_Add_Cart;
 import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
-import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,141 +32,101 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H1 and H2: the visit's Order activity opens the account's catalogue (loaded from the server into SQLite, priced
- * from the account's price list); ticking a product puts it in the cart; the cart opens the checkout, which places
- * the order on the server.
+ * H1 and H2: a rep visits customer 101 and the visit's Order card opens the account's catalogue (loaded from the
+ * server into SQLite, priced from the account's price list); ticked products go into the cart; the cart opens the
+ * checkout, where the supplier is picked and the order is placed on the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProductListActivityTest {
+public class ProductListActivityTest extends OrdersTestBase {
 
-    private Backend backend;
-    private String token;
-
-    @Before
-    public void setUp() throws Exception {
-        AppState.reset();
-        backend = Backend.start();
-        token = backend.login("9000000004");
-        JsonObject user = backend.user("9000000004");
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        prefs.edit()
-                .putString("TOKEN", token)
-                .putString("COMPANY_ID", "1")
-                .putString("USER_ID", user.get("user_id").getAsString())
-                .putInt("ORGANISATION_ID", 1)
-                .putInt("USER_TYPE_ID", 4)
-                .apply();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    /** The extras VisitInMenuPresenter passes for activity 2 (Order) at customer 101, type 1. */
-    private Intent orderIntent(HashMap<String, String> extra) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("user_id", "101");
-        map.put("user_name", "Anita Stores");
-        map.put("selected_cust_type_id", "1");
-        map.put("user_type", "customer");
-        map.put("account_id", "101");
-        map.putAll(extra);
-        return new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
-                .putExtra("selected_cust_type_id", 1).putExtra("map", map).putExtra("user_id", "101")
-                .putExtra("user_type", "Anita Stores").putExtra("visit_id", "0").putExtra("callvisit", true).putExtra("visit_intime", "0");
-    }
-
-    /** Opens the catalogue, ticks the product named name and orders units of it; returns the screen. */
-    private ProductListActivity tickProduct(HashMap<String, String> extra, String name) throws InterruptedException {
-        return tickProduct(extra, name, null);
-    }
-
-    private ProductListActivity tickProduct(HashMap<String, String> extra, String name, String units) throws InterruptedException {
-        ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class, orderIntent(extra)).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyView);
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 15000);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.txt_title)).getText().toString())) {
-                row.findViewById(R.id.checkBox1).performClick();
-                if (units == null) {
-                    row.findViewById(R.id.txt_units_plus).performClick();
-                    row.findViewById(R.id.txt_units_plus).performClick();
-                } else {
-                    ((TextView) row.findViewById(R.id.txt_units_qty)).setText(units);
-                }
-            }
-        }
-        return activity;
+    /** The rep's first sync, then customer 101's visit and its Order card: the catalogue. */
+    private ProductListActivity orderCatalogue() throws Exception {
+        firstSync("9000000004");
+        return catalogueOf101();
     }
 
     @Test
-    public void ticksAProductIntoTheCartAtItsPriceListPriceAndPlacesTheOrder() throws InterruptedException {
-        HashMap<String, String> supplier = new HashMap<>();
-        supplier.put("supplier_id", "201");
-        supplier.put("supplier_name", "Sunil Distributors");
-        ProductListActivity activity = tickProduct(supplier, "Mango Drink 200ml");
+    public void twoLinesGoFromTheVisitsOrderCardToTheCheckoutAndReachTheServer() throws Exception {
+        ProductListActivity catalogue = orderCatalogue();
+        tick(catalogue, "Mango Drink 200ml", "2");
+        tick(catalogue, "Lemon Soda 300ml", "3");
 
-        List<Model_Add_Cart> cart = DatabaseHandler.getInstance(activity).getOrderCartrList("customer", 101, 101);
-        assertEquals(1, cart.size());
-        assertEquals(11, cart.get(0).getVariant_id());
+        List<Model_Add_Cart> cart = db.getOrderCartrList("customer", 101, 101);
+        assertEquals(2, cart.size());
         // the account's price list sells variant 11 at 19.00 (the variant's own price is 20.00)
-        assertEquals(19.0, cart.get(0).getPrice(), 0.001);
-        assertEquals(2, cart.get(0).getQty());
+        assertEquals(19.0, cart.get(0).getVariant_id() == 11 ? cart.get(0).getPrice() : cart.get(1).getPrice(), 0.001);
 
-        activity.findViewById(R.id.linear_cardView).performClick();
-        Intent checkout = shadowOf(activity).getNextStartedActivity();
-        assertEquals(OrderCheckOutActivity.class.getName(), checkout.getComponent().getClassName());
+        OrderCheckOutActivity checkout = checkout(catalogue, 2);
+        pickSupplier(checkout, "Sunil Distributors");
+        assertEquals("Sunil Distributors", ((TextView) checkout.findViewById(R.id.txt_assign_name)).getText().toString());
+        checkout.findViewById(R.id.linear_confirmOrder).performClick();
 
-        OrderCheckOutActivity checkoutActivity = Robolectric.buildActivity(OrderCheckOutActivity.class, checkout).setup().get();
-        checkoutActivity.findViewById(R.id.linear_confirmOrder).performClick();
-
-        Backend.waitFor(() -> backend.store().table("orders").size() == 1, 15000);
+        Backend.waitFor(() -> frame() && backend.store().table("orders").size() == 1, 15000);
         JsonObject order = backend.store().table("orders").get(0);
         assertEquals(101, order.get("buyer_account_id").getAsInt());
         assertEquals(201, order.get("seller_account_id").getAsInt());
-        JsonObject line = order.getAsJsonArray("products").get(0).getAsJsonObject();
-        assertEquals(11, line.get("product_variant_id").getAsInt());
-        assertEquals(2, line.get("qty").getAsInt());
-        assertEquals(19.0, Double.parseDouble(line.get("prod_price").getAsString()), 0.001);
+        JsonArray lines = order.getAsJsonArray("products");
+        assertEquals(2, lines.size());
+        assertEquals(5, order.get("total_qty").getAsInt());
+        // 2 x 19.00 + 3 x 17.00
+        assertEquals(89.0, order.get("total_price").getAsDouble(), 0.001);
         // the placed order is fetched back into SQLite
         int ordId = order.get("ord_id").getAsInt();
-        Backend.waitFor(() -> DatabaseHandler.getInstance(checkoutActivity).getOrderDetails(ordId) != null, 15000);
-        assertEquals(38.0, DatabaseHandler.getInstance(checkoutActivity).getOrderDetails(ordId).getTotal_amount(), 0.001);
+        Backend.waitFor(() -> frame() && db.getOrderDetails(ordId) != null, 15000);
+        assertEquals(89.0, db.getOrderDetails(ordId).getTotal_amount(), 0.001);
     }
 
     @Test
-    public void aQuantityInAPriceSlabTakesTheSlabsPrice() throws InterruptedException {
+    public void aLineSharedAmongSubDealersCarriesTheSumOfItsShares() throws Exception {
+        ProductListActivity catalogue = orderCatalogue();
+        tick(catalogue, "Lemon Soda 300ml", "4");
+        // the line's product screen, its "Sub Dealers" label: 2 units for one sub-dealer, 3 for another
+        row(catalogue.findViewById(R.id.recyView), R.id.txt_title, "Lemon Soda 300ml").findViewById(R.id.rel1).performClick();
+        ActivityController<ProductDetailsActivity> details = Robolectric.buildActivity(ProductDetailsActivity.class, started(ProductDetailsActivity.class)).setup();
+        details.get().findViewById(R.id.tv_subDealers).performClick();
+        SubDealersListActivity dealers = Robolectric.buildActivity(SubDealersListActivity.class, started(SubDealersListActivity.class)).setup().get();
+        RecyclerView list = dealers.findViewById(R.id.recyview);
+        Backend.waitFor(() -> frame() && list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 10000);
+        ((TextView) row(list, R.id.tv_name, "City Wholesale Mart").findViewById(R.id.txt_selling_price)).setText("2");
+        ((TextView) row(list, R.id.tv_name, "Balaji Provisions").findViewById(R.id.txt_selling_price)).setText("3");
+        Backend.waitFor(() -> frame() && db.getSubDealerOrder(prefs.getString("USER_ID", ""), "1", 21, 101, 2).size() == 2, 10000);
+        dealers.findViewById(R.id.linear_cardView).performClick();
+        details.pause().resume();
+        details.get().onBackPressed();
+
+        OrderCheckOutActivity checkout = checkout(catalogue, 1);
+        pickSupplier(checkout, "Sunil Distributors");
+        checkout.findViewById(R.id.linear_confirmOrder).performClick();
+
+        Backend.waitFor(() -> frame() && backend.store().table("orders").size() == 1, 15000);
+        JsonObject order = backend.store().table("orders").get(0);
+        assertEquals(5, order.getAsJsonArray("products").get(0).getAsJsonObject().get("qty").getAsInt());
+        assertEquals(85.0, order.get("total_price").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aQuantityInAPriceSlabTakesTheSlabsPrice() throws Exception {
         // the price list sells 10 to 49 units of variant 11 at 15.00 (a price from 14.25 to 16.50 may be kept)
-        JsonObject slab = new JsonObject();
-        slab.addProperty("id", 1);
-        slab.addProperty("comp_id", 1);
-        slab.addProperty("product_id", 1);
-        slab.addProperty("product_variant_id", 11);
-        slab.addProperty("slab_based_on", "units");
-        slab.addProperty("pricelist_master_id", 1);
-        slab.addProperty("product_pricelist_id", 1);
-        slab.addProperty("qty_unit_from", 10);
-        slab.addProperty("qty_unit_to", 49);
-        slab.addProperty("qty_selling_price", 15.0);
-        slab.addProperty("qty_min_percentage", 5);
-        slab.addProperty("qty_max_percentage", 10);
-        slab.addProperty("visibility_status", "1");
-        slab.addProperty("status", "active");
+        JsonObject slab = com.google.gson.JsonParser.parseString("{\"id\":1,\"comp_id\":1,\"product_id\":1,\"product_variant_id\":11,"
+                + "\"slab_based_on\":\"units\",\"pricelist_master_id\":1,\"product_pricelist_id\":1,\"qty_unit_from\":10,\"qty_unit_to\":49,"
+                + "\"qty_selling_price\":15.0,\"qty_min_percentage\":5,\"qty_max_percentage\":10,\"visibility_status\":\"1\",\"status\":\"active\"}").getAsJsonObject();
+        firstSync("9000000004");
         backend.store().insert("pricelist_slabs", slab);
+        backend.store().touch(backend.store().find("pricelist_products", "pp_product_variant_id", 11));
+        // the catalogue pulled again
+        ProductListActivity catalogue = catalogueOf101();
+        catalogue.onRefresh();
+        Backend.waitFor(() -> frame() && db.getSlabs_byPriceListID(1, 1, 11, 1).size() == 1, 15000);
+        tick(catalogue, "Mango Drink 200ml", "12");
 
-        ProductListActivity activity = tickProduct(new HashMap<>(), "Mango Drink 200ml", "12");
-
-        Model_Add_Cart line = DatabaseHandler.getInstance(activity).getOrderCartrList("customer", 101, 101).get(0);
+        Model_Add_Cart line = db.getOrderCartrList("customer", 101, 101).get(0);
         assertEquals(12, line.getQty());
         assertEquals(15.0, line.getPrice(), 0.001);
     }
 
     @Test
     public void aSchemePushedByTheServerShowsOnTheProductAndAppliesFromItsQuantity() throws Exception {
+        firstSync("9000000004");
         // the company starts a scheme on its price list: 10 units of variant 11 give 1 unit free
         JsonObject scheme = com.google.gson.JsonParser.parseString("{\"scheme_id\":1,\"id\":1,\"comp_id\":1,\"scheme_type\":1,"
                 + "\"name\":\"Mango 10+1\",\"status\":\"active\",\"start_date\":\"2024-01-01\",\"end_date\":\"2099-12-31\","
@@ -185,14 +141,9 @@ public class ProductListActivityTest {
         push.put("data", "{\"push_type\":\"scheme_change\",\"entity_id\":\"1\",\"body\":\"Scheme updated\",\"title\":\"Scheme\",\"timestamp\":\"\"}");
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder("app").setData(push).build());
 
-        ProductListActivity activity = tickProduct(new HashMap<>(), "Mango Drink 200ml", "2");
-        RecyclerView list = activity.findViewById(R.id.recyView);
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if ("Mango Drink 200ml".equals(((TextView) list.getChildAt(i).findViewById(R.id.txt_title)).getText().toString())) {
-                row = list.getChildAt(i);
-            }
-        }
+        ProductListActivity catalogue = catalogueOf101();
+        tick(catalogue, "Mango Drink 200ml", "2");
+        View row = row(catalogue.findViewById(R.id.recyView), R.id.txt_title, "Mango Drink 200ml");
         assertEquals("Add 8 more units to get the scheme", ((TextView) row.findViewById(R.id.tv_scheme_two)).getText().toString());
         ((TextView) row.findViewById(R.id.txt_units_qty)).setText("12");
         assertEquals("Scheme applied", ((TextView) row.findViewById(R.id.tv_scheme_two)).getText().toString());
@@ -200,43 +151,32 @@ public class ProductListActivityTest {
 
     @Test
     public void checkoutOfflineKeepsTheOrderInSQLite() throws Exception {
-        // the customer's account as the account sync stores it
-        com.fenratec.salestrendz.Account.model.Account_Model account = new com.fenratec.salestrendz.Account.model.Account_Model();
-        account.account_id = 101;
-        account.name = "Anita Stores";
-        account.type = "customer";
-        account.account_type_id = 1;
-        account.comp_id = 1;
-        DatabaseHandler.getInstance(RuntimeEnvironment.getApplication()).addAcountList(java.util.Collections.singletonList(account), "add");
-        HashMap<String, String> supplier = new HashMap<>();
-        supplier.put("supplier_id", "201");
-        supplier.put("supplier_name", "Sunil Distributors");
-        ProductListActivity activity = tickProduct(supplier, "Mango Drink 200ml");
-        activity.findViewById(R.id.linear_cardView).performClick();
-        OrderCheckOutActivity checkoutActivity = Robolectric.buildActivity(OrderCheckOutActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ProductListActivity catalogue = orderCatalogue();
+        tick(catalogue, "Mango Drink 200ml", "2");
+        OrderCheckOutActivity checkout = checkout(catalogue, 1);
+        pickSupplier(checkout, "Sunil Distributors");
+        shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
 
-        checkoutActivity.findViewById(R.id.linear_confirmOrder).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        checkout.findViewById(R.id.linear_confirmOrder).performClick();
+        frame();
 
         assertEquals("data added offline successfully", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(backend.store().table("orders").isEmpty());
-        List<com.fenratec.salestrendz.model.OrderModel> local = DatabaseHandler.getInstance(checkoutActivity).getAllOrder(1);
+        List<com.fenratec.salestrendz.model.OrderModel> local = db.getAllOrder(1);
         assertEquals(1, local.size());
         assertTrue("Anita Stores".equalsIgnoreCase(local.get(0).getOrder_cust_name()));
     }
 
     @Test
-    public void checkoutWithoutASupplierPlacesNoOrder() throws InterruptedException {
-        ProductListActivity activity = tickProduct(new HashMap<>(), "Lemon Soda 300ml");
-        activity.findViewById(R.id.linear_cardView).performClick();
-        Intent checkout = shadowOf(activity).getNextStartedActivity();
+    public void checkoutWithoutASupplierPlacesNoOrder() throws Exception {
+        ProductListActivity catalogue = orderCatalogue();
+        tick(catalogue, "Lemon Soda 300ml", "2");
+        OrderCheckOutActivity checkout = checkout(catalogue, 1);
 
-        OrderCheckOutActivity checkoutActivity = Robolectric.buildActivity(OrderCheckOutActivity.class, checkout).setup().get();
-        checkoutActivity.findViewById(R.id.linear_confirmOrder).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        checkout.findViewById(R.id.linear_confirmOrder).performClick();
+        frame();
 
-        assertEquals("Confirm Order", ((TextView) checkoutActivity.findViewById(R.id.tv_confirm_text)).getText().toString());
+        assertEquals("Confirm Order", ((TextView) checkout.findViewById(R.id.tv_confirm_text)).getText().toString());
         assertTrue(backend.store().table("orders").isEmpty());
     }
 }

@@ -82,8 +82,6 @@ public class PeopleTest extends CustomersTestBase {
     @Test
     public void salesRepTabListsTheRepsAndTheRepHubEditsTheRep() throws Exception {
         signIn("9000000002");
-        // Reps have a profile picture (the rep hub's INFO tab loads it; an empty one stops Picasso).
-        backend.user("9000000004").addProperty("user_profile_pic", backend.server().url() + "public/uploads/user_pic/ravi.png");
         MainActivity home = home();
         ListView reps = shownList(home, 2);
         assertTrue(String.valueOf(reps.getAdapter().getItem(0)).startsWith("Ravi Kumar"));
@@ -241,10 +239,14 @@ public class PeopleTest extends CustomersTestBase {
     public void organisationsListAndCreateOne() throws Exception {
         signIn("9000000001");
         syncMasters();
+        syncAccounts();
+        home();
         OrganizationsAcitivty screen = Robolectric.buildActivity(OrganizationsAcitivty.class).setup().get();
         ListView list = screen.findViewById(R.id.listview);
         Backend.waitFor(() -> frame() && list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000);
         assertEquals(1, list.getAdapter().getCount());
+        // Its two suppliers, counted by the supplier ids of its account links.
+        assertTrue(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txt_supplier)).getText().toString().startsWith("2 "));
         screen.findViewById(R.id.txt_add).performClick();
         Intent create = shadowOf(screen).getNextStartedActivity();
         assertEquals(CreateOrganizationsActivity.class.getName(), create.getComponent().getClassName());
@@ -266,18 +268,14 @@ public class PeopleTest extends CustomersTestBase {
     @Test
     public void theRepProfileAsksACheckedOutRepToCheckInAgain() throws Exception {
         signIn("9000000002");
-        String pic = backend.server().url() + "public/uploads/user_pic/ravi.png";
-        // Ravi checked in and out today, as user/lists gave him to the home's rep sync.
+        // Ravi checked in and out today; the home's rep sync (user/lists) brings him.
         com.google.gson.JsonObject day = new com.google.gson.JsonObject();
         day.addProperty("user_id", 4);
-        day.addProperty("checkin_time", "2026-12-15 09:00:00");
-        day.addProperty("checkout_time", "2026-12-15 13:00:00");
+        String today = backend.store().now().substring(0, 10);
+        day.addProperty("checkin_time", today + " 09:00:00");
+        day.addProperty("checkout_time", today + " 13:00:00");
         backend.store().insert("attendance", day);
-        com.fenratec.salestrendz.Database.DatabaseHandler.getInstance(app).getWritableDatabase().execSQL(
-                "INSERT INTO Table_Salesman(salesman_user_id, salesman_userfname, salesman_useremail, salesman_phone_no, salesman_status,"
-                        + " salesman_checkin_status, salesman_profile_pic, check_in_time, check_out_time) VALUES (?,?,?,?,?,?,?,?,?)",
-                new Object[]{4, "Ravi Kumar", "ravi@example.com", "9000000004", "active", "inactive", pic,
-                        "2026-12-15 09:00:00", "2026-12-15 13:00:00"});
+        home();
         Intent intent = new Intent(app, SalesManSubActivity.class).putExtra("title", "Ravi Kumar").putExtra("id", 4)
                 .putExtra("user_type_id", 4);
         SalesManSubActivity screen = Robolectric.buildActivity(SalesManSubActivity.class, intent).setup().get();

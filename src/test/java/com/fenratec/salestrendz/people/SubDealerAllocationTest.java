@@ -17,6 +17,7 @@ import com.fenratec.salestrendz.orderbooking.OrderCheckOutActivity;
 import com.fenratec.salestrendz.orderbooking.SubDealersListActivity;
 import com.fenratec.salestrendz.orderbooking.model.SubDealerModel;
 import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
+import com.fenratec.salestrendz.orders.OrdersTestBase;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
 
@@ -44,9 +45,10 @@ public class SubDealerAllocationTest extends CustomersTestBase {
     /** The product screen the sub-dealer list was opened from. */
     private ActivityController<ProductDetailsActivity> details;
 
-    /** Signs in, syncs the accounts and opens customer 101's catalogue (supplier 201) as the visit's Order activity does. */
+    /** Signs in, runs the first sync and the account sync and opens customer 101's catalogue as the visit's Order card does. */
     private ProductListActivity catalogue() throws Exception {
         signIn("9000000004");
+        syncMasters();
         db = syncAccounts();
         return catalogueOf101();
     }
@@ -54,12 +56,12 @@ public class SubDealerAllocationTest extends CustomersTestBase {
     /** The sub-dealer list for Mango Drink 200ml (variant 11), opened from its product screen's "Sub Dealers" label. */
     private SubDealersListActivity subDealers(ProductListActivity catalogue) throws Exception {
         row(catalogue.findViewById(R.id.recyView), R.id.txt_title, "Mango Drink 200ml").findViewById(R.id.rel1).performClick();
-        Intent product = shadowOf(catalogue).getNextStartedActivity();
+        Intent product = OrdersTestBase.started(ProductDetailsActivity.class);
         details = Robolectric.buildActivity(ProductDetailsActivity.class, product).setup();
         TextView label = details.get().findViewById(R.id.tv_subDealers);
         Backend.waitFor(() -> label.getText().toString().startsWith("Sub Dealers"), 10000);
         label.performClick();
-        SubDealersListActivity dealers = Robolectric.buildActivity(SubDealersListActivity.class, shadowOf(details.get()).getNextStartedActivity()).setup().get();
+        SubDealersListActivity dealers = Robolectric.buildActivity(SubDealersListActivity.class, OrdersTestBase.started(SubDealersListActivity.class)).setup().get();
         RecyclerView list = dealers.findViewById(R.id.recyview);
         Backend.waitFor(() -> frame() && list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 10000);
         return dealers;
@@ -93,11 +95,12 @@ public class SubDealerAllocationTest extends CustomersTestBase {
 
         // the checkout shows the line's sub-dealer, and the order placed carries the share to the server and back
         catalogue.findViewById(R.id.linear_cardView).performClick();
-        OrderCheckOutActivity checkout = Robolectric.buildActivity(OrderCheckOutActivity.class, shadowOf(catalogue).getNextStartedActivity()).setup().get();
+        OrderCheckOutActivity checkout = Robolectric.buildActivity(OrderCheckOutActivity.class, OrdersTestBase.started(OrderCheckOutActivity.class)).setup().get();
         RecyclerView cart = checkout.findViewById(R.id.recyclerItems);
         Backend.waitFor(() -> frame() && cart.getAdapter() != null && cart.getAdapter().getItemCount() == 1, 10000);
         View cartLine = row(cart, R.id.txtItemName, "Mango Drink 200ml");
         assertEquals("1", ((TextView) cartLine.findViewById(R.id.txt_Sub_Dealer)).getText().toString());
+        OrdersTestBase.pickSupplier(checkout, "Sunil Distributors");
         checkout.findViewById(R.id.linear_confirmOrder).performClick();
         Backend.waitFor(() -> frame() && backend.store().table("orders").size() == 1, 15000);
         JsonObject share = backend.store().table("orders").get(0).getAsJsonArray("sub_dealer_details").get(0).getAsJsonObject();

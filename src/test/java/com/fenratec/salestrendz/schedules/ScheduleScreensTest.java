@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.NotifySMSReceived;
 import com.fenratec.salestrendz.R;
-import com.fenratec.salestrendz.Utills.StatusCheckService;
+import com.fenratec.salestrendz.testutil.QueuedJobs;
 import com.fenratec.salestrendz.SalesManSchedule.AddScheduleActivity;
 import com.fenratec.salestrendz.schedule.ScheduleViewActivity;
 import com.fenratec.salestrendz.testutil.AppState;
@@ -36,6 +36,7 @@ import java.time.LocalDate;
  * here).
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = {com.fenratec.salestrendz.testutil.RealTabHost.class, com.fenratec.salestrendz.testutil.RealTabHost.RealTabSpec.class, QueuedJobs.class})
 public class ScheduleScreensTest {
 
     private Backend backend;
@@ -57,8 +58,8 @@ public class ScheduleScreensTest {
                 .putInt("ORGANISATION_ID", 1).putInt("USER_TYPE_ID", user.get("user_type_id").getAsInt()).apply();
     }
 
-    @Test
-    public void deleteRemovesTheScheduleOnThatDay() throws Exception {
+    /** The calendar with today's route schedule (MG Road Beat) of the signed-in admin; returns that schedule's row. */
+    private RecyclerView.ViewHolder routeScheduleToday(ScheduleViewActivity[] screen) throws Exception {
         signIn("9000000002");
         JsonObject row = new JsonObject();
         row.addProperty("schedule_id", 7);
@@ -74,15 +75,34 @@ public class ScheduleScreensTest {
         row.addProperty("status", "active");
         backend.store().insert("schedules", row);
 
-        ScheduleViewActivity screen = Robolectric.buildActivity(ScheduleViewActivity.class).setup().get();
-        RecyclerView days = screen.findViewById(R.id.recyclerView);
+        screen[0] = Robolectric.buildActivity(ScheduleViewActivity.class).setup().get();
+        RecyclerView days = screen[0].findViewById(R.id.recyclerView);
         Backend.waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 1, 15000);
         RecyclerView.ViewHolder day = days.getAdapter().createViewHolder(days, 0);
         days.getAdapter().bindViewHolder(day, 0);
         RecyclerView inner = day.itemView.findViewById(R.id.recycler_view_inner);
         RecyclerView.ViewHolder schedule = inner.getAdapter().createViewHolder(inner, 0);
         inner.getAdapter().bindViewHolder(schedule, 0);
-        schedule.itemView.findViewById(R.id.img_delete).performClick();
+        return schedule;
+    }
+
+    @Test
+    public void aRouteScheduleOpensTheRoutesAccounts() throws Exception {
+        ScheduleViewActivity[] screen = new ScheduleViewActivity[1];
+        routeScheduleToday(screen).itemView.findViewById(R.id.main).performClick();
+        Intent open = org.robolectric.Shadows.shadowOf(screen[0]).getNextStartedActivity();
+        com.fenratec.salestrendz.schedule.ScheduleRouteAccountViewActivity accounts = Robolectric.buildActivity(
+                com.fenratec.salestrendz.schedule.ScheduleRouteAccountViewActivity.class, open).setup().get();
+        RecyclerView list = accounts.findViewById(R.id.recyclerView);
+        // Customers 101 and 102 are on the route.
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 10000);
+    }
+
+    @Test
+    public void deleteRemovesTheScheduleOnThatDay() throws Exception {
+        ScheduleViewActivity[] holder = new ScheduleViewActivity[1];
+        routeScheduleToday(holder).itemView.findViewById(R.id.img_delete).performClick();
+        ScheduleViewActivity screen = holder[0];
 
         // The confirmation sheet: its "ok" row sends the delete.
         MenuSheetView menu = find(screen.getWindow().getDecorView(), MenuSheetView.class);
@@ -138,14 +158,16 @@ public class ScheduleScreensTest {
         org.junit.Assert.assertEquals(due, prefs.getString("recheckin_datetime", ""));
         org.junit.Assert.assertTrue(dialog.isFinishing());
 
-        // The next status check sends that time, and the server asks nothing more.
-        StatusCheckService service = Robolectric.buildService(StatusCheckService.class).create().get();
-        java.lang.reflect.Method work = StatusCheckService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        work.setAccessible(true);
-        work.invoke(service, new Intent());
+        // The next status check (the home screen queues it as it opens) sends that time, and the server asks nothing more.
+        prefs.edit().putBoolean("ISLOGIN", true).apply();
+        Robolectric.buildActivity(com.fenratec.salestrendz.MainActivity.class).setup();
+        org.junit.Assert.assertEquals(1, QueuedJobs.run());
         Thread.sleep(1500);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        org.junit.Assert.assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // (The home screen itself asks for permissions.)
+        for (Intent next; (next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            org.junit.Assert.assertNotEquals(new android.content.ComponentName(RuntimeEnvironment.getApplication(), NotifySMSReceived.class), next.getComponent());
+        }
     }
 
     private static <T> T find(View view, Class<T> type) {

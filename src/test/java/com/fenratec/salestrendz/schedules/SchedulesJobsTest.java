@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.schedules;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -8,11 +9,13 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,7 @@ import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.SalesManSchedule.AttendanceLeaveRequestActivity;
 import com.fenratec.salestrendz.SalesManSchedule.MyAttendanceFragment;
 import com.fenratec.salestrendz.SalesManSchedule.MyScheduleFragment;
+import com.fenratec.salestrendz.SalesManSchedule.SelectUserActivity;
 import com.fenratec.salestrendz.Utills.StatusCheckService;
 import com.fenratec.salestrendz.model.RoutesModel;
 import com.fenratec.salestrendz.schedule.AddScheduleNewActivity;
@@ -30,6 +34,7 @@ import com.fenratec.salestrendz.schedule.ScheduleViewActivity;
 import com.fenratec.salestrendz.schedule.fragment.MySchedulesViewFragment;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -53,8 +58,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * M1-M7: the schedule calendar, creating a schedule, the schedule and attendance tabs, leave
- * requests and the re-check-in prompt.
+ * M1-M7: the schedule calendar, creating a schedule (for a user picked after a search), the
+ * schedule and attendance tabs, leave requests and the re-check-in prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -166,6 +171,30 @@ public class SchedulesJobsTest {
         assertEquals(1, saved.get("route_id").getAsInt());
         assertEquals(LocalDate.now().toString(), saved.get("date").getAsString());
         Backend.waitFor(screen::isFinishing, 10000);
+    }
+
+    @Test
+    public void aUserPickedAfterASearchOpensTheRelatedToMenu() throws Exception {
+        signIn("9000000002");
+        ScheduleViewActivity calendar = Robolectric.buildActivity(ScheduleViewActivity.class).setup().get();
+        calendar.findViewById(R.id.rlAddSchedule).performClick();
+        AddScheduleNewActivity form = Robolectric.buildActivity(AddScheduleNewActivity.class, shadowOf(calendar).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.edtfor).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        SelectUserActivity users = Robolectric.buildActivity(SelectUserActivity.class, pick).setup().get();
+        RecyclerView list = users.findViewById(R.id.searchRecylerview);
+        Backend.waitFor(() -> count(list) == 4, 10000);
+        ((SearchView) users.findViewById(R.id.searchView)).setQuery("Ravi K", false);
+        Backend.waitFor(() -> count(list) == 1, 10000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llParent).performClick();
+
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(users).getResultIntent());
+        assertEquals("Ravi Kumar", ((TextView) form.findViewById(R.id.edtfor)).getText().toString());
+        form.findViewById(R.id.txtRelatedTo).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(((BottomSheetLayout) ((ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0)).isSheetShowing());
     }
 
     @Test

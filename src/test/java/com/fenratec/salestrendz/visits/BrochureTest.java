@@ -22,10 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * G8: the brochures synced for the company are shown for the visited customer; opening one is
- * recorded on the visit.
+ * recorded on the visit and its PDF opened in a viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrochureTest extends VisitsTestBase {
@@ -53,5 +54,11 @@ public class BrochureTest extends VisitsTestBase {
         assertEquals("101", backend.store().table("brochures_shown").get(0).get("cust_id").getAsString());
         assertEquals("6", visit.getAsJsonArray("activities").get(0).getAsString());
         assertEquals("Brochure", DatabaseHandler.getInstance(app).getCompletedActivity().get(0).name);
+
+        // Its file is downloaded and handed to a PDF viewer.
+        Intent[] viewer = new Intent[1];
+        Backend.waitFor(() -> (viewer[0] = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null, 10000);
+        assertEquals("application/pdf", viewer[0].getType());
+        assertTrue(viewer[0].getData().getPath().endsWith(".pdf"));
     }
 }

@@ -120,7 +120,8 @@ public class ConvertLeadActivity extends AppCompatActivity {
                 leadBean.business_type = account_mList.get(0).business_type + "";
                 leadBean.lead_alt_cont_name = account_mList.get(0).lead_alt_cont_name + "";
                 leadBean.lead_cont_email = account_mList.get(0).lead_cont_email + "";
-                leadBean.lead_cont_number = account_mList.get(0).lead_cont_number;
+                // The contact number as checked on this screen (prefilled with the lead's).
+                leadBean.lead_cont_number = convertLeadBinding.edtContactNo.getText().toString();
                 leadBean.lead_special_disc_applicable = account_mList.get(0).lead_special_disc_applicable;
                 leadBean.lead_type_id = account_mList.get(0).lead_type_id;
                 leadBean.lead_user_type_user_applicable = account_mList.get(0).lead_user_type_user_applicable;

@@ -672,7 +672,8 @@ public class ProductListActivity extends AppCompatActivity implements OrderBooki
 
         // The "map" extra must be present, with "user_id", "user_type" and a numeric
         // "selected_cust_type_id"; parseInt throws otherwise. account_id falls back to
-        // MyApplication.getAccount_id when the map value is missing, empty or the text "NULL".
+        // MyApplication.getAccount_id when the map value is missing, empty or the text "NULL",
+        // and goes into the map handed on to the cart and the checkout.
         hashMap = (HashMap<String, String>) getIntent().getSerializableExtra("map");
         selected_user_id = hashMap.get("user_id");
         selected_user_type = hashMap.get("user_type");
@@ -682,6 +683,7 @@ public class ProductListActivity extends AppCompatActivity implements OrderBooki
         } else {
             account_id = Integer.parseInt(hashMap.get("account_id"));
         }
+        hashMap.put("account_id", String.valueOf(account_id));
 
         productCardClass = new ProductCardClass(this, mPRefs, db, hashMap);
 
