@@ -1,6 +1,6 @@
 // Stand-in for the company's backend server (test and start-command use only): order booking and order
-// management (place/edit an order, status actions, invoice PDF), the account's catalogue and stock, the older
-// order flow, free samples and returns.
+// management (the company's order rights, place/edit an order, status actions, invoice PDF), the account's catalogue
+// and stock, the older order flow, free samples and returns.
 package stubs.server.features;
 
 import com.google.gson.JsonArray;

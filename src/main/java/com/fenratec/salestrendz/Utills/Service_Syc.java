@@ -173,7 +173,7 @@ public class Service_Syc extends JobIntentService {
 
     /**
      * Resets the in-memory cursors and counters unless the intent carries stop=false.
-     * mCurrentDefaultPage and the product counters are not reset here.
+     * The product counters are not reset here.
      */
     @Override
     public boolean stopService(Intent name) {
@@ -185,6 +185,7 @@ public class Service_Syc extends JobIntentService {
             mCurrentAccountPage = 1;
             accountCount = 0;
             accountdefaultCount = 0;
+            mCurrentDefaultPage = 0;
             accountLeadCount = 0;
             accountSupplierCount = 0;
             accountORGCount = 0;

@@ -56,6 +56,9 @@ public class ServiceSycTest {
     }
 
     private static void runSync() throws Exception {
+        // Each test is a new process to the app: the service's own stopService puts back the page counters an
+        // earlier test left in its static fields.
+        org.robolectric.Robolectric.buildService(Service_Syc.class).create().get().stopService(new android.content.Intent(RuntimeEnvironment.getApplication(), Service_Syc.class));
         Utils.CallServiceSyc("AllSyc");
         QueuedJobs.run();
     }

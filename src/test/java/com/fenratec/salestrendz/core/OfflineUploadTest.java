@@ -14,7 +14,6 @@ import com.fenratec.salestrendz.Account.AddAccountActivity;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.Utills.MyService_Event;
-import com.fenratec.salestrendz.Utills.Service_Syc;
 import com.fenratec.salestrendz.customers.CustomersTestBase;
 import com.fenratec.salestrendz.model.CustomerModel;
 import com.fenratec.salestrendz.model.OrderModel;
@@ -105,7 +104,6 @@ public class OfflineUploadTest extends CustomersTestBase {
             backend.store().table(accounts).forEach(account -> account.remove("pricelist_id"));
         }
         DatabaseHandler db = syncAccounts();
-        Service_Syc.getProductCustSupOrgMappingList();
         Backend.waitFor(() -> db.CheckIdAvailableOW_CUST_SUP_TYPE_PRICE_LINKNEW(1), 10000);
         return db;
     }

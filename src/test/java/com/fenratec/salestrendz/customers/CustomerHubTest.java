@@ -62,8 +62,8 @@ public class CustomerHubTest extends CustomersTestBase {
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
         }
-        // Retailers (type 1) have orders and stock taking enabled.
-        assertEquals(Arrays.asList("ACTIVITIES", "INFO", "ACCESS", "LIVE IMAGE", "ORDERS", "STOCK", "Ledger"), titles);
+        // Retailers (type 1) have orders, stock taking and returns enabled.
+        assertEquals(Arrays.asList("ACTIVITIES", "INFO", "ACCESS", "LIVE IMAGE", "ORDERS", "STOCK", "RETURNS", "Ledger"), titles);
         TextView name = page(pager, 1).getView().findViewById(R.id.tvAccountName);
         Backend.waitFor(() -> frame() && "Anita Stores".equals(name.getText().toString()), 10000);
         // Every tab opens.

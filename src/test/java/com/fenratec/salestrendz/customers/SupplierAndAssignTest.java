@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenratec.salestrendz.AssignSalesmanActivity;
@@ -62,13 +61,9 @@ public class SupplierAndAssignTest extends CustomersTestBase {
                 .findFragmentByTag(home.mFragmentTabHost.getCurrentTabTag());
         ListView list = suppliers.getView().findViewById(R.id.listview);
         suppliers.onRefresh();
-        // The list reloads on an insert broadcast only while this count is ahead of its own (which moves up by ten
-        // each reload), so every broadcast below reloads however long the sync takes.
-        prefs.edit().putInt("START_SUPPLIER_ACCOUNT", Integer.MAX_VALUE).apply();
-        Backend.waitFor(() -> {
-            LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("insert_supplier_account"));
-            return frame() && list.getAdapter() != null && list.getAdapter().getCount() > 0;
-        }, 20000);
+        // The pull's own fetches reload the list as they land; the sync it queues runs as the host runs it.
+        com.fenratec.salestrendz.testutil.QueuedJobs.run();
+        Backend.waitFor(() -> frame() && list.getAdapter() != null && list.getAdapter().getCount() > 0, 20000);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         Intent open = shadowOf(home).getNextStartedActivity();

@@ -1,54 +1,48 @@
 package com.fenratec.salestrendz.lead;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.customers.CustomersTestBase;
 import com.fenratec.salestrendz.lead.activity.ConvertLeadActivity;
 import com.fenratec.salestrendz.lead.activity.LeadListNewActivity;
-import com.fenratec.salestrendz.testutil.AppState;
+import com.fenratec.salestrendz.lead.activity.SelectLeadCategorzation;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /**
  * L4: lead list row → "more" → Convert (SelectLeadOperationType) → ConvertLeadActivity turns the
  * lead into a customer of the chosen type, organisation and route.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ConvertLeadActivityTest {
+@org.robolectric.annotation.Config(shadows = {com.fenratec.salestrendz.testutil.RealTabHost.class, com.fenratec.salestrendz.testutil.RealTabHost.RealTabSpec.class})
+public class ConvertLeadActivityTest extends CustomersTestBase {
 
-    private Backend backend;
     private ConvertLeadActivity convert;
 
     @Before
     public void setUp() throws Exception {
-        AppState.reset();
-        backend = Backend.start();
-        LeadListNewActivityTest.login(backend, "9000000002");
-        // organisation and route as the data sync stores them
-        DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
-        db.addOrganization("1", "Head Office", "Admin", "1", "active", "2024-01-02");
-        db.addRouteByAPI("1", "MG Road Beat", "1", "Head Office", "1", "active", "2024-01-06", "", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        signIn("9000000002");
+        // the organisation and route the login's master download and the home screen's first syncs store
+        syncMasters();
+        home();
 
         LeadListNewActivity list = Robolectric.buildActivity(LeadListNewActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyview);
@@ -76,22 +70,34 @@ public class ConvertLeadActivityTest {
         Backend.waitFor(() -> "Bright Traders".equals(name.getText().toString()), 10000);
     }
 
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    /** The customer-type picker (SelectLeadCategorzation) answers with the chosen type. */
-    private void pickType(int id, String name) {
-        convert.findViewById(R.id.rlAccountType).performClick();
-        Intent picker = Shadows.shadowOf(convert).getNextStartedActivity();
-        assertNotNull(picker);
-        Shadows.shadowOf(convert).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("accountId", id).putExtra("accountName", name));
+    /** Taps the type on the customer-type picker (SelectLeadCategorzation) the screen opens, and hands its answer back. */
+    private void pickType(String name) throws Exception {
+        Intent[] pick = new Intent[1];
+        // the screen hands the picker the company's types once they are in
+        Backend.waitFor(() -> {
+            convert.findViewById(R.id.rlAccountType).performClick();
+            return (pick[0] = Shadows.shadowOf(convert).getNextStartedActivity()).hasExtra("accountData");
+        }, 10000);
+        SelectLeadCategorzation picker = Robolectric.buildActivity(SelectLeadCategorzation.class, pick[0]).setup().get();
+        ViewGroup lists = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < lists.getChildCount(); i++) {
+            if (lists.getChildAt(i) instanceof RecyclerView && ((RecyclerView) lists.getChildAt(i)).getAdapter() != null) {
+                RecyclerView types = (RecyclerView) lists.getChildAt(i);
+                types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                types.layout(0, 0, 1080, 4000);
+                for (int row = 0; row < types.getChildCount(); row++) {
+                    if (name.equals(((TextView) ((ViewGroup) types.getChildAt(row)).getChildAt(0)).getText().toString())) {
+                        types.getChildAt(row).performClick();
+                    }
+                }
+            }
+        }
+        Shadows.shadowOf(convert).receiveResult(pick[0], Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
     }
 
     @Test
     public void submitConvertsTheLeadIntoACustomer() throws Exception {
-        pickType(2, "Wholesaler");
+        pickType("Wholesaler");
         ((EditText) convert.findViewById(R.id.edtContactNo)).setText("9000000199");
         convert.findViewById(R.id.btn_submit).performClick();
 
@@ -100,13 +106,14 @@ public class ConvertLeadActivityTest {
         assertEquals("Bright Traders", customer.get("cust_name").getAsString());
         assertEquals("9000000199", customer.get("cust_cont_number").getAsString());
         assertEquals(2, customer.get("cust_type_id").getAsInt());
-        assertEquals(1, customer.get("route_id").getAsInt());
+        // the route the form preselects: the organisation's newest (Indiranagar Beat)
+        assertEquals(2, customer.get("route_id").getAsInt());
         assertEquals(1, backend.store().find("leads", "account_id", 301).get("is_converted_account").getAsInt());
     }
 
     @Test
     public void aLeadIsNotConvertedWithoutAContactNumber() throws Exception {
-        pickType(2, "Wholesaler");
+        pickType("Wholesaler");
         ((EditText) convert.findViewById(R.id.edtContactNo)).setText("");
         convert.findViewById(R.id.btn_submit).performClick();
 
@@ -118,7 +125,7 @@ public class ConvertLeadActivityTest {
     public void aLeadConvertedMeanwhileIsNotConvertedTwice() throws Exception {
         // converted from another device after this screen opened
         backend.store().find("leads", "account_id", 301).addProperty("is_converted_account", 1);
-        pickType(2, "Wholesaler");
+        pickType("Wholesaler");
         ((EditText) convert.findViewById(R.id.edtContactNo)).setText("9000000101");
         convert.findViewById(R.id.btn_submit).performClick();
 

@@ -10,19 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.customers.CustomersTestBase;
 import com.fenratec.salestrendz.lead.activity.AddLeadActivity;
 import com.fenratec.salestrendz.lead.activity.LeadListNewActivity;
-import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,22 +32,14 @@ import static org.junit.Assert.assertTrue;
  * changed lead in place on the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EditLeadTest {
-
-    private Backend backend;
+@org.robolectric.annotation.Config(shadows = {com.fenratec.salestrendz.testutil.RealTabHost.class, com.fenratec.salestrendz.testutil.RealTabHost.RealTabSpec.class})
+public class EditLeadTest extends CustomersTestBase {
 
     @Before
     public void setUp() throws Exception {
-        AppState.reset();
-        backend = Backend.start();
-        LeadListNewActivityTest.login(backend, "9000000002");
-        DatabaseHandler.getInstance(RuntimeEnvironment.getApplication()).addRouteByAPI("1", "MG Road Beat", "1", "Head Office",
-                "1", "active", "2024-01-06", "", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        signIn("9000000002");
+        // the home screen's first syncs bring the route the lead form preselects
+        home();
     }
 
     @Test
@@ -92,10 +82,8 @@ public class EditLeadTest {
         assertEquals("City Mart Express", lead.get("name").getAsString());
         assertEquals(leads, backend.store().table("leads").size());
         assertTrue(lead.has("mdf_by"));
-        // The account sync brings the lead back; the form opened again shows what was saved.
-        Robolectric.buildService(com.fenratec.salestrendz.Utills.Service_Syc.class).create();
-        com.fenratec.salestrendz.Utills.Service_Syc.getAccountListLead();
-        DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
+        // The account sync the app queues brings the lead back; the form opened again shows what was saved.
+        DatabaseHandler db = syncAccounts();
         Backend.waitFor(() -> String.valueOf(db.getAccountByAccountId(302, "1").custome_fileds).contains("Large"), 10000);
         AddLeadActivity again = Robolectric.buildActivity(AddLeadActivity.class, edit).setup().get();
         Backend.waitFor(() -> "City Mart Express".equals(((EditText) again.findViewById(R.id.edt_name)).getText().toString()), 10000);

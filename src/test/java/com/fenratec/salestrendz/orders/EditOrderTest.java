@@ -50,6 +50,7 @@ public class EditOrderTest extends OrdersTestBase {
         params.put("logged_in_userid", "4");
         params.put("products[0][prod_variant_id]", "21");
         params.put("products[0][qty]", "3");
+        params.put("products[0][unit]", "3");
         params.put("products[0][prod_price]", "17.0");
         return new JSONObject(WebAccess.addOrderWithoutImages(backend.login("9000000004"), params)).getJSONObject("response").getInt("result");
     }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.FreeSampleCheckoutActivity;
 import com.fenratec.salestrendz.FreeSampleDeliveryDetailsActivity;
@@ -21,10 +22,12 @@ import com.fenratec.salestrendz.ShopBookCheckOutActivity;
 import com.fenratec.salestrendz.ShopBookOrderActivity;
 import com.fenratec.salestrendz.ShopBookDeliveryDetailsActivity;
 import com.fenratec.salestrendz.ShopBookOrderNewActivity;
+import com.fenratec.salestrendz.model.CustomerModel;
 import com.fenratec.salestrendz.model.ProductModel;
 import com.fenratec.salestrendz.Utills.AddData;
 import com.fenratec.salestrendz.Web.WebAccess;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -67,14 +70,24 @@ public class LegacyOrderFlowsTest extends OrdersTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Customer 101's visit (as catalogueOf101 opens it) and its card named card: the screen the card opens. */
+    private <T extends Activity> T visitCard(String card, Class<T> screen) throws Exception {
+        CustomerModel customer = new CustomerModel();
+        customer.setCust_id(101);
+        customer.setAccount_id(101);
+        customer.setCust_name("Anita Stores");
+        customer.setCust_type_id(1);
+        Activity visit = Robolectric.buildActivity(VisitInMenuActivity.class, new Intent(app, VisitInMenuActivity.class).putExtra("model", customer)
+                .putExtra("customerId", "101").putExtra("cust_sup_type", "customer").putExtra("cust_type_id", "1").putExtra("Visit_in_Type", "visit")).setup().get();
+        RecyclerView activities = visit.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> activities.getAdapter() != null && activities.getAdapter().getItemCount() > 0 && !prefs.getString("Visit_in_id", "").isEmpty(), 10000);
+        row(activities, R.id.tv_name, card).findViewById(R.id.carview).performClick();
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
     /** Ticks the first product (newest first: Salted Chips 50g) on the free sample screen and goes through its cart to the delivery screen. */
-    private FreeSampleDeliveryDetailsActivity freeSampleUpToDelivery() {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("user_id", "101");
-        map.put("user_name", "Anita Stores");
-        map.put("user_type", "customer");
-        Intent intent = new Intent(app, NewFreeSampleActivity.class).putExtra("selected_cust_type_id", 1).putExtra("map", map);
-        NewFreeSampleActivity products = Robolectric.buildActivity(NewFreeSampleActivity.class, intent).setup().get();
+    private FreeSampleDeliveryDetailsActivity freeSampleUpToDelivery() throws Exception {
+        NewFreeSampleActivity products = visitCard("Free Sample", NewFreeSampleActivity.class);
         ListView list = products.findViewById(R.id.listview);
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -126,7 +139,7 @@ public class LegacyOrderFlowsTest extends OrdersTestBase {
     }
 
     @Test
-    public void aFreeSampleWithoutASupplierIsNotSent() {
+    public void aFreeSampleWithoutASupplierIsNotSent() throws Exception {
         FreeSampleDeliveryDetailsActivity delivery = freeSampleUpToDelivery();
 
         delivery.findViewById(R.id.btn_submit).performClick();
@@ -192,10 +205,8 @@ public class LegacyOrderFlowsTest extends OrdersTestBase {
         assertEquals(5, order.getAsJsonArray("products").get(0).getAsJsonObject().get("qty").getAsInt());
     }
 
-    private ReturnAddProductActivity openReturn() {
-        Intent intent = new Intent(app, ReturnAddProductActivity.class).putExtra("selected_cust_id", 101).putExtra("selected_cust_type_id", 1)
-                .putExtra("visit_id", "0").putExtra("visit_intime", "0");
-        ReturnAddProductActivity activity = Robolectric.buildActivity(ReturnAddProductActivity.class, intent).setup().get();
+    private ReturnAddProductActivity openReturn() throws Exception {
+        ReturnAddProductActivity activity = visitCard("Return", ReturnAddProductActivity.class);
         ListView list = activity.findViewById(R.id.listview);
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         AlertDialog qty = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -223,7 +234,7 @@ public class LegacyOrderFlowsTest extends OrdersTestBase {
     }
 
     @Test
-    public void aReturnNeedsAReason() {
+    public void aReturnNeedsAReason() throws Exception {
         ReturnAddProductActivity activity = openReturn();
         activity.findViewById(R.id.btn_submit).performClick();
         idle();

@@ -117,6 +117,9 @@ public class OrderListTest extends OrdersTestBase {
 
         OrderPlaceDetailsNewActivity activity = Robolectric.buildActivity(OrderPlaceDetailsNewActivity.class, details).setup().get();
         assertEquals("Anita Stores", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        // the line's tax: 12% on 3 x 17.00
+        String tax = ((TextView) activity.findViewById(R.id.tv_sGst)).getText().toString();
+        assertTrue(tax, tax.contains("12.0% on") && tax.contains("51.00 =") && tax.contains("6.12"));
         activity.findViewById(R.id.ll2).performClick();
         RecyclerView history = activity.findViewById(R.id.right_drawer).findViewById(R.id.Recyview);
         assertEquals(1, history.getAdapter().getItemCount());

@@ -137,7 +137,7 @@ public class ScheduleScreensTest {
     }
 
     @Test
-    public void confirmedRecheckInIsNotAskedAgain() throws Exception {
+    public void dueRecheckInIsAskedUntilConfirmed() throws Exception {
         signIn("9000000004");
         String due = LocalDate.now() + " 13:00:00";
         JsonObject open = new JsonObject();
@@ -149,25 +149,36 @@ public class ScheduleScreensTest {
         open.addProperty("recheckin_datetime", due);
         backend.store().insert("attendance", open);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        prefs.edit().putBoolean("CHECK_IN", true).apply();
+        prefs.edit().putBoolean("ISLOGIN", true).apply();
 
-        // The confirmation the status check opened: OK stores the answered re-check-in time.
-        NotifySMSReceived dialog = Robolectric.buildActivity(NotifySMSReceived.class,
-                new Intent(RuntimeEnvironment.getApplication(), NotifySMSReceived.class).putExtra("timestamp", due)).setup().get();
+        // The status check the home screen queues as it opens finds the re-check-in due and opens the confirmation.
+        Intent asked = statusCheck(10000);
+        org.junit.Assert.assertEquals(due, asked.getStringExtra("timestamp"));
+        org.junit.Assert.assertTrue(prefs.getBoolean("CHECK_IN", false));
+        // OK stores the answered re-check-in time.
+        NotifySMSReceived dialog = Robolectric.buildActivity(NotifySMSReceived.class, asked).setup().get();
         dialog.findViewById(R.id.ok_btn).performClick();
         org.junit.Assert.assertEquals(due, prefs.getString("recheckin_datetime", ""));
         org.junit.Assert.assertTrue(dialog.isFinishing());
 
-        // The next status check (the home screen queues it as it opens) sends that time, and the server asks nothing more.
-        prefs.edit().putBoolean("ISLOGIN", true).apply();
+        // The next status check sends that time, and the server asks nothing more.
+        org.junit.Assert.assertNull(statusCheck(1500));
+    }
+
+    /** Opens the home screen, runs the status check it queues, and returns the confirmation that check opened within wait ms, if any. */
+    private static Intent statusCheck(long wait) throws Exception {
         Robolectric.buildActivity(com.fenratec.salestrendz.MainActivity.class).setup();
         org.junit.Assert.assertEquals(1, QueuedJobs.run());
-        Thread.sleep(1500);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         // (The home screen itself asks for permissions.)
-        for (Intent next; (next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            org.junit.Assert.assertNotEquals(new android.content.ComponentName(RuntimeEnvironment.getApplication(), NotifySMSReceived.class), next.getComponent());
+        for (long end = System.currentTimeMillis() + wait; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            for (Intent next; (next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (new android.content.ComponentName(RuntimeEnvironment.getApplication(), NotifySMSReceived.class).equals(next.getComponent())) {
+                    return next;
+                }
+            }
         }
+        return null;
     }
 
     private static <T> T find(View view, Class<T> type) {

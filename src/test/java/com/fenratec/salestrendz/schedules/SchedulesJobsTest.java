@@ -21,13 +21,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.MoreScheduleTab;
-import com.fenratec.salestrendz.NotifySMSReceived;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.SalesManSchedule.AttendanceLeaveRequestActivity;
 import com.fenratec.salestrendz.SalesManSchedule.MyAttendanceFragment;
 import com.fenratec.salestrendz.SalesManSchedule.MyScheduleFragment;
 import com.fenratec.salestrendz.SalesManSchedule.SelectUserActivity;
-import com.fenratec.salestrendz.Utills.StatusCheckService;
 import com.fenratec.salestrendz.model.RoutesModel;
 import com.fenratec.salestrendz.schedule.AddScheduleNewActivity;
 import com.fenratec.salestrendz.schedule.ScheduleViewActivity;
@@ -59,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * M1-M7: the schedule calendar, creating a schedule (for a user picked after a search), the
- * schedule and attendance tabs, leave requests and the re-check-in prompt.
+ * schedule and attendance tabs and leave requests (the re-check-in prompt is in ScheduleScreensTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -272,29 +270,5 @@ public class SchedulesJobsTest {
         again.findViewById(R.id.btn_submit_new).performClick();
         Backend.waitFor(() -> "You already have leave on this Date".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(1, backend.store().table("leave_applications").size());
-    }
-
-    @Test
-    public void recheckInDueOpensTheConfirmation() throws Exception {
-        signIn("9000000004");
-        JsonObject open = new JsonObject();
-        open.addProperty("attendance_id", 1);
-        open.addProperty("comp_id", 1);
-        open.addProperty("user_id", 4);
-        open.addProperty("checkin_time", LocalDate.now() + " 09:00:00");
-        open.addProperty("checkout_time", "");
-        open.addProperty("recheckin_datetime", LocalDate.now() + " 13:00:00");
-        backend.store().insert("attendance", open);
-
-        StatusCheckService service = Robolectric.buildService(StatusCheckService.class).create().get();
-        Method work = StatusCheckService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        work.setAccessible(true);
-        work.invoke(service, new Intent());
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] next = new Intent[1];
-        Backend.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 10000);
-        assertEquals(NotifySMSReceived.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(LocalDate.now() + " 13:00:00", next[0].getStringExtra("timestamp"));
-        assertTrue(prefs.getBoolean("CHECK_IN", false));
     }
 }

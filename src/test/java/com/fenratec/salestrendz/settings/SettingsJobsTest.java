@@ -107,7 +107,7 @@ public class SettingsJobsTest {
         assertEquals(CustomerTypeDetailMasterActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("cust_type_id", 0));
 
-        // The detail screen takes the type's switches from the server (1-3 on, 4 off); switching
+        // The detail screen takes the type's switches from the server (1-4 on); switching
         // Stock off and saving sends the new set.
         CustomerTypeDetailMasterActivity screen = Robolectric.buildActivity(CustomerTypeDetailMasterActivity.class, detail).setup().get();
         ListView activities = screen.findViewById(R.id.listview);
@@ -118,7 +118,7 @@ public class SettingsJobsTest {
         Backend.waitFor(() -> "inactive".equals(activityValue(retailer, 3)), 10000);
         assertEquals("active", activityValue(retailer, 1));
         assertEquals("active", activityValue(retailer, 2));
-        assertEquals("inactive", activityValue(retailer, 4));
+        assertEquals("active", activityValue(retailer, 4));
     }
 
     @Test

@@ -64,9 +64,9 @@ public class VisitMenuTest extends VisitsTestBase {
         assertEquals("4", visit.get("user_id").getAsString());
         Backend.waitFor(() -> visit.get("visit_id").getAsString().equals(prefs.getString("Visit_in_id", "")), 10000);
 
-        // The company enables activities 1, 2, 3 and 5 for customers; the visit itself (1) is not listed.
+        // The company enables activities 1, 2, 3, 5, 4 and 9 for customers; the visit itself (1) is not listed.
         RecyclerView activities = activity.findViewById(R.id.recyclerView);
-        Backend.waitFor(() -> activities.getAdapter() != null && activities.getAdapter().getItemCount() == 3, 10000);
+        Backend.waitFor(() -> activities.getAdapter() != null && activities.getAdapter().getItemCount() == 5, 10000);
 
         activity.findViewById(R.id.btn_visitout).performClick();
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000);
@@ -90,7 +90,7 @@ public class VisitMenuTest extends VisitsTestBase {
         VisitInMenuActivity activity = Robolectric.buildActivity(VisitInMenuActivity.class, visitIntent()).setup().get();
         assertTrue(prefs.getString("Visit_in_id", "").startsWith("temp-"));
         RecyclerView activities = activity.findViewById(R.id.recyclerView);
-        assertEquals(3, activities.getAdapter().getItemCount());
+        assertEquals(5, activities.getAdapter().getItemCount());
         Spinner purpose = activity.findViewById(R.id.spinner);
         assertEquals(3, purpose.getAdapter().getCount());
 
@@ -111,7 +111,7 @@ public class VisitMenuTest extends VisitsTestBase {
         DatabaseHandler.getInstance(app).getWritableDatabase().insert("Table_ow_accounts", null, account);
         VisitInMenuActivity activity = Robolectric.buildActivity(VisitInMenuActivity.class, visitIntent()).setup().get();
         RecyclerView activities = activity.findViewById(R.id.recyclerView);
-        Backend.waitFor(() -> activities.getAdapter() != null && activities.getAdapter().getItemCount() == 3
+        Backend.waitFor(() -> activities.getAdapter() != null && activities.getAdapter().getItemCount() == 5
                 && !prefs.getString("Visit_in_id", "").isEmpty(), 10000);
         activities.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         activities.layout(0, 0, 480, 4000);
