@@ -49,6 +49,8 @@ public class SupplierAndAssignTest extends CustomersTestBase {
         syncMasters();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         syncAccounts();
+        // (the list shows the suppliers of the organisation's links, which the first sync stores last)
+        Backend.waitFor(() -> prefs.getBoolean("Orgnation_mapping", false), 20000);
         // Two customers added on the server since: the tab's incremental link sync must leave the suppliers' links be.
         for (int id : new int[]{104, 105}) {
             JsonObject customer = backend.store().find("customers", "cust_id", 101).deepCopy();
@@ -60,10 +62,12 @@ public class SupplierAndAssignTest extends CustomersTestBase {
         SupplierAccountFragment suppliers = (SupplierAccountFragment) home.getSupportFragmentManager()
                 .findFragmentByTag(home.mFragmentTabHost.getCurrentTabTag());
         ListView list = suppliers.getView().findViewById(R.id.listview);
+        // A pull: its own fetches reload the list as they land; the sync it queues runs as the host runs it.
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = suppliers.getView().findViewById(R.id.swipe_refresh_layout);
+        pull.setRefreshing(true);
         suppliers.onRefresh();
-        // The pull's own fetches reload the list as they land; the sync it queues runs as the host runs it.
         com.fenratec.salestrendz.testutil.QueuedJobs.run();
-        Backend.waitFor(() -> frame() && list.getAdapter() != null && list.getAdapter().getCount() > 0, 20000);
+        Backend.waitFor(() -> frame() && !pull.isRefreshing() && list.getAdapter() != null && list.getAdapter().getCount() > 0, 20000);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         Intent open = shadowOf(home).getNextStartedActivity();

@@ -41,7 +41,8 @@ public class CustomerOrderTest extends OrdersTestBase {
         Backend.waitFor(() -> prefs.getBoolean("order_setting_api", false), 20000);
         home = Robolectric.buildActivity(CustomerMainActivity.class).setup();
         QueuedJobs.run();
-        Backend.waitFor(() -> frame() && prefs.getBoolean("customer_api", false), 20000);
+        // (the user waits for the home's syncs, the company catalogue's included)
+        Backend.waitFor(() -> frame() && prefs.getBoolean("customer_api", false) && prefs.getBoolean("ow_product_list", false), 20000);
         ViewPager pager = home.get().findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
         frame();
