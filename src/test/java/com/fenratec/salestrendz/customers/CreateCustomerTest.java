@@ -54,8 +54,8 @@ public class CreateCustomerTest extends CustomersTestBase {
         list.performItemClick(list.getChildCount() > 0 ? list.getChildAt(0) : null, 0, 0);
     }
 
-    @Test
-    public void aFullFormReachesTheServerAndTheCustomerIsSaved() throws Exception {
+    /** The admin's form after the first sync, named Deepa Medicals, with the first type and route picked. */
+    private CreateCustomerActivity namedOnARoute() throws Exception {
         signIn("9000000002");
         syncMasters();
         home();
@@ -65,6 +65,12 @@ public class CreateCustomerTest extends CustomersTestBase {
         pickFirst();
         form.findViewById(R.id.ev_route_name).performClick();
         pickFirst();
+        return form;
+    }
+
+    @Test
+    public void aFullFormReachesTheServerAndTheCustomerIsSaved() throws Exception {
+        CreateCustomerActivity form = namedOnARoute();
         String route = ((android.widget.TextView) form.findViewById(R.id.ev_route_name)).getText().toString();
         ((android.widget.CompoundButton) form.findViewById(R.id.sb_spl_dis_applicable)).setChecked(true);
         ((EditText) form.findViewById(R.id.ev_discount)).setText("5");
@@ -80,15 +86,7 @@ public class CreateCustomerTest extends CustomersTestBase {
 
     @Test
     public void withTheDiscountOffTheCustomerStillReachesTheApp() throws Exception {
-        signIn("9000000002");
-        syncMasters();
-        home();
-        CreateCustomerActivity form = form();
-        ((EditText) form.findViewById(R.id.ev_act_name)).setText("Deepa Medicals");
-        form.findViewById(R.id.ev_type).performClick();
-        pickFirst();
-        form.findViewById(R.id.ev_route_name).performClick();
-        pickFirst();
+        CreateCustomerActivity form = namedOnARoute();
         form.findViewById(R.id.txt_done).performClick();
         com.fenratec.salestrendz.testutil.Backend.waitFor(() -> frame() && form.isFinishing(), 10000);
         // The form sends the discount it doesn't apply as ""; the server keeps 0, which the app reads back as a number.
