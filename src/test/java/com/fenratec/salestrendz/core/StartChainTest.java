@@ -2,7 +2,9 @@ package com.fenratec.salestrendz.core;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -46,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The whole start chain from the launcher: splash, number, OTP the stand-in issued, first sync,
  * and A5 the home screen of each role (staff types 1-4 get MainActivity with their bottom tabs,
- * the supplier and customer users CustomerMainActivity).
+ * each of which can be tapped; the supplier and customer users CustomerMainActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
@@ -72,6 +74,18 @@ public class StartChainTest {
             tabs.add(((TextView) host.getTabWidget().getChildTabViewAt(i).findViewById(R.id.title)).getText().toString());
         }
         return tabs;
+    }
+
+    /** On the 320x470 window every bottom tab shows, has a size and is selected by a tap (last to first). */
+    private static void everyTabTaps(MainActivity home) {
+        TabWidget tabs = MainActivity.mFragmentTabHost.getTabWidget();
+        for (int i = tabs.getTabCount() - 1; i >= 0; i--) {
+            View tab = tabs.getChildTabViewAt(i);
+            assertTrue("tab " + i, tab.isShown() && tab.getWidth() > 0 && tab.getHeight() > 0);
+            tab.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(i, MainActivity.mFragmentTabHost.getCurrentTab());
+        }
     }
 
     /** Selects the tab and returns the screen its container shows. */
@@ -104,6 +118,7 @@ public class StartChainTest {
         MainActivity home = startAndLogIn("9000000004", MainActivity.class);
 
         assertEquals(Arrays.asList("Dashboard", "Customer", "Distributor", "Route", "More"), tabs(home));
+        everyTabTaps(home);
         assertTrue(shownIn(home, 2) instanceof SupplierAccountFragment);
         assertTrue(shownIn(home, 3) instanceof RouteFragment);
 
@@ -123,6 +138,7 @@ public class StartChainTest {
             CoreSupport.prefs().edit().clear().commit();
             MainActivity home = startAndLogIn(role[0], MainActivity.class);
             assertEquals(role[0], Arrays.asList(role).subList(1, role.length), tabs(home));
+            everyTabTaps(home);
             assertTrue(role[0], shownIn(home, 2) instanceof SalesManFragment);
         }
         CoreSupport.prefs().edit().clear().commit();
