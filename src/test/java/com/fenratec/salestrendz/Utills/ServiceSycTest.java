@@ -41,8 +41,7 @@ public class ServiceSycTest {
         backend = Backend.start();
         String token = backend.login("9000000004");
         prefs().edit().putBoolean("ISLOGIN", true).putString("TOKEN", token).putString("COMPANY_ID", "1")
-                .putString("USER_ID", "4").putInt("ORGANISATION_ID", 1).putInt("USER_TYPE_ID", 4)
-                .putBoolean("First_TIME", false).putBoolean("ow_product_list", true).commit();
+                .putString("USER_ID", "4").putInt("ORGANISATION_ID", 1).putInt("USER_TYPE_ID", 4).commit();
         db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
     }
 
@@ -67,7 +66,8 @@ public class ServiceSycTest {
     public void theCustomerAccountsAreSynced() throws Exception {
         runSync();
 
-        Backend.waitFor(() -> prefs().getBoolean("account_api", false), 20000);
+        // The first run also reloads the catalogue (Service_Syc.onHandleWork): wait for its own flag too.
+        Backend.waitFor(() -> prefs().getBoolean("account_api", false) && prefs().getBoolean("ow_product_list", false), 20000);
         JsonObject customer = backend.store().find("customers", "cust_id", 101);
         assertEquals(customer.get("cust_name").getAsString(), db.getAccountByAccountId(101, "1").name);
     }

@@ -13,9 +13,9 @@ import android.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.Database.DatabaseHandler;
-import com.fenratec.salestrendz.Database.NewSyncDatabase;
 import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.SyncDatabaseActivity;
 import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.Utills.Service_Syc;
 import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
@@ -59,7 +59,7 @@ public abstract class CustomersTestBase {
                 .putString("USER_FNAME", user.get("user_fname").getAsString())
                 .putString("USER_MOBILE_NO", mobile)
                 .putInt("ORGANISATION_ID", 1).putString("ORGANISATION_NAME", "Bengaluru Region")
-                .putInt("USER_TYPE_ID", user.get("user_type_id").getAsInt()).putBoolean("ISLOGIN", true).apply();
+                .putInt("USER_TYPE_ID", user.get("user_type_id").getAsInt()).putInt("PREF_SYNC_COUNT", 0).putBoolean("ISLOGIN", true).apply();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -72,11 +72,13 @@ public abstract class CustomersTestBase {
         }
     }
 
-    /** The login's master-data download (activity, customer and supplier types, organisations...). */
+    /**
+     * The login's master-data download (activity, customer and supplier types, organisations...), as the login opens
+     * the sync screen and the screen starts it.
+     */
     protected void syncMasters() throws Exception {
-        NewSyncDatabase.syncCount = () -> { };
-        NewSyncDatabase.doBackground(app, prefs.getString("USER_ID", ""), "1", 1);
-        // The flags the app itself waits for before leaving the sync screen (its shared count is
+        Robolectric.buildActivity(SyncDatabaseActivity.class).setup();
+        // The flags the app itself waits for before reopening the sync screen (its shared count is
         // raised from several threads at once, so it is not waited on).
         Backend.waitFor(() -> prefs.getBoolean("organization_api_api", false) && prefs.getBoolean("activity_type_master_api", false)
                 && prefs.getBoolean("customer_type_master_api", false) && prefs.getBoolean("supplier_type_master_api", false)
@@ -87,7 +89,9 @@ public abstract class CustomersTestBase {
     /**
      * The first account sync (customer and supplier accounts, their organisation, user and default mappings, company
      * settings, catalogue): queued as the sync screen queues it when it hands the login over to the home screen, and
-     * run as the job scheduler runs it.
+     * run as the job scheduler runs it. Queued here, not taken from the reopened sync screen: some tests sync accounts
+     * without syncMasters or again later, and the screen hands over only at PREF_SYNC_COUNT >= 7, which the shared
+     * count, raised from several threads without a lock, may fall short of.
      */
     protected DatabaseHandler syncAccounts() throws Exception {
         // Each test is a new process to the app: the service's own stopService puts back the page counters an

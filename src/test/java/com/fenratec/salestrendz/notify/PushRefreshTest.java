@@ -8,8 +8,10 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.testutil.QueuedJobs;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +42,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@Config(shadows = QueuedJobs.class)
 public class PushRefreshTest {
 
     private Backend backend;
@@ -102,7 +106,10 @@ public class PushRefreshTest {
 
     @Test
     public void aPriceListChangeReloadsTheCatalogue() throws Exception {
-        prefs().edit().putBoolean("ow_product_list", true).commit();
+        // The catalogue the app loaded itself after its first sync (SyncDatabaseActivity's handover).
+        Utils.CallServiceSyc("FirstTime");
+        QueuedJobs.run();
+        Backend.waitFor(() -> prefs().getBoolean("ow_product_list", false), 20000);
 
         push("pricelist_change", "3", "variantID", "[12,15]", "pricelist_id", "3");
 

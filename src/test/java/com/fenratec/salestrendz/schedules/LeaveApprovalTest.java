@@ -5,11 +5,15 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.SalesManSchedule.AttendencescheduleActivity;
 import com.fenratec.salestrendz.SalesManSchedule.CalenderScheduleActivity;
-import com.fenratec.salestrendz.SalesManSchedule.ShowSchedulesModel;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
@@ -23,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.List;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,19 +68,12 @@ public class LeaveApprovalTest {
         Intent next = shadowOf(attendance).getNextStartedActivity();
         assertEquals(CalenderScheduleActivity.class.getName(), next.getComponent().getClassName());
         CalenderScheduleActivity screen = Robolectric.buildActivity(CalenderScheduleActivity.class, next).setup().get();
-        java.lang.reflect.Field field = CalenderScheduleActivity.class.getDeclaredField("showSchedulesList");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        List<ShowSchedulesModel.ResultBeanX> days = (List<ShowSchedulesModel.ResultBeanX>) field.get(screen);
-        Backend.waitFor(() -> days.size() > 0, 15000);
-        List<ShowSchedulesModel.ResultBeanX.ResultBean> entries = null;
-        for (ShowSchedulesModel.ResultBeanX d : days) {
-            if (d.getDate().startsWith(day.toString())) {
-                entries = d.getResult();
-            }
-        }
-        assertEquals(1, entries.size());
-        screen.getPos(0, entries);
+        // The day's pending leave row: its swipe panel opens the leave.
+        RecyclerView days = screen.findViewById(R.id.recyclerView);
+        String header = day.format(DateTimeFormatter.ofPattern("MMM dd", Locale.getDefault()));
+        View[] open = new View[1];
+        Backend.waitFor(() -> (open[0] = pendingLeave(days, header)) != null, 15000);
+        open[0].performClick();
         Backend.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog d = ShadowDialog.getLatestDialog();
@@ -88,6 +86,21 @@ public class LeaveApprovalTest {
             shadowOf(Looper.getMainLooper()).idle();
             return !stored(leave).get("status").getAsString().equals("pending");
         }, 15000);
+    }
+
+    /** The swipe panel of the day's one entry when it is a pending leave (the calendar laid out in full), else null. */
+    private static View pendingLeave(RecyclerView days, String header) {
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            View row = days.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.txtDate)).getText().toString().endsWith(header)) {
+                ViewGroup entries = row.findViewById(R.id.recyclerSchedules);
+                View swipe = entries.getChildCount() == 1 ? entries.getChildAt(0).findViewById(R.id.llSwipe) : null;
+                return swipe != null && swipe.getVisibility() == View.VISIBLE ? swipe : null;
+            }
+        }
+        return null;
     }
 
     private JsonObject stored(JsonObject leave) {

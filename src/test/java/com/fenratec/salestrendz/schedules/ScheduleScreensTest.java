@@ -1,71 +1,83 @@
 package com.fenratec.salestrendz.schedules;
 
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import android.content.Intent;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.fenratec.salestrendz.MainActivity;
+import com.fenratec.salestrendz.MoreScheduleTab;
 import com.fenratec.salestrendz.NotifySMSReceived;
+import com.fenratec.salestrendz.SalesManSubActivity;
+import com.fenratec.salestrendz.SalesManSchedule.AttendanceLeaveRequestActivity;
+import com.fenratec.salestrendz.SalesManSchedule.MyAttendanceFragment;
+import com.fenratec.salestrendz.SalesManSchedule.MyScheduleFragment;
+import com.fenratec.salestrendz.customers.CustomersTestBase;
+import com.fenratec.salestrendz.model.MoreModel;
+import com.fenratec.salestrendz.schedule.fragment.MySchedulesViewFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.testutil.QueuedJobs;
 import com.fenratec.salestrendz.SalesManSchedule.AddScheduleActivity;
+import com.fenratec.salestrendz.SalesManSchedule.SelectUserActivity;
+import com.fenratec.salestrendz.schedule.AddScheduleNewActivity;
 import com.fenratec.salestrendz.schedule.ScheduleViewActivity;
-import com.fenratec.salestrendz.testutil.AppState;
+import com.fenratec.salestrendz.schedule.SearchScheduleActivity;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.flipboard.bottomsheet.commons.MenuSheetView;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * M1 deleting a schedule from the schedule calendar, M6 scheduling a route on the older schedule
- * screen, M7 confirming a re-check-in (these use the app's own Application class, which runs
- * here).
+ * M1 the schedule calendar (the user's days, a route's accounts, deleting), M2 creating a schedule
+ * from it (a user picked after a search, a route from the route search), M3 the Schedules tab of
+ * the MySelf hub, M5 applying for leave from its Attendance tab, M4/M6 the older schedule screen's
+ * month of schedules and attendance and scheduling a route there, M7 confirming a re-check-in; each reached from the staff
+ * home (these use the app's own Application class, which runs here).
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = {com.fenratec.salestrendz.testutil.RealTabHost.class, com.fenratec.salestrendz.testutil.RealTabHost.RealTabSpec.class, QueuedJobs.class})
-public class ScheduleScreensTest {
+public class ScheduleScreensTest extends CustomersTestBase {
 
-    private Backend backend;
-
-    @After
-    public void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
-
-    private void signIn(String mobile) throws Exception {
-        AppState.reset();
-        backend = Backend.start();
-        String token = backend.login(mobile);
-        JsonObject user = backend.user(mobile);
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        prefs.edit().putString("TOKEN", token).putString("COMPANY_ID", "1").putString("USER_ID", user.get("user_id").getAsString())
-                .putInt("ORGANISATION_ID", 1).putInt("USER_TYPE_ID", user.get("user_type_id").getAsInt()).apply();
-    }
-
-    /** The calendar with today's route schedule (MG Road Beat) of the signed-in admin; returns that schedule's row. */
-    private RecyclerView.ViewHolder routeScheduleToday(ScheduleViewActivity[] screen) throws Exception {
-        signIn("9000000002");
+    /** A route schedule (MG Road Beat) of the user on the day, as the stand-in keeps it. */
+    private void routeSchedule(int userId, LocalDate day) {
         JsonObject row = new JsonObject();
-        row.addProperty("schedule_id", 7);
+        row.addProperty("schedule_id", backend.store().nextId("schedules", "schedule_id"));
         row.addProperty("comp_id", 1);
-        row.addProperty("user_id", 2);
-        row.addProperty("date", LocalDate.now().toString());
+        row.addProperty("user_id", userId);
+        row.addProperty("date", day.toString());
         row.addProperty("start_time", "All Day");
         row.addProperty("end_time", "All Day");
         row.addProperty("schedule_type_id", 1);
@@ -74,8 +86,53 @@ public class ScheduleScreensTest {
         row.add("attendies", new JsonArray());
         row.addProperty("status", "active");
         backend.store().insert("schedules", row);
+    }
 
-        screen[0] = Robolectric.buildActivity(ScheduleViewActivity.class).setup().get();
+    /** The More tab of the staff home, once the home's first list syncs are in SQLite. */
+    private View more() throws Exception {
+        MainActivity home = home();
+        TabWidget tabs = MainActivity.mFragmentTabHost.getTabWidget();
+        tabs.getChildTabViewAt(tabs.getTabCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment container = home.getSupportFragmentManager().findFragmentByTag(MainActivity.mFragmentTabHost.getCurrentTabTag());
+        return container.getChildFragmentManager().findFragmentById(R.id.container_framelayout).getView();
+    }
+
+    /** Taps the More tab's row of that name and opens the screen it starts. */
+    private <T extends Activity> T moreRow(String name, Class<T> type) throws Exception {
+        ListView rows = more().findViewById(R.id.listview);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object item = rows.getAdapter().getItem(i);
+            if (item instanceof MoreModel.SubModel && name.equals(((MoreModel.SubModel) item).getName())) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        return open(type);
+    }
+
+    /** Opens the next screen of that class the app started. */
+    private static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type, next(type)).setup().get();
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    /**
+     * The admin's calendar (More, "Calender") with today's route schedule, showing only that day (not a day of the
+     * rep's); returns that schedule's row.
+     */
+    private RecyclerView.ViewHolder routeScheduleToday(ScheduleViewActivity[] screen) throws Exception {
+        signIn("9000000002");
+        routeSchedule(2, LocalDate.now());
+        routeSchedule(4, LocalDate.now().withDayOfMonth(LocalDate.now().getDayOfMonth() == 1 ? 2 : 1));
+        screen[0] = moreRow("Calender", ScheduleViewActivity.class);
         RecyclerView days = screen[0].findViewById(R.id.recyclerView);
         Backend.waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 1, 15000);
         RecyclerView.ViewHolder day = days.getAdapter().createViewHolder(days, 0);
@@ -90,9 +147,7 @@ public class ScheduleScreensTest {
     public void aRouteScheduleOpensTheRoutesAccounts() throws Exception {
         ScheduleViewActivity[] screen = new ScheduleViewActivity[1];
         routeScheduleToday(screen).itemView.findViewById(R.id.main).performClick();
-        Intent open = org.robolectric.Shadows.shadowOf(screen[0]).getNextStartedActivity();
-        com.fenratec.salestrendz.schedule.ScheduleRouteAccountViewActivity accounts = Robolectric.buildActivity(
-                com.fenratec.salestrendz.schedule.ScheduleRouteAccountViewActivity.class, open).setup().get();
+        com.fenratec.salestrendz.schedule.ScheduleRouteAccountViewActivity accounts = open(com.fenratec.salestrendz.schedule.ScheduleRouteAccountViewActivity.class);
         RecyclerView list = accounts.findViewById(R.id.recyclerView);
         // Customers 101 and 102 are on the route.
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 10000);
@@ -109,16 +164,158 @@ public class ScheduleScreensTest {
         CharSequence ok = menu.getMenu().findItem(R.id.item_ok).getTitle();
         menu.updateMenu();
         clickText(menu, ok);
-        Backend.waitFor(() -> backend.store().table("schedules").isEmpty(), 10000);
+        Backend.waitFor(() -> backend.store().findAll("schedules", "user_id", 2).isEmpty(), 10000);
     }
 
     @Test
-    public void olderScheduleScreenSchedulesTheRepsRoute() throws Exception {
+    public void newRouteScheduleIsSavedForAUserPickedAfterASearch() throws Exception {
+        signIn("9000000002");
+        // The home screen's first list syncs put the routes into SQLite.
+        moreRow("Calender", ScheduleViewActivity.class).findViewById(R.id.rlAddSchedule).performClick();
+        AddScheduleNewActivity form = open(AddScheduleNewActivity.class);
+        TextView type = form.findViewById(R.id.txtType);
+        Backend.waitFor(() -> type.getText().length() > 0, 10000);
+
+        // For: the user found by a search.
+        form.findViewById(R.id.edtfor).performClick();
+        Intent pick = next(SelectUserActivity.class);
+        SelectUserActivity users = Robolectric.buildActivity(SelectUserActivity.class, pick).setup().get();
+        RecyclerView list = users.findViewById(R.id.searchRecylerview);
+        Backend.waitFor(() -> count(list) == 4, 10000);
+        ((SearchView) users.findViewById(R.id.searchView)).setQuery("Ravi K", false);
+        Backend.waitFor(() -> count(list) == 1, 10000);
+        layout(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llParent).performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+        assertEquals("Ravi Kumar", ((TextView) form.findViewById(R.id.edtfor)).getText().toString());
+        ((CompoundButton) form.findViewById(R.id.switch_AllDays)).setChecked(true);
+        for (int id : new int[]{R.id.txtFromDate, R.id.txtToDate}) {
+            form.findViewById(id).performClick();
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        form.findViewById(R.id.txt_done).performClick();
+        assertEquals("Please select related to", ShadowToast.getTextOfLatestToast());
+
+        // Related to: the "Route" item of the sheet opens the route search; its ticked route comes back.
+        form.findViewById(R.id.txtRelatedTo).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(clickText(find(form.getWindow().getDecorView(), MenuSheetView.class), "Route"));
+        Intent search = next(SearchScheduleActivity.class);
+        SearchScheduleActivity routes = Robolectric.buildActivity(SearchScheduleActivity.class, search).setup().get();
+        RecyclerView found = routes.findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> count(found) == 2, 10000);
+        layout(found);
+        for (int i = 0; i < found.getChildCount(); i++) {
+            if ("MG Road Beat".contentEquals(((TextView) found.getChildAt(i).findViewById(R.id.txtrouteName)).getText())) {
+                found.getChildAt(i).findViewById(R.id.radio_select).performClick();
+            }
+        }
+        routes.findViewById(R.id.txt_add).performClick();
+        Backend.waitFor(routes::isFinishing, 10000);
+        shadowOf(form).receiveResult(search, shadowOf(routes).getResultCode(), shadowOf(routes).getResultIntent());
+
+        assertTrue(backend.store().table("schedules").isEmpty());
+        form.findViewById(R.id.txt_done).performClick();
+        Backend.waitFor(() -> backend.store().findAll("schedules", "user_id", 4).size() == 1, 10000);
+        JsonObject saved = backend.store().findAll("schedules", "user_id", 4).get(0);
+        assertEquals(1, saved.get("route_id").getAsInt());
+        assertEquals(LocalDate.now().toString(), saved.get("date").getAsString());
+        Backend.waitFor(form::isFinishing, 10000);
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The next screen the app started of that class (the home screen starts others meanwhile). */
+    private static Intent next(Class<?> type) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (type.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(type + " not started");
+    }
+
+    /** The MySelf hub (More, "MySelf") on its tab of that title; returns the tab's view. */
+    private View myselfTab(String title, Class<? extends Fragment> type) throws Exception {
+        SalesManSubActivity hub = moreRow("MySelf", SalesManSubActivity.class);
+        ViewPager pager = hub.findViewById(R.id.viewpager);
+        int tab = 0;
+        while (!title.contentEquals(pager.getAdapter().getPageTitle(tab))) {
+            tab++;
+        }
+        ((TabLayout) hub.findViewById(R.id.tabs)).getTabAt(tab).view.performClick();
+        frame();
+        return fragment(hub, type).getView();
+    }
+
+    @Test
+    public void myselfHubSchedulesTabShowsTheUsersDays() throws Exception {
+        signIn("9000000002");
+        LocalDate month = LocalDate.now().withDayOfMonth(1);
+        routeSchedule(4, month.plusDays(1));
+        routeSchedule(2, month.plusDays(3));
+        RecyclerView days = myselfTab("Schedules", MySchedulesViewFragment.class).findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> count(days) == 1, 15000);
+    }
+
+    /** Applies for leave (the second type, the form's dates: today) from the attendance tab's button. */
+    private AttendanceLeaveRequestActivity applyLeave(View attendance) throws Exception {
+        attendance.findViewById(R.id.rlAddSchedule).performClick();
+        AttendanceLeaveRequestActivity screen = open(AttendanceLeaveRequestActivity.class);
+        Spinner types = screen.findViewById(R.id.spLeave);
+        Backend.waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2, 10000);
+        types.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.edtText)).setText("Fever");
+        screen.findViewById(R.id.btn_submit_new).performClick();
+        return screen;
+    }
+
+    @Test
+    public void leaveAppliedFromTheAttendanceTabIsSavedAndAnOverlapRefused() throws Exception {
         signIn("9000000004");
-        // As the Schedule tab of More opens it for the signed-in rep.
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), AddScheduleActivity.class)
-                .putExtra("isMy", true).putExtra("id", 4).putExtra("user_name", "Ravi Kumar");
-        AddScheduleActivity screen = Robolectric.buildActivity(AddScheduleActivity.class, start).setup().get();
+        View attendance = myselfTab("Attendance", MyAttendanceFragment.class);
+        Backend.waitFor(applyLeave(attendance)::isFinishing, 10000);
+        JsonObject leave = backend.store().table("leave_applications").get(0);
+        assertEquals(4, leave.get("user_id").getAsInt());
+        assertEquals(2, leave.get("leave_type_id").getAsInt());
+        assertEquals("pending", leave.get("status").getAsString());
+        assertEquals(LocalDate.now().toString(), leave.get("start_date").getAsString());
+
+        applyLeave(attendance);
+        Backend.waitFor(() -> "You already have leave on this Date".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(1, backend.store().table("leave_applications").size());
+    }
+
+    @Test
+    public void olderScheduleScreenShowsTheMonthAndSchedulesTheRepsRoute() throws Exception {
+        signIn("9000000004");
+        // This month the rep worked its first day and has an approved leave on the second.
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        backend.store().insert("attendance", new Gson().fromJson("{attendance_id:1,comp_id:1,user_id:4,checkin_time:'" + first
+                + " 09:00:00',checkout_time:'" + first + " 18:00:00'}", JsonObject.class));
+        backend.store().insert("leave_applications", new Gson().fromJson("{leave_application_id:1,comp_id:1,user_id:4,leave_type_id:1,start_date:'"
+                + first.plusDays(1) + "',end_date:'" + first.plusDays(1) + "',status:approved}", JsonObject.class));
+        // The rep's More tab: its "Schedule" header opens the month's schedules and attendance.
+        View more = more();
+        assertEquals("Schedule", ((TextView) more.findViewById(R.id.header_txt2)).getText().toString());
+        more.findViewById(R.id.ll_tab2).performClick();
+        MoreScheduleTab tab = open(MoreScheduleTab.class);
+        View schedules = fragment(tab, MyScheduleFragment.class).getView(), attendance = fragment(tab, MyAttendanceFragment.class).getView();
+        Backend.waitFor(() -> count(schedules.findViewById(R.id.recyclerView)) == first.lengthOfMonth(), 15000);
+        Backend.waitFor(() -> "1".contentEquals(((TextView) attendance.findViewById(R.id.txtPresent)).getText())
+                && "1".contentEquals(((TextView) attendance.findViewById(R.id.txtLeave)).getText()), 15000);
+        // Its schedule tab's add button.
+        schedules.findViewById(R.id.rlAddSchedule).performClick();
+        AddScheduleActivity screen = open(AddScheduleActivity.class);
         RecyclerView routes = screen.findViewById(R.id.recyclerRoots);
         Backend.waitFor(() -> routes.getAdapter() != null && routes.getAdapter().getItemCount() == 2, 10000);
         routes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -148,8 +345,6 @@ public class ScheduleScreensTest {
         open.addProperty("checkout_time", "");
         open.addProperty("recheckin_datetime", due);
         backend.store().insert("attendance", open);
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        prefs.edit().putBoolean("ISLOGIN", true).apply();
 
         // The status check the home screen queues as it opens finds the re-check-in due and opens the confirmation.
         Intent asked = statusCheck(10000);
