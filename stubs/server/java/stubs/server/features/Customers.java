@@ -248,12 +248,19 @@ public class Customers implements Feature {
             return Envelopes.b(true, "Note added successfully");
         });
         // An account's activity timeline: its visits, remote visits and comments as flat rows
-        // (module_type_name, added_at = the day), newest first, paged.
+        // (module_type_name, added_at = the day), newest first, paged. What was done during a visit
+        // (stock takes, filled forms, live images) follows as rows of their own type carrying the
+        // visit's id and day, which the app gathers under the visit as its sub-activities.
         s.get("v4/get/accounts/activities", req -> {
             String id = req.param("id", "");
+            JsonObject customer = store.find("customers", "cust_id", id);
+            JsonObject account = customer != null ? customer : store.find("suppliers", "sup_id", id);
+            String p = customer != null ? "cust" : "sup";
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject v : store.findAll("visits", "account_id", id)) {
                 boolean remote = str(v, "type").toLowerCase().contains("remote");
+                String idKey = remote ? "remote_id" : "visit_id";
+                String day = str(v, "add_dt").length() >= 10 ? str(v, "add_dt").substring(0, 10) : str(v, "add_dt");
                 JsonObject r = new JsonObject();
                 r.addProperty("module_type_name", remote ? "remote_lst" : "visit_lst");
                 r.addProperty(remote ? "remote_id" : "visit_id", str(v, "visit_id"));
@@ -265,7 +272,53 @@ public class Customers implements Feature {
                 r.addProperty("add_dt", str(v, "add_dt"));
                 r.addProperty(remote ? "remote_intime" : "visit_intime", str(v, "in_datetime"));
                 r.addProperty(remote ? "remote_outtime" : "visit_outtime", str(v, "out_datetime"));
+                r.addProperty("visit_latitude", str(v, "latitude"));
+                r.addProperty("visit_longitude", str(v, "longitude"));
+                r.addProperty("latitude", str(account, p + "_latitude"));
+                r.addProperty("longitude", str(account, p + "_longitude"));
+                r.addProperty("note", str(v, "visit_notes"));
+                r.addProperty("visit_outcome", str(v, "visit_outcome_title"));
+                r.addProperty("next_visit_datetime", str(v, "next_visit_datetime"));
                 rows.add(r);
+                List<String> takes = new ArrayList<>();
+                for (JsonObject t : store.findAll("stock_takes", "visit_id", str(v, "visit_id"))) {
+                    if (takes.contains(str(t, "stock_id"))) {
+                        continue;
+                    }
+                    takes.add(str(t, "stock_id"));
+                    JsonObject c = child(store, rows, "stock_take", idKey, v, day, t);
+                    c.addProperty("stock_id", num(t, "stock_id"));
+                    c.addProperty("activity_module", "stock");
+                    c.addProperty("user_name", str(r, "user_name"));
+                    c.addProperty("visit_latitude", str(v, "latitude"));
+                    c.addProperty("visit_longitude", str(v, "longitude"));
+                    JsonArray products = new JsonArray();
+                    for (JsonObject line : store.findAll("stock_takes", "stock_id", str(t, "stock_id"))) {
+                        JsonObject product = new JsonObject();
+                        for (String k : new String[]{"product_id", "product_variant_id", "cases", "units", "unit_per_cases"}) {
+                            product.add(k, line.get(k));
+                        }
+                        products.add(product);
+                    }
+                    c.add("products", products);
+                }
+                for (JsonObject f : store.findAll("custom_form_submissions", "visit_id", str(v, "visit_id"))) {
+                    JsonObject c = child(store, rows, "custom_form", idKey, v, day, f);
+                    c.addProperty("filled_maping_id", str(f, "custom_form_submit_id"));
+                    c.addProperty("custom_form_id", num(f, "custom_form_id"));
+                    c.addProperty("form_name", str(store.find("custom_forms", "custom_form_id", str(f, "custom_form_id")), "form_name"));
+                    c.addProperty("module", "custom_form");
+                    c.addProperty("mdf_dt", str(f, "add_dt"));
+                }
+                for (JsonObject i : store.findAll("live_images", "visit_id", str(v, "visit_id"))) {
+                    JsonObject c = child(store, rows, "live_images", idKey, v, day, i);
+                    c.addProperty("liveimage_id", str(i, "liveimage_id"));
+                    c.addProperty("liveimage", backendUrl(req) + str(i, "liveimage"));
+                    c.addProperty("img_latitude", str(i, "img_latitude"));
+                    c.addProperty("img_longitude", str(i, "img_longitude"));
+                    c.addProperty("user_fname", views.userName(str(i, "add_by")));
+                    c.addProperty("module", "liveimage");
+                }
             }
             for (JsonObject c : store.findAll("comments", "account_id", id)) {
                 JsonObject r = new JsonObject();
@@ -281,7 +334,9 @@ public class Customers implements Feature {
             }
             rows.sort((a, b) -> str(b, "add_dt").compareTo(str(a, "add_dt")));
             for (JsonObject r : rows) {
-                r.addProperty("added_at", str(r, "add_dt").length() >= 10 ? str(r, "add_dt").substring(0, 10) : str(r, "add_dt"));
+                if (!r.has("added_at")) {
+                    r.addProperty("added_at", str(r, "add_dt").length() >= 10 ? str(r, "add_dt").substring(0, 10) : str(r, "add_dt"));
+                }
             }
             JsonObject reply = Envelopes.b(true, "Account activities");
             reply.add("result", Envelopes.page(rows, req.intParam("page", 1), req.intParam("limit", 10)));
@@ -588,6 +643,21 @@ public class Customers implements Feature {
                 }
             }
         }
+    }
+
+    /** A timeline row of what was done during visit v (source row done), dated on the visit's day; added to rows. */
+    private static JsonObject child(Store store, List<JsonObject> rows, String type, String idKey, JsonObject v, String day, JsonObject done) {
+        JsonObject c = new JsonObject();
+        c.addProperty("module_type_name", type);
+        c.addProperty("visit_id", str(v, "visit_id"));
+        c.addProperty(idKey, str(v, "visit_id"));
+        c.addProperty("account_id", num(v, "account_id"));
+        c.addProperty("account_name", accountName(store, v));
+        c.addProperty("cust_name", accountName(store, v));
+        c.addProperty("add_dt", str(done, "add_dt"));
+        c.addProperty("added_at", day);
+        rows.add(c);
+        return c;
     }
 
     private static String accountName(Store store, JsonObject row) {

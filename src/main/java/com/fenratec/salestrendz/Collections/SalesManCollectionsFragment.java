@@ -233,11 +233,11 @@ public class SalesManCollectionsFragment extends Fragment implements CollectionP
     @Override
     public void onItemClick(CollectionSalesManModel.CollectionBean collectionBean) {
         // Only the status "collected" opens the update screen. Any other status opens the view
-        // screen. Both screens get the same three extras.
+        // screen. The update screen reads type_id as text, the view screen as a number.
         if (collectionBean.getCollection_status().equals("collected")) {
             Intent intent = new Intent(getActivity(), CollectionUpdateActivity.class);
             intent.putExtra("collectionId", collectionBean.getCollection_id());
-            intent.putExtra("type_id", collectionBean.getAccount_id());
+            intent.putExtra("type_id", String.valueOf(collectionBean.getAccount_id()));
             intent.putExtra("type", collectionBean.getAccount_name_type());
             startActivity(intent);
         } else {

@@ -1312,6 +1312,11 @@ public class NewSyncDatabase {
                     ) {
 
 
+                // Each sync stores its own read of count, and those stores can land out of order;
+                // storing count again here, one call at a time, leaves the latest value last.
+                synchronized (NewSyncDatabase.class) {
+                    mPRefs.edit().putInt("PREF_SYNC_COUNT", count).apply();
+                }
                 Intent intent = new Intent(context, SyncDatabaseActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

@@ -344,8 +344,8 @@ public class RouteCustomerFragment extends Fragment implements SwipeRefreshLayou
         request.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // This response neither stops the refresh spinner nor reloads the list;
-                // getAccountList's response does both.
+                // The route's accounts join both mappings and either response may land last, so
+                // this one reloads the list too once it has stored its mappings.
                 Utils.dismissProgressDialog ();
                 Log.e("message", call.request().toString());
                 if (response.code() == 200) {
@@ -360,6 +360,7 @@ public class RouteCustomerFragment extends Fragment implements SwipeRefreshLayou
                             List<AccountOrgModel> accountOrgModels = Arrays.asList(models);
                             if (accountOrgModels != null) {
                                 db.addSupplierOrgListw_Account(accountOrgModels);
+                                setData();
                             }
                         }
                     } catch (IOException e) {

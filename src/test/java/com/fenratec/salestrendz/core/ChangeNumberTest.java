@@ -5,9 +5,12 @@ import android.widget.EditText;
 
 import com.chaos.view.PinView;
 import com.fenratec.salestrendz.AccountActivity;
+import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.VerifyOTPActivity;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.testutil.RealTabHost;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.fenratec.salestrendz.core.CoreSupport.await;
@@ -22,15 +26,17 @@ import static com.fenratec.salestrendz.core.CoreSupport.notStarted;
 import static com.fenratec.salestrendz.core.CoreSupport.prefs;
 import static com.fenratec.salestrendz.core.CoreSupport.session;
 import static com.fenratec.salestrendz.core.CoreSupport.started;
+import static com.fenratec.salestrendz.core.CoreSupport.syncToHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A9 change my mobile number: the MOBILE page of the account screen asks the server for an OTP to
+ * A9 change my mobile number: the MOBILE page of the account screen (More, profile) asks the server for an OTP to
  * the new number, VerifyOTPActivity checks it and the server moves the user to the new number.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class ChangeNumberTest {
 
     private static final String NEW_NUMBER = "9000000099";
@@ -47,21 +53,31 @@ public class ChangeNumberTest {
         backend.stop();
     }
 
-    private AccountActivity mobilePage() {
-        Intent intent = new Intent().putExtra("viewpager_position", 1);
-        return Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+    /** A rep's MOBILE page as the home opens it after the first sync: More tab, profile row, the account screen's MOBILE tab. */
+    private AccountActivity mobilePage() throws Exception {
+        session(backend, "9000000004");
+        MainActivity home = syncToHome(null);
+        MainActivity.mFragmentTabHost.setCurrentTab(4);
+        await(() -> home.findViewById(R.id.ll_profile) != null, 5000);
+        home.findViewById(R.id.ll_profile).performClick();
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, started(AccountActivity.class, 5000)).setup().get();
+        ((TabLayout) account.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
+        return account;
+    }
+
+    /** Asks for an OTP to the new number on the MOBILE page; the OTP screen it opens. */
+    private VerifyOTPActivity askOtp() throws Exception {
+        AccountActivity account = mobilePage();
+        ((EditText) account.findViewById(R.id.ev_new_mobile)).setText(NEW_NUMBER);
+        account.findViewById(R.id.btn_generate_otp).performClick();
+        Intent verify = started(VerifyOTPActivity.class, 10000);
+        assertEquals(NEW_NUMBER, verify.getStringExtra("user_number"));
+        return Robolectric.buildActivity(VerifyOTPActivity.class, verify).setup().get();
     }
 
     @Test
     public void theNumberIsChangedAfterTheOtpOfTheNewNumber() throws Exception {
-        session(backend, "9000000004");
-        AccountActivity account = mobilePage();
-        ((EditText) account.findViewById(R.id.ev_new_mobile)).setText(NEW_NUMBER);
-        account.findViewById(R.id.btn_generate_otp).performClick();
-
-        Intent verify = started(VerifyOTPActivity.class, 10000);
-        assertEquals(NEW_NUMBER, verify.getStringExtra("user_number"));
-        VerifyOTPActivity screen = Robolectric.buildActivity(VerifyOTPActivity.class, verify).setup().get();
+        VerifyOTPActivity screen = askOtp();
         ((PinView) screen.findViewById(R.id.pinView)).setText(backend.store().lastOtp(NEW_NUMBER));
         screen.findViewById(R.id.btn_verify).performClick();
 
@@ -73,7 +89,6 @@ public class ChangeNumberTest {
 
     @Test
     public void aNumberOfAnotherUserIsRefused() throws Exception {
-        session(backend, "9000000004");
         AccountActivity account = mobilePage();
         ((EditText) account.findViewById(R.id.ev_new_mobile)).setText("9000000003");
         account.findViewById(R.id.btn_generate_otp).performClick();
@@ -85,10 +100,7 @@ public class ChangeNumberTest {
 
     @Test
     public void aWrongOtpLeavesTheNumberAsItWas() throws Exception {
-        session(backend, "9000000004");
-        Intent verify = new Intent().putExtra("user_number", NEW_NUMBER);
-        backend.store().newOtp(NEW_NUMBER);
-        VerifyOTPActivity screen = Robolectric.buildActivity(VerifyOTPActivity.class, verify).setup().get();
+        VerifyOTPActivity screen = askOtp();
         String otp = backend.store().lastOtp(NEW_NUMBER);
         ((PinView) screen.findViewById(R.id.pinView)).setText(otp.equals("0000") ? "1111" : "0000");
         screen.findViewById(R.id.btn_verify).performClick();

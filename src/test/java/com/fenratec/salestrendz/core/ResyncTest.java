@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +25,7 @@ import static com.fenratec.salestrendz.core.CoreSupport.await;
 import static com.fenratec.salestrendz.core.CoreSupport.prefs;
 import static com.fenratec.salestrendz.core.CoreSupport.session;
 import static com.fenratec.salestrendz.core.CoreSupport.started;
+import static com.fenratec.salestrendz.core.CoreSupport.syncToHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,13 +55,9 @@ public class ResyncTest {
     @Test
     public void theRefreshOfTheMoreTabStartsTheFirstSyncAgain() throws Exception {
         session(backend, "9000000002");
-        prefs().edit().putInt("PREF_SYNC_COUNT", 8).putBoolean("organization_api_api", true).putBoolean("Account_label", true).apply();
+        MainActivity home = syncToHome(null);
         DatabaseHandler db = DatabaseHandler.getInstance(app());
-        db.addOrganization("1", "Bengaluru Region", "", "1", "Active", "2024-01-02 09:10:00");
-
-        // The home's list syncs run a second after the stand-in's rows were written, and store their timestamps.
-        Thread.sleep(1000);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(db.getOrganizationLists().isEmpty());
         await(() -> prefs().getBoolean("route_api", false) && prefs().getBoolean("supplier_api", false) && prefs().getBoolean("salesman_api", false), 20000);
         MainActivity.mFragmentTabHost.setCurrentTab(4);
         await(() -> home.findViewById(R.id.ib_refresh) != null, 5000);
@@ -78,9 +74,7 @@ public class ResyncTest {
         assertEquals(backend.store().userByToken(prefs().getString("TOKEN", "")).get("user_number").getAsString(), "9000000002");
 
         // The first sync hands over to the home, whose list syncs ask for every rep, route and supplier again.
-        Robolectric.buildActivity(SyncDatabaseActivity.class, sync).setup();
-        Robolectric.buildActivity(SyncDatabaseActivity.class, started(SyncDatabaseActivity.class, 20000)).setup();
-        Robolectric.buildActivity(MainActivity.class, started(MainActivity.class, 10000)).setup();
+        syncToHome(sync);
         await(() -> prefs().getBoolean("route_api", false) && prefs().getBoolean("supplier_api", false) && prefs().getBoolean("salesman_api", false), 20000);
         assertTrue(db.CheckIdAvailableRoute(1));
         assertTrue(db.CheckIdAvailableinSupplier(201));

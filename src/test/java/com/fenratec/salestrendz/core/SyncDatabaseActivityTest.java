@@ -12,7 +12,6 @@ import com.fenratec.salestrendz.NewLoginActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.SyncDatabaseActivity;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
-import com.fenratec.salestrendz.Database.NewSyncDatabase;
 import com.fenratec.salestrendz.model.OrganizationModel;
 import com.fenratec.salestrendz.testutil.Backend;
 
@@ -116,10 +115,8 @@ public class SyncDatabaseActivityTest {
 
     @Test
     public void aRejectedTokenLeavesTheGatingSyncsUndoneAndTheScreenInPlace() throws Exception {
-        session(backend, "9000000004");
-        prefs().edit().putString("TOKEN", "no-such-token").apply();
-        NewSyncDatabase.syncCount = () -> { };
-        NewSyncDatabase.doBackground(app(), prefs().getString("USER_ID", ""), "1", 1);
+        backend.store().revokeToken(session(backend, "9000000004"));
+        Robolectric.buildActivity(SyncDatabaseActivity.class).setup();
 
         // The custom-field sync marks itself done whatever the answer; the others wait for a retry.
         await(() -> prefs().getBoolean("Account_label", false), 10000);

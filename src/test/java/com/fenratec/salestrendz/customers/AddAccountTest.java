@@ -2,18 +2,21 @@ package com.fenratec.salestrendz.customers;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.fenratec.salestrendz.Account.AddAccountActivity;
+import com.fenratec.salestrendz.MainActivity;
+import com.fenratec.salestrendz.RouteSubActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -24,24 +27,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C3: a new customer account from the account form, as a route's customer list opens it (the
- * route comes with the screen), and the form's required fields.
+ * C3: a new customer account from the account form, as a rep opens it from a route's customer list on the staff
+ * home (the route comes with the screen), and the form's required fields.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = {com.fenratec.salestrendz.testutil.RealTabHost.class, com.fenratec.salestrendz.testutil.RealTabHost.RealTabSpec.class})
 public class AddAccountTest extends CustomersTestBase {
 
-    private AddAccountActivity form() {
-        Intent intent = new Intent(app, AddAccountActivity.class).putExtra("isUpdate", false).putExtra("account_type", "Customer")
-                .putExtra("route_id", 1).putExtra("route_name", "MG Road Beat");
-        AddAccountActivity screen = Robolectric.buildActivity(AddAccountActivity.class, intent).setup().get();
+    private MainActivity home;
+
+    /** The CUSTOMERS page of MG Road Beat, as a rep opens the route from the staff home's Route tab. */
+    private android.view.View routeCustomers() throws Exception {
+        ViewPager pager = tapRow(tab(home, "Route"), "MG Road Beat", RouteSubActivity.class).findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        frame();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+    }
+
+    /** The form as the rep opens it with the route's add button. */
+    private AddAccountActivity form() throws Exception {
+        signIn("9000000004");
+        syncMasters();
+        syncAccounts();
+        home = home();
+        routeCustomers().findViewById(R.id.txt_add).performClick();
+        AddAccountActivity screen = opened(AddAccountActivity.class);
         frame();
         return screen;
     }
 
     @Test
     public void createsACustomerOnTheRoute() throws Exception {
-        signIn("9000000002");
-        syncMasters();
         AddAccountActivity screen = form();
         ((EditText) screen.findViewById(R.id.edtText_name)).setText("Deepa Medicals");
         ((EditText) screen.findViewById(R.id.edtText_contactnumber)).setText("9000000111");
@@ -56,16 +72,12 @@ public class AddAccountTest extends CustomersTestBase {
         assertEquals(1, customer.get("org_id").getAsInt());
         assertEquals("9000000111", customer.get("cust_cont_number").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        // The older customer list (an organisation's customers) takes it in too.
-        Robolectric.buildActivity(com.fenratec.salestrendz.OrganizationsSubAcitivty.class).setup();
-        com.fenratec.salestrendz.Database.DatabaseHandler db = com.fenratec.salestrendz.Database.DatabaseHandler.getInstance(app);
-        Backend.waitFor(() -> frame() && !db.getCustomerLists(1, "Deepa").isEmpty(), 10000);
+        // The route's customers list it.
+        rowOf(routeCustomers().findViewById(R.id.listview), "Deepa Medicals");
     }
 
     @Test
     public void anAccountNeedsANameAndAType() throws Exception {
-        signIn("9000000002");
-        syncMasters();
         AddAccountActivity screen = form();
         screen.findViewById(R.id.btn_submit).performClick();
         frame();
@@ -77,8 +89,6 @@ public class AddAccountTest extends CustomersTestBase {
 
     @Test
     public void withoutTheServerTheFormStaysOpenToRetry() throws Exception {
-        signIn("9000000002");
-        syncMasters();
         AddAccountActivity screen = form();
         ((EditText) screen.findViewById(R.id.edtText_name)).setText("Deepa Medicals");
         screen.findViewById(R.id.tv_account_type).performClick();

@@ -7,7 +7,6 @@ import com.fenratec.salestrendz.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -16,8 +15,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C4: the older customer form checks its required fields before anything is sent (the screen
- * shows the customer label in capitals).
+ * C4: the older customer form, as an organisation's customer list opens it (More, Organisation), checks its required
+ * fields before anything is sent (the screen shows the customer label in capitals) and saves a full form.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = {com.fenratec.salestrendz.testutil.RealTabHost.class, com.fenratec.salestrendz.testutil.RealTabHost.RealTabSpec.class})
@@ -25,7 +24,6 @@ public class CreateCustomerTest extends CustomersTestBase {
 
     @Test
     public void theFormNeedsALongEnoughNameAndAType() throws Exception {
-        signIn("9000000002");
         CreateCustomerActivity form = form();
         EditText name = form.findViewById(R.id.ev_act_name);
         form.findViewById(R.id.txt_done).performClick();
@@ -40,12 +38,22 @@ public class CreateCustomerTest extends CustomersTestBase {
         assertEquals(3, backend.store().table("customers").size());
     }
 
-    /** The form as an organisation's customer list opens it (its add button). */
-    private static CreateCustomerActivity form() {
-        org.robolectric.android.controller.ActivityController<com.fenratec.salestrendz.OrganizationsSubAcitivty> list =
-                Robolectric.buildActivity(com.fenratec.salestrendz.OrganizationsSubAcitivty.class).setup();
-        list.get().findViewById(R.id.txt_add).performClick();
-        return Robolectric.buildActivity(CreateCustomerActivity.class, org.robolectric.Shadows.shadowOf(list.get()).getNextStartedActivity()).setup().get();
+    /** The form as an admin opens it: the staff home's More tab, Organisation, Bengaluru Region, its customers' add button. */
+    private CreateCustomerActivity form() throws Exception {
+        signIn("9000000002");
+        syncMasters();
+        android.widget.ListView rows = tab(home(), "More").getView().findViewById(R.id.listview);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object row = rows.getAdapter().getItem(i);
+            if (row instanceof com.fenratec.salestrendz.model.MoreModel.SubModel && "Organisation".equals(((com.fenratec.salestrendz.model.MoreModel.SubModel) row).getName())) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        android.widget.ListView orgs = opened(com.fenratec.salestrendz.OrganizationsAcitivty.class).findViewById(R.id.listview);
+        int at = rowOf(orgs, "Bengaluru Region");
+        orgs.performItemClick(null, at, at);
+        opened(com.fenratec.salestrendz.OrganizationsSubAcitivty.class).findViewById(R.id.txt_add).performClick();
+        return opened(CreateCustomerActivity.class);
     }
 
     /** Picks the first row of the searchable list dialog the form opened last. */
@@ -56,9 +64,6 @@ public class CreateCustomerTest extends CustomersTestBase {
 
     /** The admin's form after the first sync, named Deepa Medicals, with the first type and route picked. */
     private CreateCustomerActivity namedOnARoute() throws Exception {
-        signIn("9000000002");
-        syncMasters();
-        home();
         CreateCustomerActivity form = form();
         ((EditText) form.findViewById(R.id.ev_act_name)).setText("Deepa Medicals");
         form.findViewById(R.id.ev_type).performClick();

@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,17 +31,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C5, C6, C9, C10, C12, C13: the customer hub as the customer list opens it, its INFO, ACCESS and
- * ACTIVITIES tabs, and a comment logged on the account.
+ * C5, C6, C9, C10, C12, C13: the customer hub as the staff home's Customer tab opens it (a row tapped), its INFO,
+ * ACCESS and ACTIVITIES tabs, and a comment logged on the account from the row's swipe menu.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = {com.fenratec.salestrendz.testutil.RealTabHost.class, com.fenratec.salestrendz.testutil.RealTabHost.RealTabSpec.class})
 public class CustomerHubTest extends CustomersTestBase {
 
-    private CustomerSubActivity openCustomer(int id, String name, int typeId) {
-        Intent intent = new Intent(app, CustomerSubActivity.class)
-                .putExtra("title", name).putExtra("type_id", typeId).putExtra("cust_sup_type", "Customer")
-                .putExtra("custumerId", String.valueOf(id)).putExtra("id", id).putExtra("account_id", id);
-        return Robolectric.buildActivity(CustomerSubActivity.class, intent).setup().get();
+    /** The customer's hub as an admin (9000000002) opens it: the first sync, the home's Customer tab, its row. */
+    private CustomerSubActivity openCustomer(String name) throws Exception {
+        signIn("9000000002");
+        syncMasters();
+        syncAccounts();
+        return customerHub(home(), name);
     }
 
     private static Fragment page(ViewPager pager, int position) {
@@ -53,17 +54,14 @@ public class CustomerHubTest extends CustomersTestBase {
 
     @Test
     public void hubShowsTheTabsOfTheEnabledActivitiesAndTheAccountInfo() throws Exception {
-        signIn("9000000002");
-        syncMasters();
-        syncAccounts();
-        CustomerSubActivity hub = openCustomer(101, "Anita Stores", 1);
+        CustomerSubActivity hub = openCustomer("Anita Stores");
         ViewPager pager = hub.findViewById(R.id.viewpager);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
         }
-        // Retailers (type 1) have orders, stock taking and returns enabled.
-        assertEquals(Arrays.asList("ACTIVITIES", "INFO", "ACCESS", "LIVE IMAGE", "ORDERS", "STOCK", "RETURNS", "Ledger"), titles);
+        // Retailers (type 1) have orders, stock taking, returns and collections enabled.
+        assertEquals(Arrays.asList("ACTIVITIES", "INFO", "ACCESS", "LIVE IMAGE", "ORDERS", "STOCK", "RETURNS", "COLLECTION", "Ledger"), titles);
         TextView name = page(pager, 1).getView().findViewById(R.id.tvAccountName);
         Backend.waitFor(() -> frame() && "Anita Stores".equals(name.getText().toString()), 10000);
         // Every tab opens.
@@ -74,10 +72,8 @@ public class CustomerHubTest extends CustomersTestBase {
 
     @Test
     public void infoTabAddsAContactPerson() throws Exception {
-        signIn("9000000002");
-        syncAccounts();
         // Customer 103 has no contact person yet (a survey there needs one).
-        CustomerSubActivity hub = openCustomer(103, "City Wholesale Mart", 2);
+        CustomerSubActivity hub = openCustomer("City Wholesale Mart");
         android.view.View info = page(hub.findViewById(R.id.viewpager), 1).getView();
         Backend.waitFor(() -> frame() && "City Wholesale Mart".equals(((TextView) info.findViewById(R.id.tvAccountName)).getText().toString()), 10000);
         info.findViewById(R.id.tvAddAccountInfo).performClick();
@@ -91,8 +87,7 @@ public class CustomerHubTest extends CustomersTestBase {
 
     @Test
     public void accessTabListsTheRepsServingTheCustomer() throws Exception {
-        signIn("9000000002");
-        CustomerSubActivity hub = openCustomer(101, "Anita Stores", 1);
+        CustomerSubActivity hub = openCustomer("Anita Stores");
         Fragment access = page(hub.findViewById(R.id.viewpager), 2);
         Backend.waitFor(() -> frame() && ((ListView) access.getView().findViewById(R.id.listview)).getAdapter() != null, 10000);
         ListView reps = access.getView().findViewById(R.id.listview);
@@ -100,17 +95,19 @@ public class CustomerHubTest extends CustomersTestBase {
         assertTrue(String.valueOf(reps.getAdapter().getItem(0)).startsWith("Ravi Kumar"));
     }
 
-    private AddCommentActivity commentScreen() {
-        Intent intent = new Intent(app, AddCommentActivity.class).putExtra("cust_id", 101).putExtra("account_id", 101)
-                .putExtra("cust_sup_name", "Anita Stores");
-        return Robolectric.buildActivity(AddCommentActivity.class, intent).setup().get();
+    private com.fenratec.salestrendz.MainActivity home;
+
+    /** A rep's comment screen on Anita Stores, from the Customer tab row's swipe item (comment). */
+    private AddCommentActivity commentScreen() throws Exception {
+        signIn("9000000004");
+        syncMasters();
+        syncAccounts();
+        home = home();
+        return swipeItem(tab(home, "Customer"), "Anita Stores", 2, AddCommentActivity.class);
     }
 
     @Test
     public void aCommentOnTheAccountReachesTheServerAndItsTimeline() throws Exception {
-        signIn("9000000004");
-        syncMasters();
-        syncAccounts();
         AddCommentActivity screen = commentScreen();
         ((ChipCloud) screen.findViewById(R.id.chip_message)).getChildAt(1).performClick();
         ((EditText) screen.findViewById(R.id.ev_comment)).setText("Wants a weekly visit");
@@ -121,7 +118,7 @@ public class CustomerHubTest extends CustomersTestBase {
         assertEquals("external", comment.get("comment_type").getAsString());
         assertEquals(4, comment.get("user_id").getAsInt());
 
-        CustomerSubActivity hub = openCustomer(101, "Anita Stores", 1);
+        CustomerSubActivity hub = tapRow(tab(home, "Customer"), "Anita Stores", CustomerSubActivity.class);
         RecyclerView timeline = page(hub.findViewById(R.id.viewpager), 0).getView().findViewById(R.id.recycler_view);
         Backend.waitFor(() -> frame() && timeline.getAdapter() != null && timeline.getAdapter().getItemCount() > 0, 10000);
         assertTrue(shows(timeline, "Wants a weekly visit"));
@@ -129,7 +126,6 @@ public class CustomerHubTest extends CustomersTestBase {
 
     @Test
     public void aCommentNeedsItsText() throws Exception {
-        signIn("9000000004");
         AddCommentActivity screen = commentScreen();
         screen.findViewById(R.id.iv_icon).performClick();
         assertEquals("Please enter comment", ShadowToast.getTextOfLatestToast());
@@ -138,7 +134,7 @@ public class CustomerHubTest extends CustomersTestBase {
 
     @Test
     public void liveImageTabUploadsThePhotoTheCameraTookAndListsIt() throws Exception {
-        signIn("9000000002");
+        CustomerSubActivity hub = openCustomer("Anita Stores");
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         // A camera app on the device.
@@ -147,7 +143,6 @@ public class CustomerHubTest extends CustomersTestBase {
         cameraApp.activityInfo.packageName = "camera.app";
         cameraApp.activityInfo.name = "camera.app.Capture";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
-        CustomerSubActivity hub = openCustomer(101, "Anita Stores", 1);
         Fragment live = page(hub.findViewById(R.id.viewpager), 3);
         live.getView().findViewById(R.id.ll_add).performClick();
         Intent camera = shadowOf(hub).getNextStartedActivity();
@@ -169,10 +164,8 @@ public class CustomerHubTest extends CustomersTestBase {
 
     @Test
     public void infoTabSwitchesTheCustomerInactiveButNotOffline() throws Exception {
-        signIn("9000000002");
-        syncMasters();
-        com.fenratec.salestrendz.Database.DatabaseHandler db = syncAccounts();
-        CustomerSubActivity hub = openCustomer(102, "Balaji Provisions", 1);
+        CustomerSubActivity hub = openCustomer("Balaji Provisions");
+        com.fenratec.salestrendz.Database.DatabaseHandler db = com.fenratec.salestrendz.Database.DatabaseHandler.getInstance(app);
         android.view.View info = page(hub.findViewById(R.id.viewpager), 1).getView();
         Backend.waitFor(() -> frame() && "Balaji Provisions".equals(((TextView) info.findViewById(R.id.tvAccountName)).getText().toString()), 10000);
         JsonObject balaji = backend.store().find("customers", "cust_id", 102);
@@ -194,10 +187,7 @@ public class CustomerHubTest extends CustomersTestBase {
 
     @Test
     public void infoTabRatesTheCustomer() throws Exception {
-        signIn("9000000002");
-        syncMasters();
-        syncAccounts();
-        CustomerSubActivity hub = openCustomer(102, "Balaji Provisions", 1);
+        CustomerSubActivity hub = openCustomer("Balaji Provisions");
         android.view.View info = page(hub.findViewById(R.id.viewpager), 1).getView();
         Backend.waitFor(() -> frame() && "Balaji Provisions".equals(((TextView) info.findViewById(R.id.tvAccountName)).getText().toString()), 10000);
         ((android.widget.RatingBar) info.findViewById(R.id.rating_bar)).setRating(5f);
@@ -223,10 +213,7 @@ public class CustomerHubTest extends CustomersTestBase {
 
     @Test
     public void logNewSheetOpensARemoteActivityOnTheAccount() throws Exception {
-        signIn("9000000002");
-        syncMasters();
-        syncAccounts();
-        CustomerSubActivity hub = openCustomer(101, "Anita Stores", 1);
+        CustomerSubActivity hub = openCustomer("Anita Stores");
         android.view.View activities = page(hub.findViewById(R.id.viewpager), 0).getView();
         activities.findViewById(R.id.txt_add).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

@@ -3,8 +3,6 @@ package com.fenratec.salestrendz.customers;
 import android.content.Intent;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-
 import com.fenratec.salestrendz.CustomerSubActivity;
 import com.fenratec.salestrendz.Fragment.CustomerAccountFragment;
 import com.fenratec.salestrendz.MainActivity;
@@ -29,18 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class CustomerListTest extends CustomersTestBase {
 
-    private static Fragment shown(MainActivity home, String tag) {
-        Fragment container = home.getSupportFragmentManager().findFragmentByTag(tag);
-        return container.getChildFragmentManager().findFragmentById(R.id.container_framelayout);
-    }
-
     @Test
     public void customerTabListsTheServersCustomersAfterARefreshAndOpensTheHub() throws Exception {
         signIn("9000000002");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.mFragmentTabHost.setCurrentTab(1);
-        frame();
-        CustomerAccountFragment customers = (CustomerAccountFragment) shown(home, home.mFragmentTabHost.getCurrentTabTag());
+        CustomerAccountFragment customers = (CustomerAccountFragment) tab(home, "Customer");
         ListView list = home.findViewById(R.id.listview);
         // The pull queues the account sync; its pages reach the list as they land.
         customers.onRefresh();

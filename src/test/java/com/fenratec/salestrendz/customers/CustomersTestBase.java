@@ -1,6 +1,7 @@
 package com.fenratec.salestrendz.customers;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -9,16 +10,30 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.fenratec.salestrendz.CustomerSubActivity;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.SyncDatabaseActivity;
+import com.fenratec.salestrendz.model.MoreModel;
+import com.google.android.material.tabs.TabLayout;
 import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.Utills.Service_Syc;
 import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
+import com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.fenratec.salestrendz.testutil.QueuedJobs;
@@ -125,16 +140,18 @@ public abstract class CustomersTestBase {
         view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.AT_MOST));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        return find(view, text);
+        return find(view, text, false);
     }
 
-    private static boolean find(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+    /** Whether a TextView under view (laid out already) shows text, in any case when anyCase. */
+    private static boolean find(android.view.View view, String text, boolean anyCase) {
+        if (view instanceof android.widget.TextView && (anyCase ? ((android.widget.TextView) view).getText().toString().toLowerCase().contains(text.toLowerCase())
+                : ((android.widget.TextView) view).getText().toString().contains(text))) {
             return true;
         }
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (find(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                if (find(((android.view.ViewGroup) view).getChildAt(i), text, anyCase)) {
                     return true;
                 }
             }
@@ -143,38 +160,80 @@ public abstract class CustomersTestBase {
     }
 
     /**
-     * Customer 101's catalogue as a visit opens it: the visit (as the customer list's Visit action opens it) and its
-     * Order card, which shows the company's "Add Order" label once the first sync stored the order rights; its three
-     * products loaded. The supplier is picked at the checkout.
+     * Customer 101's catalogue as a visit opens it: the visit (from the staff home) and its Order card, which shows the
+     * company's "Add Order" label once the first sync stored the order rights; its three products loaded. The supplier
+     * is picked at the checkout.
      */
     protected ProductListActivity catalogueOf101() throws Exception {
         Backend.waitFor(() -> prefs.getBoolean("order_setting_api", false), 20000);
-        com.fenratec.salestrendz.model.CustomerModel customer = new com.fenratec.salestrendz.model.CustomerModel();
-        customer.setCust_id(101);
-        customer.setAccount_id(101);
-        customer.setCust_name("Anita Stores");
-        customer.setCust_type_id(1);
-        android.app.Activity visit = Robolectric.buildActivity(com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity.class,
-                new Intent(app, com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity.class).putExtra("model", customer)
-                        .putExtra("customerId", "101").putExtra("cust_sup_type", "customer").putExtra("cust_type_id", "1").putExtra("Visit_in_Type", "visit")).setup().get();
-        RecyclerView activities = visit.findViewById(R.id.recyclerView);
-        Backend.waitFor(() -> activities.getAdapter() != null && activities.getAdapter().getItemCount() > 0 && !prefs.getString("Visit_in_id", "").isEmpty(), 10000);
-        row(activities, R.id.tv_name, "Add order").findViewById(R.id.carview).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        while (!ProductListActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class, next).setup().get();
+        return catalogue(visit(home(), "Anita Stores"));
+    }
+
+    /** The catalogue a visit's Order card (the company's "Add Order" label) opens, its three products loaded. */
+    protected static ProductListActivity catalogue(VisitInMenuActivity visit) throws Exception {
+        ProductListActivity activity = card(visit, "Add order", ProductListActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyView);
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 15000);
         return activity;
     }
 
-    /** The row of list whose view id shows text (any case), after laying the list out. */
-    protected static android.view.View row(RecyclerView list, int id, String text) {
+    /** The first syncs, the staff home and there a visit of the customer named (see visit(home, customer)). */
+    protected VisitInMenuActivity visit(String customer) throws Exception {
+        syncMasters();
+        syncAccounts();
+        return visit(home(), customer);
+    }
+
+    /**
+     * A visit of the customer named, as the signed-in user starts it from the staff home: the check-in from the
+     * Dashboard's card where it offers one, then the Customer tab row's swipe item 0 (visit); the visit menu once the
+     * visit-in is stored and its activities listed.
+     */
+    protected VisitInMenuActivity visit(MainActivity home, String customer) throws Exception {
+        checkIn(home);
+        // (past the screens the home and the syncs started before, so that what the visit starts comes next)
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            frame();
+        }
+        VisitInMenuActivity visit = swipeItem(tab(home, "Customer"), customer, 0, VisitInMenuActivity.class);
+        RecyclerView cards = visit.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0 && !prefs.getString("Visit_in_id", "").isEmpty(), 10000);
+        return visit;
+    }
+
+    /**
+     * Taps the check-in button of the staff home's Dashboard card, once the Dashboard knows the user's check-in state;
+     * nothing where the Dashboard offers no check-in (its first card has no such button). A rep's visit needs it; an
+     * admin's or a manager's visit opens without it (a manager's Dashboard offers it all the same).
+     */
+    protected void checkIn(MainActivity home) throws Exception {
+        RecyclerView cards = home.findViewById(R.id.new_dashboard_recycler_view);
+        Backend.waitFor(() -> frame() && cards.getChildCount() > 0
+                && (cards.getChildAt(0).findViewById(R.id.btn_check_in) == null || prefs.contains("CHECK_IN")), 10000);
+        android.view.View button = cards.getChildAt(0).findViewById(R.id.btn_check_in);
+        if (button != null) {
+            button.performClick();
+            Backend.waitFor(() -> frame() && prefs.getBoolean("CHECK_IN", false), 10000);
+        }
+    }
+
+    /** Taps the visit menu's activity card named card; the screen of that type it opens. */
+    protected static <T extends Activity> T card(VisitInMenuActivity visit, String card, Class<T> screen) {
+        row(visit.findViewById(R.id.recyclerView), R.id.tv_name, card).findViewById(R.id.carview).performClick();
+        return opened(screen);
+    }
+
+    /** The row at a position, after laying the list out tall enough to hold every row. */
+    protected static android.view.View row(RecyclerView list, int position) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The row of list whose view id shows text (any case), after laying the list out. */
+    protected static android.view.View row(RecyclerView list, int id, String text) {
+        row(list, 0); // (lays the list out)
         for (int i = 0; i < list.getChildCount(); i++) {
             android.view.View row = list.getChildAt(i);
             if (text.equalsIgnoreCase(((android.widget.TextView) row.findViewById(id)).getText().toString())) {
@@ -182,6 +241,101 @@ public abstract class CustomersTestBase {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** Taps the staff home's bottom tab titled title; the screen it shows (the one inside the tab's container, if any). */
+    protected static Fragment tab(MainActivity home, String title) {
+        TabWidget tabs = MainActivity.mFragmentTabHost.getTabWidget();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.title)).getText())) {
+                tabs.getChildTabViewAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = home.getSupportFragmentManager().findFragmentByTag(MainActivity.mFragmentTabHost.getCurrentTabTag());
+        Fragment inner = shown.getChildFragmentManager().findFragmentById(R.id.container_framelayout);
+        return inner != null ? inner : shown;
+    }
+
+    /** The position of the row of a tab's list that shows text (any case), once the list (filled as its syncs land) shows it. */
+    protected static int rowOf(ListView list, String text) throws Exception {
+        int[] at = {-1};
+        Backend.waitFor(() -> {
+            frame();
+            shows(list, text); // lays the rows out
+            for (int i = 0; list.getAdapter() != null && i < list.getChildCount(); i++) {
+                at[0] = find(list.getChildAt(i), text, true) ? list.getFirstVisiblePosition() + i : at[0];
+            }
+            return at[0] >= 0;
+        }, 20000);
+        return at[0];
+    }
+
+    /** Taps the row of the tab's list that shows name; the screen it opens. */
+    protected static <T extends Activity> T tapRow(Fragment tab, String name, Class<T> screen) throws Exception {
+        ListView list = tab.getView().findViewById(R.id.listview);
+        int at = rowOf(list, name);
+        list.performItemClick(list.getChildAt(at - list.getFirstVisiblePosition()), at, at);
+        return opened(screen);
+    }
+
+    /** Opens the swipe menu of the row of the tab's list that shows name and taps its item at index; the screen it opens. */
+    protected static <T extends Activity> T swipeItem(Fragment tab, String name, int index, Class<T> screen) throws Exception {
+        SwipeMenuListView list = tab.getView().findViewById(R.id.listview);
+        int at = rowOf(list, name);
+        list.smoothOpenMenu(at);
+        ViewGroup row = (ViewGroup) list.getChildAt(at - list.getFirstVisiblePosition());
+        ((ViewGroup) row.getChildAt(row.getChildCount() - 1)).getChildAt(index).performClick();
+        return opened(screen);
+    }
+
+    /** The hub of the customer named, as the staff home opens it: the Customer tab's row tapped. */
+    protected static CustomerSubActivity customerHub(MainActivity home, String name) throws Exception {
+        return tapRow(tab(home, "Customer"), name, CustomerSubActivity.class);
+    }
+
+    /** Taps the row of the staff home's More tab named name; the screen of that type it opens. */
+    protected static <T extends Activity> T moreRow(MainActivity home, String name, Class<T> type) {
+        return menuRow(tab(home, "More").getView(), name, type);
+    }
+
+    /** Taps the row named name of a More menu's list; the screen of that type it opens. */
+    protected static <T extends Activity> T menuRow(View menu, String name, Class<T> type) {
+        ListView rows = menu.findViewById(R.id.listview);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object item = rows.getAdapter().getItem(i);
+            if (item instanceof MoreModel.SubModel && name.equals(((MoreModel.SubModel) item).getName())) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        return opened(type);
+    }
+
+    /** Taps the tab titled title of a hub's pager; the screen of that type it shows. */
+    protected static <T extends Fragment> T page(FragmentActivity hub, String title, Class<T> type) {
+        ViewPager pager = hub.findViewById(R.id.viewpager);
+        int tab = 0;
+        while (!title.contentEquals(pager.getAdapter().getPageTitle(tab))) {
+            tab++;
+        }
+        ((TabLayout) hub.findViewById(R.id.tabs)).getTabAt(tab).view.performClick();
+        frame();
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(title + " not shown");
+    }
+
+    /** The next screen of that class the app started (passing over others it started meanwhile), created and shown. */
+    protected static <T extends Activity> T opened(Class<T> type) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return Robolectric.buildActivity(type, next).setup().get();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
     }
 
     /** Lets the main looper's clock run one frame, so views added or changed get laid out. */

@@ -1,7 +1,6 @@
 package com.fenratec.salestrendz.customers;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -33,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * D1, D2, C13 (supplier access), C7, C8: the supplier list and hub, removing a rep's access to a
- * supplier, assigning reps and suppliers to an account.
+ * supplier, assigning reps and suppliers to an account; each hub opened from its list's row on the staff home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
@@ -57,10 +56,7 @@ public class SupplierAndAssignTest extends CustomersTestBase {
             customer.addProperty("cust_id", id);
             backend.store().insert("customers", customer);
         }
-        home.mFragmentTabHost.setCurrentTab(3);
-        frame();
-        SupplierAccountFragment suppliers = (SupplierAccountFragment) home.getSupportFragmentManager()
-                .findFragmentByTag(home.mFragmentTabHost.getCurrentTabTag());
+        SupplierAccountFragment suppliers = (SupplierAccountFragment) tab(home, "Supplier");
         ListView list = suppliers.getView().findViewById(R.id.listview);
         // A pull: its own fetches reload the list as they land; the sync it queues runs as the host runs it.
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = suppliers.getView().findViewById(R.id.swipe_refresh_layout);
@@ -69,10 +65,7 @@ public class SupplierAndAssignTest extends CustomersTestBase {
         com.fenratec.salestrendz.testutil.QueuedJobs.run();
         Backend.waitFor(() -> frame() && !pull.isRefreshing() && list.getAdapter() != null && list.getAdapter().getCount() > 0, 20000);
         assertEquals(2, list.getAdapter().getCount());
-        list.performItemClick(null, 0, 0);
-        Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals(SupplierSubActivity.class.getName(), open.getComponent().getClassName());
-        SupplierSubActivity hub = Robolectric.buildActivity(SupplierSubActivity.class, open).setup().get();
+        SupplierSubActivity hub = tapRow(suppliers, "Sunil Distributors", SupplierSubActivity.class);
         ViewPager pager = hub.findViewById(R.id.viewpager);
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
@@ -87,9 +80,12 @@ public class SupplierAndAssignTest extends CustomersTestBase {
     @Test
     public void supplierAccessTabRemovesARep() throws Exception {
         signIn("9000000002");
-        Intent open = new Intent(app, SupplierSubActivity.class).putExtra("title", "Sunil Distributors").putExtra("cust_sup_type", "Supplier")
-                .putExtra("id", 201).putExtra("account_id", 201).putExtra("type_id", 1);
-        SupplierSubActivity hub = Robolectric.buildActivity(SupplierSubActivity.class, open).setup().get();
+        syncMasters();
+        syncAccounts();
+        MainActivity home = home();
+        // (the list shows the suppliers of the organisation's links, which the first sync stores last)
+        Backend.waitFor(() -> prefs.getBoolean("Orgnation_mapping", false), 20000);
+        SupplierSubActivity hub = tapRow(tab(home, "Supplier"), "Sunil Distributors", SupplierSubActivity.class);
         ViewPager pager = hub.findViewById(R.id.viewpager);
         int access = -1;
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
@@ -114,13 +110,11 @@ public class SupplierAndAssignTest extends CustomersTestBase {
     public void assignsARepAndASupplierToACustomer() throws Exception {
         signIn("9000000002");
         com.fenratec.salestrendz.Database.DatabaseHandler db = syncAccounts();
-        home();
+        MainActivity home = home();
         // Every account has default access to its organisation's suppliers and its route's reps, less those it doesn't have.
         Backend.waitFor(() -> "[202]".equals(String.valueOf(db.getAssignbyAccountsupplier("1", 103, 1))), 10000);
-        // The INFO tab of customer 103's hub, as the customer list opens it.
-        Intent open = new Intent(app, com.fenratec.salestrendz.CustomerSubActivity.class).putExtra("title", "City Wholesale Mart").putExtra("type_id", 2)
-                .putExtra("cust_sup_type", "Customer").putExtra("custumerId", "103").putExtra("id", 103).putExtra("account_id", 103);
-        com.fenratec.salestrendz.CustomerSubActivity hub = Robolectric.buildActivity(com.fenratec.salestrendz.CustomerSubActivity.class, open).setup().get();
+        // The INFO tab of customer 103's hub, as the Customer tab's row opens it.
+        com.fenratec.salestrendz.CustomerSubActivity hub = customerHub(home, "City Wholesale Mart");
         ViewPager pager = hub.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
         frame();
@@ -130,7 +124,7 @@ public class SupplierAndAssignTest extends CustomersTestBase {
 
         // Ravi is ticked (he serves the customer); unticking him and saving drops him.
         info.findViewById(R.id.llmain_assSalesman).performClick();
-        AssignSalesmanActivity reps = Robolectric.buildActivity(AssignSalesmanActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        AssignSalesmanActivity reps = opened(AssignSalesmanActivity.class);
         ListView list = reps.findViewById(R.id.listview);
         int ravi = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -148,7 +142,7 @@ public class SupplierAndAssignTest extends CustomersTestBase {
 
         // Only its own supplier is ticked; ticking the other sends it at once and the customer keeps both.
         info.findViewById(R.id.linearsupplier).performClick();
-        AssignSupplierActivity suppliers = Robolectric.buildActivity(AssignSupplierActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        AssignSupplierActivity suppliers = opened(AssignSupplierActivity.class);
         ListView supList = suppliers.findViewById(R.id.listview);
         assertEquals(2, supList.getAdapter().getCount());
         StringBuilder ticked = new StringBuilder();

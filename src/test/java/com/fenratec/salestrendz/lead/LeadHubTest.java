@@ -1,69 +1,67 @@
 package com.fenratec.salestrendz.lead;
 
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenratec.salestrendz.AddCommentActivity;
 import com.fenratec.salestrendz.R;
-import com.fenratec.salestrendz.Web.WebAccess;
+import com.fenratec.salestrendz.customers.CustomersTestBase;
 import com.fenratec.salestrendz.databinding.LogActivityView;
 import com.fenratec.salestrendz.lead.activity.LeadListNewActivity;
 import com.fenratec.salestrendz.lead.adapter.NoteAdapter;
 import com.fenratec.salestrendz.lead.activity.LeadSubActivity;
-import com.fenratec.salestrendz.testutil.AppState;
+import com.fenratec.salestrendz.model.MoreModel;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.testutil.RealTabHost;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * L3: the lead hub (lead list row → LeadSubActivity) shows the lead stored by the list and its
+ * L3: the lead hub (More → Lead → lead list row → LeadSubActivity) shows the lead stored by the list and its
  * activity log; L5: its Notes tab lists the lead's notes and adds one through AddCommentActivity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LeadHubTest {
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class LeadHubTest extends CustomersTestBase {
 
-    private Backend backend;
     private LeadSubActivity hub;
 
-    @Before
-    public void setUp() throws Exception {
-        AppState.reset();
-        backend = Backend.start();
-        LeadListNewActivityTest.login(backend, "9000000002");
-        // the list stores the page of leads it loads into SQLite; the hub reads the lead from there
-        LeadListNewActivity list = Robolectric.buildActivity(LeadListNewActivity.class).setup().get();
+    /** The admin's lead list as the home's More tab opens it (its "Lead" row), once its first leads show. */
+    private LeadListNewActivity leads() throws Exception {
+        signIn("9000000002");
+        ListView menu = tab(home(), "More").getView().findViewById(R.id.listview);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (menu.getAdapter().getItem(i) instanceof MoreModel.SubModel && "Lead".equals(((MoreModel.SubModel) menu.getAdapter().getItem(i)).getName())) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        LeadListNewActivity list = opened(LeadListNewActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyview);
         Backend.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 3, 10000);
+        return list;
     }
 
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private LeadSubActivity open(int accountId) {
-        Intent intent = new Intent().putExtra("cust_sup_type", "Lead").putExtra("custumerId", String.valueOf(accountId))
-                .putExtra("id", accountId).putExtra("account_id", accountId);
-        intent.setClassName("com.fenratec.salestrendz", LeadSubActivity.class.getName());
-        return Robolectric.buildActivity(LeadSubActivity.class, intent).setup().get();
+    /** Taps the lead's row of the list; the hub it opens (the list stored the lead in SQLite, the hub reads it from there). */
+    private static LeadSubActivity open(LeadListNewActivity list, String name) {
+        row(list.findViewById(R.id.recyview), R.id.txttitle, name).findViewById(R.id.ll_normal).performClick();
+        return opened(LeadSubActivity.class);
     }
 
     /** The list of the hub's tab `page`, once it shows at least `count` rows. */
@@ -83,10 +81,15 @@ public class LeadHubTest {
 
     @Test
     public void hubShowsTheLeadAndItsActivityLog() throws Exception {
-        // the stage sheet's request moves City Mart to "Contacted"; the server logs the change
-        String token = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("TOKEN", "");
-        WebAccess.executeGetRequest("app/updateLeadStatus?comp_id=1&account_id=302&format=json&is_lead_stage=1&lead_stage_id=2&logged_in_userid=2", token);
-        hub = open(302);
+        // the row's stage sheet moves City Mart to "Contacted"; the server logs the change
+        LeadListNewActivity list = leads();
+        row(list.findViewById(R.id.recyview), R.id.txttitle, "City Mart").findViewById(R.id.rel).performClick();
+        Backend.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog") != null, 5000);
+        RecyclerView stages = LeadListNewActivityTest.firstList(((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog")).getView());
+        Backend.waitFor(() -> stages.getAdapter() != null && stages.getAdapter().getItemCount() > 1, 5000);
+        row(stages, 1).performClick();
+        Backend.waitFor(() -> !backend.store().findAll("lead_activity_log", "account_id", 302).isEmpty(), 5000);
+        hub = open(list, "City Mart");
 
         assertEquals("City Mart", ((TextView) hub.findViewById(R.id.txt_subtitle)).getText().toString());
         assertEquals("Lead id:302", ((TextView) hub.findViewById(R.id.txt_title)).getText().toString());
@@ -108,7 +111,7 @@ public class LeadHubTest {
 
     @Test
     public void notesTabListsTheNotesAndAddsOne() throws Exception {
-        hub = open(301);
+        hub = open(leads(), "Bright Traders");
         RecyclerView notes = tab(3, 1);
         Backend.waitFor(() -> shownNotes(notes) == 1, 10000);
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +16,8 @@ import com.fenratec.salestrendz.CollectionAddActivity;
 import com.fenratec.salestrendz.Collections.CollectionInfoActivity;
 import com.fenratec.salestrendz.Collections.CollectionViewActivity;
 import com.fenratec.salestrendz.Collections.SelectSupplierActivity;
+import com.fenratec.salestrendz.CustomerSubActivity;
+import com.fenratec.salestrendz.Fragment.CustomerCollectionFragment;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,17 +39,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: collecting a payment during a visit, from the open invoices (and a photo) to the saved collection.
+ * J1: collecting a payment during a visit (its Collection card), from the open invoices (and a photo) to the saved
+ * collection; J2: adding one against an order from the customer hub's COLLECTION tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {com.fenratec.salestrendz.testutil.RealTabHost.class, com.fenratec.salestrendz.testutil.RealTabHost.RealTabSpec.class})
 public class CollectionJobsTest extends MoneyTestBase {
 
     @Test
     public void collectsAPaymentAgainstAnInvoice() throws Exception {
         signIn("9000000004");
         addInvoice(501, 800);
-        CollectionInfoActivity activity = start();
+        CollectionInfoActivity activity = collectAt("Anita Stores");
 
         pickSupplier(activity);
         RecyclerView invoices = activity.findViewById(R.id.recycleraddInvoice);
@@ -90,10 +90,10 @@ public class CollectionJobsTest extends MoneyTestBase {
         signIn("9000000004");
         // An order the company supplies itself (no supplier), which the home screen's order sync stores.
         addInvoice(501, 800).addProperty("sup_id", 0);
-        Robolectric.buildActivity(com.fenratec.salestrendz.MainActivity.class).setup();
+        CustomerSubActivity hub = hub("Anita Stores");
         Backend.waitFor(() -> prefs.getBoolean("order_api", false), 15000);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CollectionAddActivity.class).putExtra("selected_cust_id", 101);
-        CollectionAddActivity activity = Robolectric.buildActivity(CollectionAddActivity.class, start).setup().get();
+        page(hub, "COLLECTION", CustomerCollectionFragment.class).getView().findViewById(R.id.ll_add_collection).performClick();
+        CollectionAddActivity activity = opened(CollectionAddActivity.class);
 
         activity.findViewById(R.id.ll_add_payment_against_order).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
@@ -121,7 +121,6 @@ public class CollectionJobsTest extends MoneyTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo row decodes the JPEG the camera wrote
     public void aPhotoFromTheCameraIsUploadedAndSentWithTheCollection() throws Exception {
         signIn("9000000004");
-        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         // A camera app on the device.
@@ -130,7 +129,7 @@ public class CollectionJobsTest extends MoneyTestBase {
         cameraApp.activityInfo.packageName = "camera.app";
         cameraApp.activityInfo.name = "camera.app.Capture";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
-        CollectionInfoActivity activity = start();
+        CollectionInfoActivity activity = collectAt("Anita Stores");
         pickSupplier(activity);
         ((EditText) activity.findViewById(R.id.txtEnterAmontCollected)).setText("500");
         activity.findViewById(R.id.rlModeofPayment).performClick();
@@ -165,7 +164,7 @@ public class CollectionJobsTest extends MoneyTestBase {
     @Test
     public void anAccountWithNothingDueShowsTheServersMessage() throws Exception {
         signIn("9000000004");
-        CollectionInfoActivity activity = start();
+        CollectionInfoActivity activity = collectAt("Anita Stores");
 
         pickSupplier(activity);
         ShadowLooper.idleMainLooper();
@@ -178,7 +177,7 @@ public class CollectionJobsTest extends MoneyTestBase {
     public void submittingWithoutAPaymentModeSendsNothing() throws Exception {
         signIn("9000000004");
         addInvoice(501, 800);
-        CollectionInfoActivity activity = start();
+        CollectionInfoActivity activity = collectAt("Anita Stores");
         pickSupplier(activity);
         ((EditText) activity.findViewById(R.id.txtEnterAmontCollected)).setText("500");
 
@@ -192,7 +191,7 @@ public class CollectionJobsTest extends MoneyTestBase {
     @Test
     public void offlineThePaymentModesAreNotFetched() throws Exception {
         signIn("9000000004");
-        CollectionInfoActivity activity = start();
+        CollectionInfoActivity activity = collectAt("Anita Stores");
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         activity.findViewById(R.id.rlModeofPayment).performClick();
@@ -203,15 +202,8 @@ public class CollectionJobsTest extends MoneyTestBase {
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recylerPayment)).getAdapter().getItemCount());
     }
 
-    private static CollectionInfoActivity start() {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CollectionInfoActivity.class)
-                .putExtra("id", 101).putExtra("title", "Anita Stores").putExtra("type", "customer").putExtra("account_id", 101);
-        return Robolectric.buildActivity(CollectionInfoActivity.class, start).setup().get();
-    }
-
-    /** Taps Sunil Distributors (201) on the supplier picker the screen opens, after the first sync; its answer loads the customer's open invoices. */
+    /** Taps Sunil Distributors (201) on the supplier picker the screen opens; its answer loads the customer's open invoices. */
     private void pickSupplier(CollectionInfoActivity activity) throws Exception {
-        syncAccounts();
         activity.findViewById(R.id.rlSelectSupplier).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         SelectSupplierActivity picker = Robolectric.buildActivity(SelectSupplierActivity.class, pick).setup().get();

@@ -2,11 +2,10 @@ package com.fenratec.salestrendz.money;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.CollectionDetailActivity;
@@ -16,7 +15,9 @@ import com.fenratec.salestrendz.Custom.CollrctionsDetailActivity;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.Fragment.CustomerCollectionFragment;
 import com.fenratec.salestrendz.CustSupCollectionListActivity;
+import com.fenratec.salestrendz.CustomerSupplierHomeActivity;
 import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.SalesManSubActivity;
 import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
@@ -33,21 +34,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2/J5: an account's collections (the COLLECTION tab, and the customer's own Payments screen);
- * J3: a sales rep's collections.
+ * J5/J2: the customer's own Payments (their home's More menu) and the collection detail read from SQLite; J3: a sales
+ * rep's collections (the MySelf hub's COLLECTION tab) and the update its rows open; J4: a rep's collections as the
+ * timelines open them. The detail and the timeline screen are built here: the app opens the one only from screens it
+ * never reaches (the lead details and manager feeds), the other only from visit entries with a collection, which the
+ * stand-in's activity feeds carry none of.
  */
 @RunWith(RobolectricTestRunner.class)
-
 public class CollectionListsTest extends MoneyTestBase {
 
     @Test
     public void customerSeesTheirPaymentsAndWhatIsPending() throws Exception {
         signIn("9000000007");
-        prefs.edit().putInt("CUSTOMER_ID", 101).apply();
         addInvoice(501, 800);
         addCollection(101, 4, 300, 501);
 
-        CustSupCollectionListActivity activity = Robolectric.buildActivity(CustSupCollectionListActivity.class).setup().get();
+        CustSupCollectionListActivity activity = payments();
         RecyclerView list = activity.findViewById(R.id.recyclerCollection);
 
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 15000);
@@ -57,10 +59,9 @@ public class CollectionListsTest extends MoneyTestBase {
     @Test
     public void refreshedPaymentsOpenFromTheLocalDatabase() throws Exception {
         signIn("9000000007");
-        prefs.edit().putInt("CUSTOMER_ID", 101).apply();
         addInvoice(501, 800);
         addCollection(101, 4, 300, 501);
-        CustSupCollectionListActivity activity = Robolectric.buildActivity(CustSupCollectionListActivity.class).setup().get();
+        CustSupCollectionListActivity activity = payments();
         CustomerCollectionFragment fragment = (CustomerCollectionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
 
         // Pull-to-refresh stores the account's collections in SQLite; the detail screen reads them there.
@@ -76,16 +77,13 @@ public class CollectionListsTest extends MoneyTestBase {
 
     @Test
     public void salesRepSeesTheCollectionsTheyMade() throws Exception {
-        signIn("9000000002");
+        signIn("9000000004");
         addInvoice(501, 800);
         addCollection(101, 4, 300, 501);
         addCollection(101, 4, 100, 0);
         addCollection(101, 3, 50, 0);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)).setup().get();
-        Fragment fragment = SalesManCollectionsFragment.newInstance("4");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = fragment.getView().findViewById(R.id.recyclerCollection);
+        RecyclerView list = myCollections();
 
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 15000);
 
@@ -97,14 +95,11 @@ public class CollectionListsTest extends MoneyTestBase {
 
     @Test
     public void aConfirmedCollectionIsNotDeleted() throws Exception {
-        signIn("9000000002");
+        signIn("9000000004");
         addCollection(101, 4, 100, 0);
         backend.store().table("collections").get(0).addProperty("status", "confirmed");
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)).setup().get();
-        Fragment fragment = SalesManCollectionsFragment.newInstance("4");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = fragment.getView().findViewById(R.id.recyclerCollection);
+        RecyclerView list = myCollections();
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 15000);
 
         row(list, 0).findViewById(R.id.trash).performClick();
@@ -143,9 +138,10 @@ public class CollectionListsTest extends MoneyTestBase {
         JsonObject stored = backend.store().table("collections").get(0);
         stored.addProperty("sup_id", 201);
         stored.addProperty("payment_mode_type_id", 1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionUpdateActivity.class)
-                .putExtra("collectionId", 1).putExtra("type_id", "101").putExtra("type", "customer");
-        CollectionUpdateActivity activity = Robolectric.buildActivity(CollectionUpdateActivity.class, intent).setup().get();
+        RecyclerView list = myCollections();
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 15000);
+        row(list, 0).performClick();
+        CollectionUpdateActivity activity = opened(CollectionUpdateActivity.class);
         TextView amount = activity.findViewById(R.id.txtEnterAmontCollected);
         Backend.waitFor(() -> amount.getText().toString().startsWith("300"), 15000);
         assertEquals("Cash", ((TextView) activity.findViewById(R.id.txtSelectMode)).getText().toString());
@@ -161,5 +157,24 @@ public class CollectionListsTest extends MoneyTestBase {
         activity.findViewById(R.id.btn_submit).performClick();
         Backend.waitFor(() -> stored.get("amount").getAsDouble() == 350, 15000);
         assertEquals(0, stored.getAsJsonArray("invoices").size());
+    }
+
+    /** The signed-in user's collections: the COLLECTION tab of the MySelf hub (More, "MySelf"). */
+    private RecyclerView myCollections() throws Exception {
+        return page(moreRow("MySelf", SalesManSubActivity.class), "COLLECTION", SalesManCollectionsFragment.class).getView().findViewById(R.id.recyclerCollection);
+    }
+
+    /**
+     * The signed-in customer's Payments: the "Payments" row of the More tab of the customer/supplier home (the screen a
+     * push notification opens for these users, with no extras).
+     */
+    private CustSupCollectionListActivity payments() throws Exception {
+        syncMasters();
+        CustomerSupplierHomeActivity home = Robolectric.buildActivity(CustomerSupplierHomeActivity.class).setup().get();
+        TabWidget tabs = CustomerSupplierHomeActivity.mFragmentTabHost.getTabWidget();
+        tabs.getChildTabViewAt(tabs.getTabCount() - 1).performClick();
+        frame();
+        Fragment more = home.getSupportFragmentManager().findFragmentByTag(CustomerSupplierHomeActivity.mFragmentTabHost.getCurrentTabTag());
+        return menuRow(more.getChildFragmentManager().findFragmentById(R.id.container_framelayout).getView(), "Payments", CustSupCollectionListActivity.class);
     }
 }

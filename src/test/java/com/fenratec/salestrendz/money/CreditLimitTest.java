@@ -1,23 +1,17 @@
 package com.fenratec.salestrendz.money;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
-import com.fenratec.salestrendz.CustomerSubActivity;
+import com.fenratec.salestrendz.Account.fragment.AccountInfoFragment;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.R;
-import com.fenratec.salestrendz.customers.CustomersTestBase;
 import com.fenratec.salestrendz.orderbooking.OrderCheckOutActivity;
 import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
 import com.fenratec.salestrendz.orders.OrdersTestBase;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
-
-import stubs.server.features.Money;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +24,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * R4 (with C6): the credit-limit and order-block switches of the customer hub's INFO tab, and the
+ * R4 (with C6): the credit-limit and order-block switches of the customer hub's INFO tab (a Customer tab row tapped), and the
  * checkout's credit check when the company applies credit limits.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CreditLimitTest extends CustomersTestBase {
+public class CreditLimitTest extends MoneyTestBase {
 
     /** Signs in, turns the company's credit-limit and blacklist settings on and syncs them and the accounts. */
     private DatabaseHandler companyWithCreditControl(String mobile) throws Exception {
-        Class.forName(Money.class.getName());
         signIn(mobile);
         JsonObject setting = backend.store().find("credit_limit_settings", "comp_id", 1);
         setting.addProperty("is_pass_credit_limits", 1);
@@ -52,14 +45,7 @@ public class CreditLimitTest extends CustomersTestBase {
     @Test
     public void infoTabAppliesTheCreditLimitAndBlocksOrderBookingThroughTheServer() throws Exception {
         DatabaseHandler db = companyWithCreditControl("9000000002");
-        Intent intent = new Intent(app, CustomerSubActivity.class)
-                .putExtra("title", "Anita Stores").putExtra("type_id", 1).putExtra("cust_sup_type", "Customer")
-                .putExtra("custumerId", "101").putExtra("id", 101).putExtra("account_id", 101);
-        CustomerSubActivity hub = Robolectric.buildActivity(CustomerSubActivity.class, intent).setup().get();
-        ViewPager pager = hub.findViewById(R.id.viewpager);
-        pager.setCurrentItem(1);
-        frame();
-        View info = ((CustomerSubActivity.ViewPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        View info = page(customerHub(home(), "Anita Stores"), "INFO", AccountInfoFragment.class).getView();
         Backend.waitFor(() -> frame() && "Anita Stores".equals(((TextView) info.findViewById(R.id.tvAccountName)).getText().toString()), 10000);
         assertEquals(View.VISIBLE, info.findViewById(R.id.linear_creditlinit).getVisibility());
         assertEquals(View.VISIBLE, info.findViewById(R.id.linear_order_block).getVisibility());

@@ -1,8 +1,6 @@
 package com.fenratec.salestrendz.money;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -12,8 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.Expense.AddExpense;
-import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.Expense.EditExpense;
+import com.fenratec.salestrendz.Expense.Expense;
+import com.fenratec.salestrendz.Fragment.ExpenseFragment;
 import com.fenratec.salestrendz.Expense.ExpenseUserListActivity;
 import com.fenratec.salestrendz.Expense.MyExpense;
 import com.fenratec.salestrendz.R;
@@ -24,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,16 +31,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * K2, K3, K5: adding an expense, editing, approving and rejecting one, and the read-only detail.
+ * K2, K3, K5: adding an expense (the MySelf hub's Expense tab), editing one (its rows), approving and rejecting one
+ * (the company list of More), and the read-only detail of a rejected one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExpenseJobsTest extends MoneyTestBase {
 
     @Test
     public void salesmanAddsAnExpense() throws Exception {
-        signIn("9000000004");
-        AddExpense activity = Robolectric.buildActivity(AddExpense.class).setup().get();
+        AddExpense activity = addForm();
         Spinner spinner = activity.findViewById(R.id.spinner);
         Backend.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2, 15000);
 
@@ -64,7 +60,9 @@ public class ExpenseJobsTest extends MoneyTestBase {
     @Test
     public void aTravelExpensesKilometresOutlastAnEdit() throws Exception {
         signIn("9000000004");
-        AddExpense add = Robolectric.buildActivity(AddExpense.class).setup().get();
+        ExpenseFragment tab = myExpenses();
+        tab.getView().findViewById(R.id.add).performClick();
+        AddExpense add = opened(AddExpense.class);
         Spinner spinner = add.findViewById(R.id.spinner);
         Backend.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2, 15000);
         EditText kilometres = add.findViewById(R.id.kilometer);
@@ -77,7 +75,9 @@ public class ExpenseJobsTest extends MoneyTestBase {
 
         // The edit screen shows the kilometres and sends back the category's mileage, as the new expense did.
         JsonObject expense = backend.store().table("expenses").get(0);
-        EditExpense edit = Robolectric.buildActivity(EditExpense.class, editIntent(expense, "Salesman")).setup().get();
+        // The list pulled to refresh shows it; its row opens the edit screen.
+        tab.onRefresh();
+        EditExpense edit = tapExpense(tab.getView(), EditExpense.class);
         Spinner categories = edit.findViewById(R.id.spinner);
         Backend.waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 2, 15000);
         assertEquals("42", ((EditText) edit.findViewById(R.id.edt_enterkilometer)).getText().toString());
@@ -91,8 +91,7 @@ public class ExpenseJobsTest extends MoneyTestBase {
 
     @Test
     public void addingWithoutAnAmountSendsNothing() throws Exception {
-        signIn("9000000004");
-        AddExpense activity = Robolectric.buildActivity(AddExpense.class).setup().get();
+        AddExpense activity = addForm();
         Spinner spinner = activity.findViewById(R.id.spinner);
         Backend.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2, 15000);
         ((EditText) activity.findViewById(R.id.date)).setText("5/3/2024");
@@ -108,7 +107,7 @@ public class ExpenseJobsTest extends MoneyTestBase {
     public void adminApprovesASubmittedExpense() throws Exception {
         signIn("9000000002");
         JsonObject expense = addExpense(4, "2024-03-02", 1, 250, "submitted");
-        EditExpense activity = Robolectric.buildActivity(EditExpense.class, editIntent(expense, "Salesman")).setup().get();
+        EditExpense activity = fromExpenseList(EditExpense.class);
         EditText amount = activity.findViewById(R.id.amount);
         Backend.waitFor(() -> "250".equals(amount.getText().toString()), 15000);
 
@@ -123,7 +122,7 @@ public class ExpenseJobsTest extends MoneyTestBase {
     public void aManagersExpenseCannotBeRejected() throws Exception {
         signIn("9000000002");
         JsonObject expense = addExpense(3, "2024-03-02", 2, 90, "submitted");
-        EditExpense activity = Robolectric.buildActivity(EditExpense.class, editIntent(expense, "Manager")).setup().get();
+        EditExpense activity = fromExpenseList(EditExpense.class);
         EditText amount = activity.findViewById(R.id.amount);
         Backend.waitFor(() -> "90".equals(amount.getText().toString()), 15000);
 
@@ -139,7 +138,7 @@ public class ExpenseJobsTest extends MoneyTestBase {
     public void editingSavesTheNewAmount() throws Exception {
         signIn("9000000004");
         JsonObject expense = addExpense(4, "2024-03-02", 2, 90, "submitted");
-        EditExpense activity = Robolectric.buildActivity(EditExpense.class, editIntent(expense, "Salesman")).setup().get();
+        EditExpense activity = tapExpense(myExpenses().getView(), EditExpense.class);
         EditText amount = activity.findViewById(R.id.amount);
         Spinner spinner = activity.findViewById(R.id.spinner);
         Backend.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2, 15000);
@@ -154,13 +153,8 @@ public class ExpenseJobsTest extends MoneyTestBase {
     @Test
     public void theAccountPickedOnTheCustomerTabIsSaved() throws Exception {
         signIn("9000000004");
-        ContentValues customer = new ContentValues();
-        customer.put("cust_id", 102);
-        customer.put("cust_name", "Bharat");
-        customer.put("cust_status_name", "active");
-        DatabaseHandler.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("Table_Customer", null, customer);
         JsonObject expense = addExpense(4, "2024-03-02", 2, 90, "submitted");
-        EditExpense edit = Robolectric.buildActivity(EditExpense.class, editIntent(expense, "Salesman")).setup().get();
+        EditExpense edit = tapExpense(myExpenses().getView(), EditExpense.class);
         Spinner spinner = edit.findViewById(R.id.spinner);
         Backend.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2, 15000);
 
@@ -169,14 +163,15 @@ public class ExpenseJobsTest extends MoneyTestBase {
         ExpenseUserListActivity picker = Robolectric.buildActivity(ExpenseUserListActivity.class, pick).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView customers = picker.findViewById(R.id.recyclerUserList);
-        Backend.waitFor(() -> customers.getAdapter() != null && customers.getAdapter().getItemCount() == 1, 15000);
-        row(customers, 0).findViewById(R.id.rel_main).performClick();
+        // The customers the home's first customer sync stored.
+        Backend.waitFor(() -> customers.getAdapter() != null && customers.getAdapter().getItemCount() == 3, 15000);
+        row(customers, R.id.tv_supplier_name, "Balaji Provisions").findViewById(R.id.rel_main).performClick();
         picker.findViewById(R.id.tv_done).performClick();
 
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertEquals("Bharat", ((TextView) edit.findViewById(R.id.tv_user_name)).getText().toString());
+        assertTrue("Balaji Provisions".equalsIgnoreCase(((TextView) edit.findViewById(R.id.tv_user_name)).getText().toString()));
         edit.findViewById(R.id.save).performClick();
 
         Backend.waitFor(() -> expense.get("cust_sup_id").getAsInt() == 102, 15000);
@@ -186,11 +181,8 @@ public class ExpenseJobsTest extends MoneyTestBase {
     @Test
     public void myExpenseShowsTheRejectedExpense() throws Exception {
         signIn("9000000004");
-        JsonObject expense = addExpense(4, "2024-03-02", 2, 90, "rejected");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyExpense.class)
-                .putExtra("expense_id", expense.get("expense_id").getAsInt())
-                .putExtra("status", "rejected").putExtra("reason", "No bill").putExtra("username_type", "Salesman");
-        MyExpense activity = Robolectric.buildActivity(MyExpense.class, intent).setup().get();
+        addExpense(4, "2024-03-02", 2, 90, "rejected").addProperty("reason", "No bill");
+        MyExpense activity = tapExpense(myExpenses().getView(), MyExpense.class);
         TextView category = activity.findViewById(R.id.tv_category);
 
         Backend.waitFor(() -> "Food".equals(category.getText().toString()), 15000);
@@ -198,11 +190,15 @@ public class ExpenseJobsTest extends MoneyTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_reason).getVisibility());
     }
 
-    private static Intent editIntent(JsonObject expense, String usernameType) {
-        return new Intent(RuntimeEnvironment.getApplication(), EditExpense.class)
-                .putExtra("expense_id", expense.get("expense_id").getAsInt())
-                .putExtra("status", expense.get("status").getAsString())
-                .putExtra("reason", "")
-                .putExtra("username_type", usernameType);
+    /** A rep's (9000000004) add form, from the Expense tab of the MySelf hub. */
+    private AddExpense addForm() throws Exception {
+        signIn("9000000004");
+        myExpenses().getView().findViewById(R.id.add).performClick();
+        return opened(AddExpense.class);
+    }
+
+    /** The company's expenses (More, "Expense"); the first one's row tapped. */
+    private <T extends Activity> T fromExpenseList(Class<T> type) throws Exception {
+        return tapExpense(moreRow("Expense", Expense.class).getWindow().getDecorView(), type);
     }
 }

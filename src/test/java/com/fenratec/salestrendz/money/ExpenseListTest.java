@@ -1,27 +1,20 @@
 package com.fenratec.salestrendz.money;
 
-import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.Expense.Adapter.ExpensePageingAdapter;
 import com.fenratec.salestrendz.Expense.Expense;
-import com.fenratec.salestrendz.Fragment.ExpenseFragment;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.testutil.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * K1: the expense list of MORE; K4: one user's expenses in the sales rep hub.
+ * K1: the expense list of MORE; K4: one user's expenses in the sales rep hub (the MySelf hub's Expense tab).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseListTest extends MoneyTestBase {
@@ -33,7 +26,7 @@ public class ExpenseListTest extends MoneyTestBase {
         addExpense(4, "2024-03-02", 2, 120, "approved");
         addExpense(3, "2024-03-01", 2, 80, "rejected");
 
-        Expense activity = Robolectric.buildActivity(Expense.class).setup().get();
+        Expense activity = moreRow("Expense", Expense.class);
         RecyclerView list = activity.findViewById(R.id.recyclerview);
 
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 15000);
@@ -48,14 +41,11 @@ public class ExpenseListTest extends MoneyTestBase {
 
     @Test
     public void hubTabShowsOneUsersExpenses() throws Exception {
-        signIn("9000000002");
+        signIn("9000000004");
         addExpense(4, "2024-03-02", 1, 250, "submitted");
         addExpense(3, "2024-03-01", 2, 80, "rejected");
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)).setup().get();
-        Fragment fragment = ExpenseFragment.newInstance("4");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = fragment.getView().findViewById(R.id.recyclerview);
+        RecyclerView list = myExpenses().getView().findViewById(R.id.recyclerview);
 
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 15000);
     }

@@ -1,6 +1,7 @@
 package com.fenratec.salestrendz.money;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,39 +26,33 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * R1: an account's ledger tab; R2: the due report screen; R3: an account's outstanding invoices.
+ * R1: the ledger tab of the customer hub (opened from the staff home's Customer tab) and its statement; R2: the due
+ * report screen and R3: an account's outstanding invoices, which nothing in the app opens, so they are built here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LedgerJobsTest extends MoneyTestBase {
 
     @Test
-    public void ledgerListsInvoicesAndReceiptsWithTheBalance() throws Exception {
+    public void ledgerTabListsInvoicesAndReceiptsAndItsStatementCarriesTheEarlierBalance() throws Exception {
         signIn("9000000004");
         addInvoice(501, 800);
         addInvoice(502, 200);
         addCollection(101, 4, 300, 501);
 
-        Fragment fragment = host(LedgerFragment.newInstance(101, "cust"));
-        RecyclerView list = fragment.getView().findViewById(R.id.recyviewList);
+        View ledger = page(hub("Anita Stores"), "Ledger", LedgerFragment.class).getView();
+        RecyclerView list = ledger.findViewById(R.id.recyviewList);
 
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 3, 15000);
-        assertEquals(Utils.getFormattedCurrencyString(prefs, 700.0), ((TextView) fragment.getView().findViewById(R.id.tv_totalamt)).getText().toString());
-        assertEquals(Utils.getFormattedCurrencyString(prefs, 50000.0), ((TextView) fragment.getView().findViewById(R.id.tv_creditlimit)).getText().toString());
-    }
+        assertEquals(Utils.getFormattedCurrencyString(prefs, 700.0), ((TextView) ledger.findViewById(R.id.tv_totalamt)).getText().toString());
+        assertEquals(Utils.getFormattedCurrencyString(prefs, 50000.0), ((TextView) ledger.findViewById(R.id.tv_creditlimit)).getText().toString());
 
-    @Test
-    public void statementOfTodayCarriesTheEarlierBalance() throws Exception {
-        signIn("9000000004");
-        addInvoice(501, 800);
-        addCollection(101, 4, 300, 501);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LedgerReportListActivity.class).putExtra("id", 101).putExtra("user_type", "cust");
-
-        LedgerReportListActivity activity = Robolectric.buildActivity(LedgerReportListActivity.class, intent).setup().get();
-        TextView opening = activity.findViewById(R.id.tv_opeingBalance_value);
-
-        Backend.waitFor(() -> Utils.getFormattedCurrencyString(prefs, 500.0).equals(opening.getText().toString()), 15000);
-        assertEquals(Utils.getFormattedCurrencyString(prefs, 500.0), ((TextView) activity.findViewById(R.id.tv_closingBalance_value)).getText().toString());
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyviewList)).getAdapter().getItemCount());
+        // The statement of today, from the sheet's report button: nothing today, the earlier balance carried.
+        ledger.findViewById(R.id.img_checkin).performClick();
+        LedgerReportListActivity statement = opened(LedgerReportListActivity.class);
+        TextView opening = statement.findViewById(R.id.tv_opeingBalance_value);
+        Backend.waitFor(() -> Utils.getFormattedCurrencyString(prefs, 700.0).equals(opening.getText().toString()), 15000);
+        assertEquals(Utils.getFormattedCurrencyString(prefs, 700.0), ((TextView) statement.findViewById(R.id.tv_closingBalance_value)).getText().toString());
+        assertEquals(0, ((RecyclerView) statement.findViewById(R.id.recyviewList)).getAdapter().getItemCount());
     }
 
     @Test

@@ -1,74 +1,83 @@
 package com.fenratec.salestrendz.money;
 
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenratec.salestrendz.testutil.AppState;
-import com.fenratec.salestrendz.Utills.Service_Syc;
-import com.fenratec.salestrendz.Utills.Utils;
+import com.fenratec.salestrendz.Collections.CollectionInfoActivity;
+import com.fenratec.salestrendz.CustomerSubActivity;
+import com.fenratec.salestrendz.Fragment.ExpenseFragment;
+import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.SalesManSubActivity;
+import com.fenratec.salestrendz.Web.WebAccess;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.customers.CustomersTestBase;
 import com.fenratec.salestrendz.testutil.QueuedJobs;
+import com.fenratec.salestrendz.testutil.RealTabHost;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import stubs.server.features.Money;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.json.JSONObject;
 import org.robolectric.annotation.Config;
 
 
 /**
- * Starts the backend stand-in, signs a seeded user in and stores the session preferences the
- * collection, expense and ledger screens read.
+ * The customer tests' set-up (a fresh stand-in, a signed-in user, the first syncs, the staff home) with this part's
+ * feature of the stand-in, and the steps the collection, expense and ledger tests share.
  */
-@Config(shadows = QueuedJobs.class)
-public abstract class MoneyTestBase {
+@Config(shadows = {QueuedJobs.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public abstract class MoneyTestBase extends CustomersTestBase {
 
-    protected Backend backend;
-    protected SharedPreferences prefs;
-
+    @Override
     protected void signIn(String mobile) throws Exception {
         // The stand-in registers the features it finds compiled; naming this part's feature makes
         // javac compile it also when a test class is compiled on its own (build/runtest.sh).
         Class.forName(Money.class.getName());
-        AppState.reset();
-        backend = Backend.start();
-        String token = backend.login(mobile);
-        JsonObject user = backend.user(mobile);
-        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        prefs.edit()
-                .putString("TOKEN", token)
-                .putString("COMPANY_ID", "1")
-                .putString("USER_ID", user.get("user_id").getAsString())
-                .putString("USER_FNAME", user.get("user_fname").getAsString())
-                .putInt("ORGANISATION_ID", 1)
-                .putInt("USER_TYPE_ID", user.get("user_type_id").getAsInt())
-                .putBoolean("ISLOGIN", true)
-                .apply();
+        super.signIn(mobile);
+        // What the login also stores from its answer: the account a customer or supplier user is, and the user's picture.
+        WebAccess.getStatus(mobile, "false");
+        JSONObject login = new JSONObject(WebAccess.verifyOTP(mobile, "login", backend.store().lastOtp(mobile))).getJSONObject("response").getJSONObject("result");
+        prefs.edit().putInt("CUSTOMER_ID", login.getInt("cust_id")).putInt("SUPPLIER_ID", login.getInt("sup_id"))
+                .putInt("CUSTOMER_TYPE_ID", login.optInt("cust_type_id")).putInt("SUPPLIER_TYPE_ID", login.optInt("sup_type_id"))
+                .putString("PROFILE_PIC", login.getString("user_profile_pic")).apply();
     }
 
-    /** The first account sync, queued as the sync screen queues it on handing the login over to home, and run as the job scheduler runs it. */
-    protected void syncAccounts() throws Exception {
-        // Each test is a new process to the app: the service's own stopService puts back the page counters an
-        // earlier test of this class left in its static fields.
-        Robolectric.buildService(Service_Syc.class).get().stopService(new Intent(RuntimeEnvironment.getApplication(), Service_Syc.class));
-        Utils.CallServiceSyc("FirstTime");
-        QueuedJobs.run();
-        Backend.waitFor(() -> prefs.getBoolean("account_api", false) && prefs.getBoolean("Supplier_account_api", false)
-                && prefs.getBoolean("Orgnation_mapping", false), 20000);
+    /** The customer's hub as the signed-in user opens it: the first syncs, the home's Customer tab, the customer's row. */
+    protected CustomerSubActivity hub(String name) throws Exception {
+        syncMasters();
+        syncAccounts();
+        return customerHub(home(), name);
     }
 
-    @After
-    public void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
+    /** Taps the row of the staff home's More tab named name; the screen of that type it opens. */
+    protected <T extends Activity> T moreRow(String name, Class<T> type) throws Exception {
+        return moreRow(home(), name, type);
+    }
+
+    /** The signed-in user's own expenses: the Expense tab of the MySelf hub (More, "MySelf"). */
+    protected ExpenseFragment myExpenses() throws Exception {
+        return page(moreRow("MySelf", SalesManSubActivity.class), "Expense", ExpenseFragment.class);
+    }
+
+    /** Taps the first expense of the first day of a paged expense list (rows grouped by day), once it shows; the screen it opens. */
+    protected static <T extends Activity> T tapExpense(View screen, Class<T> type) throws Exception {
+        RecyclerView days = screen.findViewById(R.id.recyclerview);
+        // (while a page loads, its only row is the progress row)
+        Backend.waitFor(() -> frame() && days.getAdapter() != null && days.getAdapter().getItemCount() > 0
+                && row(days, 0).findViewById(R.id.recyclerview) != null, 15000);
+        row(row(days, 0).findViewById(R.id.recyclerview), 0).performClick();
+        return opened(type);
+    }
+
+    /**
+     * A rep's collection at the customer named, as a visit takes it: the visit (the first syncs, the check-in, the
+     * Customer tab row's visit) and its Collection card.
+     */
+    protected CollectionInfoActivity collectAt(String name) throws Exception {
+        return card(visit(name), "Collection", CollectionInfoActivity.class);
     }
 
     /** An expense row as the stand-in keeps it. */
@@ -120,13 +129,6 @@ public abstract class MoneyTestBase {
             o.addProperty(d + ("discount".equals(d) ? "_pecentage" : "_percentage"), "0");
         }
         return backend.store().insert("orders", o);
-    }
-
-    /** The row view at a position, after laying the list out. */
-    protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A collection row as the stand-in keeps it. */

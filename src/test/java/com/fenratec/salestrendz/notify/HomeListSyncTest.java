@@ -1,7 +1,11 @@
 package com.fenratec.salestrendz.notify;
 
+import android.content.ComponentName;
+import android.content.Intent;
+
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.MainActivity;
+import com.fenratec.salestrendz.SyncDatabaseActivity;
 import com.fenratec.salestrendz.testutil.RealTabHost;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
@@ -18,10 +22,11 @@ import org.robolectric.annotation.Config;
 import static com.fenratec.salestrendz.notify.NotifySupport.prefs;
 import static com.fenratec.salestrendz.notify.NotifySupport.session;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W3 paged list syncs of the home screen: opening MainActivity after login pages the customers and
- * routes into SQLite until the last page.
+ * W3 paged list syncs of the home screen: the home the first sync hands over to pages the customers
+ * and routes into SQLite until the last page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
@@ -34,7 +39,6 @@ public class HomeListSyncTest {
         AppState.reset();
         backend = Backend.start();
         session(backend, "9000000003");
-        prefs().edit().putInt("PREF_SYNC_COUNT", 7).commit();
     }
 
     @After
@@ -42,9 +46,24 @@ public class HomeListSyncTest {
         backend.stop();
     }
 
+    /** The next activity of the given class the app started (others passed over). */
+    private static Intent started(Class<?> type) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        Backend.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && new ComponentName(RuntimeEnvironment.getApplication(), type).equals(next[0].getComponent()), 20000);
+        return next[0];
+    }
+
     @Test
     public void theHomeScreenSyncsCustomersAndRoutes() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        // The first sync the login opens; once its later syncs (categories, products, order settings)
+        // are in too, the sync screen it reopened hands over to the home.
+        Robolectric.buildActivity(SyncDatabaseActivity.class).setup();
+        Intent again = started(SyncDatabaseActivity.class);
+        Backend.waitFor(() -> prefs().getBoolean("product_category_api", false) && prefs().getBoolean("product_api", false)
+                && prefs().getBoolean("order_setting_api", false), 20000);
+        Robolectric.buildActivity(SyncDatabaseActivity.class, again).setup();
+        Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
 
         Backend.waitFor(() -> prefs().getBoolean("customer_api", false) && prefs().getBoolean("route_api", false), 20000);
         DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());

@@ -1,6 +1,5 @@
 package com.fenratec.salestrendz.notify;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -9,14 +8,14 @@ import com.fenratec.salestrendz.LiveTrackingSettingActivity;
 import com.fenratec.salestrendz.ManagerLiveTrackingActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.Utills.Constants;
-import com.fenratec.salestrendz.testutil.AppState;
+import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity;
+import com.fenratec.salestrendz.visits.VisitsTestBase;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.fenratec.salestrendz.notify.NotifySupport.prefs;
 import static org.junit.Assert.assertEquals;
@@ -24,34 +23,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * U3 an activity's place on a map (from a lead's timeline) and U1's settings screen, which keeps
+ * U3 an activity's place on a map (from a customer's timeline) and U1's settings screen, which keeps
  * the tracking interval and opens the managers' live map. The map drawing itself needs Google
  * Play services, which the JVM lacks.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MapScreensTest {
-
-    @Before
-    public void setUp() {
-        AppState.reset();
-        prefs().edit().putBoolean("ISLOGIN", true).putString("USER_ID", "3").putString("COMPANY_ID", "1").putInt("USER_TYPE_ID", 3).commit();
-    }
+public class MapScreensTest extends VisitsTestBase {
 
     @Test
-    public void anOrderOfTheTimelineShowsWhoAndWhere() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOnMapActivity.class)
-                .putExtra("module_name", "order").putExtra("user_name", "Ravi Kumar")
-                .putExtra("user_latitude", "0").putExtra("user_longitude", "0")
-                .putExtra("cust_sup_name", "Anita Stores").putExtra("latitude", "12.97").putExtra("longitude", "77.59")
-                .putExtra("activity_verified", "Not Verified");
+    public void aVisitOfTheTimelineShowsWhoAndWhere() throws Exception {
+        synced();
+        VisitInMenuActivity visit = visit(home, "Anita Stores");
+        visit.findViewById(R.id.btn_visitout).performClick();
+        Backend.waitFor(() -> shadowOf(visit).peekNextStartedActivity() != null, 10000);
 
-        ActivityOnMapActivity activity = Robolectric.buildActivity(ActivityOnMapActivity.class, intent).setup().get();
-
-        assertEquals("Order", ((TextView) activity.findViewById(R.id.txt_activity_name)).getText().toString());
+        // The visit's entry on the customer's timeline opens its place on the map.
+        row(visitOnTimeline(home, "Anita Stores"), 0).findViewById(R.id.linear_entry).performClick();
+        ActivityOnMapActivity activity = opened(ActivityOnMapActivity.class);
+        assertEquals("Visit", ((TextView) activity.findViewById(R.id.txt_activity_name)).getText().toString());
+        assertEquals("Ravi Kumar", ((TextView) activity.findViewById(R.id.txt_user_name)).getText().toString());
         assertEquals("Anita Stores", ((TextView) activity.findViewById(R.id.txt_cust_sup_name)).getText().toString());
-        assertEquals("Address not available!", ((TextView) activity.findViewById(R.id.txt_address)).getText().toString());
+        // The rep's position at the visit-in and the customer's.
+        assertEquals("12.9716", activity.getIntent().getStringExtra("user_latitude"));
+        assertEquals("12.9756", activity.getIntent().getStringExtra("latitude"));
     }
 
+    // No More row is named "Live Tracking Setting" (MoreFragment's case for it is never offered), so it opens here.
     @Test
     public void theTrackingSettingIsSavedOnlyWhenValid() {
         LiveTrackingSettingActivity activity = Robolectric.buildActivity(LiveTrackingSettingActivity.class).setup().get();

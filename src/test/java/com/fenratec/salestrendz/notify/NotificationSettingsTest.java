@@ -1,19 +1,26 @@
 package com.fenratec.salestrendz.notify;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
 
+import com.fenratec.salestrendz.AccountActivity;
+import com.fenratec.salestrendz.Fragment.AccountNotificationFragment;
+import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.NotificationListActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.model.NotificationModel;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.testutil.LoginScreens;
+import com.fenratec.salestrendz.testutil.RealTabHost;
+import com.fenratec.salestrendz.testutil.ShadowFirebaseInstanceId;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import stubs.server.features.Notify;
@@ -22,12 +29,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static com.fenratec.salestrendz.notify.NotifySupport.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -35,10 +41,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * T2 notification settings (Account → Notifications → SMS): the settings per event and user type
+ * T2 notification settings (More → profile → Account's NOTIFICATIONS → SMS): the settings per event and user type
  * load from the server; switching one off saves it for SMS only.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class NotificationSettingsTest {
 
     private Backend backend;
@@ -47,7 +54,6 @@ public class NotificationSettingsTest {
     public void setUp() throws Exception {
         AppState.reset();
         backend = Backend.start();
-        session(backend, "9000000002");
     }
 
     @After
@@ -55,14 +61,31 @@ public class NotificationSettingsTest {
         backend.stop();
     }
 
-    private NotificationListActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationListActivity.class).putExtra("notification_type", "SMS");
-        return Robolectric.buildActivity(NotificationListActivity.class, intent).setup().get();
+    /** The SMS row of the account screen's NOTIFICATIONS tab, as the home's More tab opens it (profile row). */
+    private NotificationListActivity open(boolean online) throws Exception {
+        // the admin logs in on the login screens; the first sync hands over to the home
+        MainActivity home = LoginScreens.logIn(backend, "9000000002", MainActivity.class);
+        MainActivity.mFragmentTabHost.setCurrentTab(MainActivity.mFragmentTabHost.getTabWidget().getTabCount() - 1);
+        Backend.waitFor(() -> home.findViewById(R.id.ll_profile) != null, 5000);
+        home.findViewById(R.id.ll_profile).performClick();
+        AccountActivity account = LoginScreens.opened(AccountActivity.class);
+        ((TabLayout) account.findViewById(R.id.tabs)).getTabAt(2).view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        if (!online) {
+            shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        }
+        for (Fragment f : account.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AccountNotificationFragment) {
+                ListView rows = f.getView().findViewById(R.id.listview);
+                rows.getAdapter().getView(1, null, rows).performClick();
+            }
+        }
+        return LoginScreens.opened(NotificationListActivity.class);
     }
 
     @Test
     public void switchingOffSavesTheSmsSetting() throws Exception {
-        NotificationListActivity activity = open();
+        NotificationListActivity activity = open(true);
         ListView list = activity.findViewById(R.id.listview);
         // 3 event headers, each followed by one row a user type (6 in the seed)
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21, 10000);
@@ -86,11 +109,8 @@ public class NotificationSettingsTest {
     }
 
     @Test
-    public void offlineNothingIsAskedAndTheUserIsTold() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-
-        NotificationListActivity activity = open();
+    public void offlineNothingIsAskedAndTheUserIsTold() throws Exception {
+        NotificationListActivity activity = open(false);
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());

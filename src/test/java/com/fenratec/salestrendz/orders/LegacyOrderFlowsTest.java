@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.FreeSampleCheckoutActivity;
 import com.fenratec.salestrendz.FreeSampleDeliveryDetailsActivity;
@@ -17,21 +16,16 @@ import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.ReturnAddProductActivity;
 import com.fenratec.salestrendz.ReturnDetailActivity;
 import com.fenratec.salestrendz.LogNewOrderActivity;
+import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.ShopActivity;
 import com.fenratec.salestrendz.ShopBookCheckOutActivity;
 import com.fenratec.salestrendz.ShopBookOrderActivity;
 import com.fenratec.salestrendz.ShopBookDeliveryDetailsActivity;
 import com.fenratec.salestrendz.ShopBookOrderNewActivity;
-import com.fenratec.salestrendz.model.CustomerModel;
 import com.fenratec.salestrendz.model.ProductModel;
-import com.fenratec.salestrendz.Utills.AddData;
-import com.fenratec.salestrendz.Web.WebAccess;
 import com.fenratec.salestrendz.testutil.Backend;
-import com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,35 +53,26 @@ public class LegacyOrderFlowsTest extends OrdersTestBase {
 
     @Before
     public void setUp() throws Exception {
-        // the products come with the first sync (product/lists into Table_Product)
+        // the products come with the first sync (product/lists into Table_Product), the customers with the home's sync
         firstSync("9000000004");
-        // the customers as the customer list's sync stores them
-        JSONObject customers = new JSONObject(WebAccess.executeGetRequest("customer/lists?logged_in_userid=4&comp_id=1&mdf_dt_time=", token));
-        AddData.addCustomer(customers.getJSONObject("response").getJSONArray("result"), db, new Gson());
+    }
+
+    /** An order of customer 101 from Sunil Distributors, then the home, whose customer sync stores that last-order supplier. */
+    private MainActivity lastOrderFromSunil() throws Exception {
+        repsOrder();
+        return home();
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Customer 101's visit (as catalogueOf101 opens it) and its card named card: the screen the card opens. */
-    private <T extends Activity> T visitCard(String card, Class<T> screen) throws Exception {
-        CustomerModel customer = new CustomerModel();
-        customer.setCust_id(101);
-        customer.setAccount_id(101);
-        customer.setCust_name("Anita Stores");
-        customer.setCust_type_id(1);
-        Activity visit = Robolectric.buildActivity(VisitInMenuActivity.class, new Intent(app, VisitInMenuActivity.class).putExtra("model", customer)
-                .putExtra("customerId", "101").putExtra("cust_sup_type", "customer").putExtra("cust_type_id", "1").putExtra("Visit_in_Type", "visit")).setup().get();
-        RecyclerView activities = visit.findViewById(R.id.recyclerView);
-        Backend.waitFor(() -> activities.getAdapter() != null && activities.getAdapter().getItemCount() > 0 && !prefs.getString("Visit_in_id", "").isEmpty(), 10000);
-        row(activities, R.id.tv_name, card).findViewById(R.id.carview).performClick();
-        return Robolectric.buildActivity(screen, started(screen)).setup().get();
-    }
-
-    /** Ticks the first product (newest first: Salted Chips 50g) on the free sample screen and goes through its cart to the delivery screen. */
-    private FreeSampleDeliveryDetailsActivity freeSampleUpToDelivery() throws Exception {
-        NewFreeSampleActivity products = visitCard("Free Sample", NewFreeSampleActivity.class);
+    /**
+     * Ticks the first product (newest first: Salted Chips 50g) on the free sample screen of customer 101's visit (from
+     * the home) and goes through its cart to the delivery screen.
+     */
+    private FreeSampleDeliveryDetailsActivity freeSampleUpToDelivery(MainActivity home) throws Exception {
+        NewFreeSampleActivity products = card(visit(home, "Anita Stores"), "Free Sample", NewFreeSampleActivity.class);
         ListView list = products.findViewById(R.id.listview);
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -103,10 +88,9 @@ public class LegacyOrderFlowsTest extends OrdersTestBase {
     }
 
     @Test
-    public void aFreeSampleReachesTheServerThroughItsCartAndDelivery() throws Exception {
-        // the supplier of the customer's last order
-        db.updateCustomerLastOrderSupplier(101, 201, "Sunil Distributors");
-        FreeSampleDeliveryDetailsActivity delivery = freeSampleUpToDelivery();
+    public void aFreeSampleGoesToTheSupplierOfTheCustomersLastOrderThroughItsCartAndDelivery() throws Exception {
+        FreeSampleDeliveryDetailsActivity delivery = freeSampleUpToDelivery(lastOrderFromSunil());
+        assertEquals("Sunil Distributors", ((TextView) delivery.findViewById(R.id.txt_assign_name)).getText().toString());
 
         delivery.findViewById(R.id.btn_submit).performClick();
 
@@ -120,27 +104,8 @@ public class LegacyOrderFlowsTest extends OrdersTestBase {
     }
 
     @Test
-    public void theSupplierOfTheCustomersLastOrderIsPreselected() throws Exception {
-        // an order of customer 101 from supplier 201, then the customer list's sync again
-        HashMap<String, String> params = new HashMap<>();
-        params.put("ord_id", "new");
-        params.put("buyer_account_id", "101");
-        params.put("seller_account_id", "201");
-        params.put("comp_id", "1");
-        params.put("products[0][prod_variant_id]", "21");
-        params.put("products[0][qty]", "3");
-        WebAccess.addOrderWithoutImages(token, params);
-        JSONObject customers = new JSONObject(WebAccess.executeGetRequest("customer/lists?logged_in_userid=4&comp_id=1&mdf_dt_time=", token));
-        AddData.addCustomer(customers.getJSONObject("response").getJSONArray("result"), db, new Gson());
-
-        FreeSampleDeliveryDetailsActivity delivery = freeSampleUpToDelivery();
-
-        assertEquals("Sunil Distributors", ((TextView) delivery.findViewById(R.id.txt_assign_name)).getText().toString());
-    }
-
-    @Test
     public void aFreeSampleWithoutASupplierIsNotSent() throws Exception {
-        FreeSampleDeliveryDetailsActivity delivery = freeSampleUpToDelivery();
+        FreeSampleDeliveryDetailsActivity delivery = freeSampleUpToDelivery(home());
 
         delivery.findViewById(R.id.btn_submit).performClick();
         idle();
@@ -178,7 +143,8 @@ public class LegacyOrderFlowsTest extends OrdersTestBase {
 
     @Test
     public void aClonedOrderIsBookedThroughTheOlderOrderFlow() throws Exception {
-        db.updateCustomerLastOrderSupplier(101, 201, "Sunil Distributors");
+        lastOrderFromSunil();
+        // (its callers, the manager's activity feeds, are reached from no screen of the app)
         ProductModel old = new ProductModel();
         old.setProd_id(1);
         old.setProd_no_of_qty(5);
@@ -199,14 +165,14 @@ public class LegacyOrderFlowsTest extends OrdersTestBase {
         ShopBookDeliveryDetailsActivity delivery = Robolectric.buildActivity(ShopBookDeliveryDetailsActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
         delivery.findViewById(R.id.btn_submit).performClick();
 
-        Backend.waitFor(() -> backend.store().table("orders").size() == 1, 15000);
-        JsonObject order = backend.store().table("orders").get(0);
+        Backend.waitFor(() -> backend.store().table("orders").size() == 2, 15000);
+        JsonObject order = backend.store().table("orders").get(1);
         assertEquals(100.0, order.get("total_price").getAsDouble(), 0.001);
         assertEquals(5, order.getAsJsonArray("products").get(0).getAsJsonObject().get("qty").getAsInt());
     }
 
     private ReturnAddProductActivity openReturn() throws Exception {
-        ReturnAddProductActivity activity = visitCard("Return", ReturnAddProductActivity.class);
+        ReturnAddProductActivity activity = card(visit(home(), "Anita Stores"), "Return", ReturnAddProductActivity.class);
         ListView list = activity.findViewById(R.id.listview);
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         AlertDialog qty = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -228,6 +194,7 @@ public class LegacyOrderFlowsTest extends OrdersTestBase {
         assertEquals(4, ret.getAsJsonArray("products").get(0).getAsJsonObject().get("returns_qty").getAsInt());
 
         int returnsId = ret.get("returns_id").getAsInt();
+        // (its callers, the lead details' and the manager's activity feeds, are reached from no screen of the app)
         Intent intent = new Intent(app, ReturnDetailActivity.class).putExtra("returns_id", returnsId).putExtra("return_name", "Ravi Kumar");
         Activity detail = Robolectric.buildActivity(ReturnDetailActivity.class, intent).setup().get();
         assertEquals("Mango Drink 200ml - Qty 4", ((ListView) detail.findViewById(R.id.listview)).getAdapter().getItem(0));

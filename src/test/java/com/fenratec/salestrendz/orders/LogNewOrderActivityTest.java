@@ -6,11 +6,9 @@ import android.widget.ListView;
 import com.fenratec.salestrendz.LogNewOrderActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
-import com.fenratec.salestrendz.customers.CustomersTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
@@ -19,17 +17,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I6: "+" on the order list picks one of the synced customers or suppliers and opens its catalogue.
+ * I6: "+" on the home's order list (More, "Orders") picks one of the synced customers or suppliers and opens its catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LogNewOrderActivityTest extends CustomersTestBase {
+@org.robolectric.annotation.Config(shadows = {com.fenratec.salestrendz.testutil.RealTabHost.class, com.fenratec.salestrendz.testutil.RealTabHost.RealTabSpec.class})
+public class LogNewOrderActivityTest extends OrdersTestBase {
 
     @Test
     public void picksASupplierAndOpensItsCatalogue() throws Exception {
-        // the admin's accounts as the account sync stores them
+        // the admin's accounts as the account sync stores them; "+" on the home's order list
         signIn("9000000002");
         syncAccounts();
-        LogNewOrderActivity activity = Robolectric.buildActivity(LogNewOrderActivity.class).setup().get();
+        orderList(home(), 0).getView().findViewById(R.id.btn_right_title).performClick();
+        LogNewOrderActivity activity = opened(LogNewOrderActivity.class);
         ListView list = activity.findViewById(R.id.listview);
         int supplier = 0;
         while (!"Sunil Distributors (Supplier)".equals(list.getAdapter().getItem(supplier))) {

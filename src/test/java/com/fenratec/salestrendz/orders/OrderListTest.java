@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.Fragment.MoreBookOrderFragment;
@@ -23,9 +21,7 @@ import com.fenratec.salestrendz.OrderPlacedDetailActivity;
 import com.fenratec.salestrendz.OrderSuppliedHistoryActivity;
 import com.fenratec.salestrendz.OrderSupplyCancelActivity;
 import com.fenratec.salestrendz.R;
-import com.fenratec.salestrendz.Utills.AddData;
 import com.fenratec.salestrendz.Utills.Utils;
-import com.fenratec.salestrendz.Web.WebAccess;
 import com.fenratec.salestrendz.orderbooking.model.Model_Add_Cart;
 import com.fenratec.salestrendz.orderbooking.OrderCheckOutActivity;
 import com.fenratec.salestrendz.orderbooking.OrderPlaceDetailsNewActivity;
@@ -33,7 +29,6 @@ import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -52,8 +46,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I1 and I3: the order list (MORE → Orders, the account hubs' ORDERS tab) pulls the orders from the server into
- * SQLite and shows them; its status actions and the cancel screen change an order on the server and locally.
+ * I1 to I4: the admin's order list (the staff home's More, "Orders") shows the orders the home synced from the server;
+ * its status actions change an order on the server and locally; a row opens the order's details, whose menu shares the
+ * invoice and opens the cancel screen, which cancels the order on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = {com.fenratec.salestrendz.testutil.RealTabHost.class, com.fenratec.salestrendz.testutil.RealTabHost.RealTabSpec.class})
@@ -63,45 +58,43 @@ public class OrderListTest extends OrdersTestBase {
 
     @Before
     public void setUp() throws Exception {
-        signIn("9000000004");
-        // an order placed by the checkout for customer 101: 3 x variant 21 at 17.00
-        HashMap<String, String> params = new HashMap<>();
-        params.put("ord_id", "new");
-        params.put("buyer_account_id", "101");
-        params.put("seller_account_id", "201");
-        params.put("comp_id", "1");
-        params.put("org_id", "1");
-        params.put("logged_in_userid", "4");
-        params.put("status", "Placed");
-        params.put("products[0][prod_variant_id]", "21");
-        params.put("products[0][qty]", "3");
-        params.put("products[0][prod_price]", "17.0");
-        JSONObject placed = new JSONObject(WebAccess.addOrderWithoutImages(token, params));
-        ordId = placed.getJSONObject("response").getInt("result");
-    }
-
-    private MoreBookOrderFragment openOrderList() throws InterruptedException {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MoreBookOrderFragment fragment = new MoreBookOrderFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        // pull to refresh
-        fragment.onRefresh();
-        ListView list = fragment.getView().findViewById(R.id.listview);
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1, 15000);
-        return fragment;
+        firstSync("9000000002");
+        ordId = repsOrder();
     }
 
     private String localStatus() {
         return DatabaseHandler.getInstance(RuntimeEnvironment.getApplication()).getOrderDetails(ordId).getOrder_status_name();
     }
 
+    /** The order row's status label: "Confirm order" of the sheet it opens. */
+    private static void confirm(MoreBookOrderFragment list) throws Exception {
+        ListView orders = list.getView().findViewById(R.id.listview);
+        int at = rowOf(orders, "Anita Stores");
+        orders.getChildAt(at - orders.getFirstVisiblePosition()).findViewById(R.id.txt_order_status).performClick();
+        list.getView().getRootView().findViewById(R.id.rel_confirm_order).performClick();
+    }
+
+    /** The order's details, as its row in the home's order list opens them. */
+    private OrderPlaceDetailsNewActivity details() throws Exception {
+        OrderPlaceDetailsNewActivity details = tapRow(orderList(home(), 1), "Anita Stores", OrderPlaceDetailsNewActivity.class);
+        Backend.waitFor(() -> frame() && ((RecyclerView) details.findViewById(R.id.recyview)).getAdapter() != null, 15000);
+        return details;
+    }
+
+    /** The cancel screen, as the details' menu ("Cancel order") opens it. */
+    private OrderSupplyCancelActivity cancelScreen() throws Exception {
+        OrderPlaceDetailsNewActivity details = details();
+        details.findViewById(R.id.textViewOptions).performClick();
+        popupItem(details, "Cancel order");
+        return opened(OrderSupplyCancelActivity.class);
+    }
+
     @Test
     public void listsTheServersOrderAndConfirmsIt() throws Exception {
-        MoreBookOrderFragment fragment = openOrderList();
-        assertEquals(1, ((ListView) fragment.getView().findViewById(R.id.listview)).getAdapter().getCount());
+        MoreBookOrderFragment list = orderList(home(), 1);
         assertEquals("Placed", localStatus());
 
-        fragment.changeOrderStatus(ordId, "Confirmed", 0);
+        confirm(list);
 
         Backend.waitFor(() -> "Confirmed".equals(localStatus()), 15000);
         assertEquals("Confirmed", backend.store().find("orders", "ord_id", ordId).get("status").getAsString());
@@ -109,13 +102,8 @@ public class OrderListTest extends OrdersTestBase {
 
     @Test
     public void anOrderOpensItsDetailsWithItsTrackerHistory() throws Exception {
-        MoreBookOrderFragment fragment = openOrderList();
-        ListView list = fragment.getView().findViewById(R.id.listview);
-        list.performItemClick(null, 0, 0);
-        Intent details = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        assertEquals(ordId, details.getIntExtra("order_id", 0));
-
-        OrderPlaceDetailsNewActivity activity = Robolectric.buildActivity(OrderPlaceDetailsNewActivity.class, details).setup().get();
+        OrderPlaceDetailsNewActivity activity = details();
+        assertEquals(ordId, activity.getIntent().getIntExtra("order_id", 0));
         assertEquals("Anita Stores", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         // the line's tax: 12% on 3 x 17.00
         String tax = ((TextView) activity.findViewById(R.id.tv_sGst)).getText().toString();
@@ -129,22 +117,17 @@ public class OrderListTest extends OrdersTestBase {
     public void anOrderPlacedAtAVisitIsRepeatedIntoTheCartAndPlacedAgain() throws Exception {
         // this test's order is placed through the visit's Order card
         backend.store().table("orders").clear();
-        syncMasters();
-        syncAccounts();
-        home();
         ProductListActivity catalogue = catalogueOf101();
         tick(catalogue, "Lemon Soda 300ml", "3");
         place(checkout(catalogue, 1));
         Backend.waitFor(() -> frame() && backend.store().table("orders").size() == 1, 15000);
-        int placed = backend.store().table("orders").get(0).get("ord_id").getAsInt();
-        Backend.waitFor(() -> frame() && DatabaseHandler.getInstance(app).getOrderDetails(placed) != null, 15000);
 
         // the order list's row: its swipe menu opens the order's actions; Repeat
-        SwipeMenuListView list = openOrderList().getView().findViewById(R.id.listview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        list.smoothOpenMenu(0);
-        ViewGroup row = (ViewGroup) list.getChildAt(0);
+        MoreBookOrderFragment fragment = orderList(home(), 1);
+        SwipeMenuListView list = fragment.getView().findViewById(R.id.listview);
+        int at = rowOf(list, "Anita Stores");
+        list.smoothOpenMenu(at);
+        ViewGroup row = (ViewGroup) list.getChildAt(at - list.getFirstVisiblePosition());
         ((ViewGroup) row.getChildAt(row.getChildCount() - 1)).getChildAt(0).performClick();
         list.getRootView().findViewById(R.id.rel_clone).performClick();
 
@@ -169,19 +152,16 @@ public class OrderListTest extends OrdersTestBase {
 
     @Test
     public void theInvoiceIsDownloadedAndShared() throws Exception {
-        openOrderList();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent details = new Intent(RuntimeEnvironment.getApplication(), OrderPlaceDetailsNewActivity.class).putExtra("order_id", ordId);
-        OrderPlaceDetailsNewActivity activity = Robolectric.buildActivity(OrderPlaceDetailsNewActivity.class, details).setup().get();
+        OrderPlaceDetailsNewActivity activity = details();
 
-        // the Invoice item of the detail's menu
-        activity.checkPermission(1);
+        activity.findViewById(R.id.textViewOptions).performClick();
+        popupItem(activity, "Share Invoice PDF");
 
         Intent[] share = new Intent[1];
         // (the screen asks for the storage permissions again first)
         Backend.waitFor(() -> (share[0] = shadowOf(activity).getNextStartedActivity()) != null && Intent.ACTION_SEND.equals(share[0].getAction()), 15000);
-        assertEquals(Intent.ACTION_SEND, share[0].getAction());
         assertEquals("application/pdf", share[0].getType());
         android.net.Uri uri = share[0].getParcelableExtra(Intent.EXTRA_STREAM);
         try (java.io.InputStream in = activity.getContentResolver().openInputStream(uri)) {
@@ -191,11 +171,10 @@ public class OrderListTest extends OrdersTestBase {
 
     @Test
     public void theOrderHistoryOfAnActivityFeedListsTheOrdersSteps() throws Exception {
-        MoreBookOrderFragment fragment = openOrderList();
-        fragment.changeOrderStatus(ordId, "Confirmed", 0);
+        confirm(orderList(home(), 1));
         Backend.waitFor(() -> "Confirmed".equals(localStatus()), 15000);
 
-        // a lead's or manager's activity feed opens the order's history
+        // (its callers, the lead details' and the manager's activity feeds, are reached from no screen of the app)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderHistoryActivity.class).putExtra("order_id", ordId);
         NewOrderHistoryActivity activity = Robolectric.buildActivity(NewOrderHistoryActivity.class, intent).setup().get();
 
@@ -207,11 +186,11 @@ public class OrderListTest extends OrdersTestBase {
 
     @Test
     public void aCancelledOrderKeepsItsStatusAndShowsTheServersMessage() throws Exception {
-        MoreBookOrderFragment fragment = openOrderList();
+        MoreBookOrderFragment list = orderList(home(), 1);
         JsonObject order = backend.store().find("orders", "ord_id", ordId);
         order.addProperty("status", "Cancelled");
 
-        fragment.changeOrderStatus(ordId, "Confirmed", 0);
+        confirm(list);
 
         Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 15000);
         assertEquals("Order is already Cancelled", ShadowToast.getTextOfLatestToast());
@@ -219,16 +198,11 @@ public class OrderListTest extends OrdersTestBase {
         assertEquals("Cancelled", order.get("status").getAsString());
     }
 
-    /** The order as the checkout fetches it back into SQLite. */
-    private void storeOrder() {
-        AddData.addOrderfun(WebAccess.executeGetRequest("order/edit/form?comp_id=1&logged_in_userid=4&ord_id=" + ordId, token),
-                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()),
-                DatabaseHandler.getInstance(RuntimeEnvironment.getApplication()), RuntimeEnvironment.getApplication());
-    }
+    // The two older order screens below are started by no screen of the app: they open on the order the home synced.
 
     @Test
-    public void theOlderPlacedOrderScreenShowsTheOrdersLinesAndTotals() {
-        storeOrder();
+    public void theOlderPlacedOrderScreenShowsTheOrdersLinesAndTotals() throws Exception {
+        orderList(home(), 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPlacedDetailActivity.class).putExtra("order_id", ordId);
         OrderPlacedDetailActivity activity = Robolectric.buildActivity(OrderPlacedDetailActivity.class, intent).setup().get();
 
@@ -243,8 +217,8 @@ public class OrderListTest extends OrdersTestBase {
     }
 
     @Test
-    public void theOlderSuppliedHistoryShowsSuppliedAgainstOrderedQuantities() {
-        storeOrder();
+    public void theOlderSuppliedHistoryShowsSuppliedAgainstOrderedQuantities() throws Exception {
+        orderList(home(), 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSuppliedHistoryActivity.class).putExtra("order_id", ordId);
         OrderSuppliedHistoryActivity activity = Robolectric.buildActivity(OrderSuppliedHistoryActivity.class, intent).setup().get();
 
@@ -258,9 +232,7 @@ public class OrderListTest extends OrdersTestBase {
 
     @Test
     public void theCancelScreenNeedsAReasonThenCancelsTheOrder() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSupplyCancelActivity.class)
-                .putExtra("order_id", ordId).putExtra("comp_order_id", 1);
-        OrderSupplyCancelActivity activity = Robolectric.buildActivity(OrderSupplyCancelActivity.class, intent).setup().get();
+        OrderSupplyCancelActivity activity = cancelScreen();
         EditText reason = activity.findViewById(R.id.ev_comment);
 
         activity.findViewById(R.id.btn_submit).performClick();
@@ -279,10 +251,9 @@ public class OrderListTest extends OrdersTestBase {
     }
 
     @Test
-    public void theCancelScreenOfflineSendsNothing() {
+    public void theCancelScreenOfflineSendsNothing() throws Exception {
+        OrderSupplyCancelActivity activity = cancelScreen();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSupplyCancelActivity.class).putExtra("order_id", ordId);
-        OrderSupplyCancelActivity activity = Robolectric.buildActivity(OrderSupplyCancelActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.ev_comment)).setText("Duplicate order");
 
         activity.findViewById(R.id.btn_submit).performClick();

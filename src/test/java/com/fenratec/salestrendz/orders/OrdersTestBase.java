@@ -8,22 +8,35 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenratec.salestrendz.CustomerSubActivity;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.Fragment.MoreBookOrderFragment;
+import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.Web.WebAccess;
 import com.fenratec.salestrendz.customers.CustomersTestBase;
 import com.fenratec.salestrendz.orderbooking.OrderCheckOutActivity;
 import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
+import com.fenratec.salestrendz.model.MoreModel;
 import com.fenratec.salestrendz.testutil.Backend;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.HashMap;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared steps of the order tests: a user's first sync from the stand-in (masters, order rights, products) and the
- * account sync; the catalogue's rows; the checkout's lines and supplier.
+ * account sync; a rep's order on the server and the home's order list (More, "Orders"); the catalogue's rows; the
+ * checkout's lines and supplier; a popup menu's items.
  */
+@org.robolectric.annotation.Config(shadows = {com.fenratec.salestrendz.testutil.RealTabHost.class, com.fenratec.salestrendz.testutil.RealTabHost.RealTabSpec.class})
 public abstract class OrdersTestBase extends CustomersTestBase {
 
     protected DatabaseHandler db;
@@ -34,6 +47,66 @@ public abstract class OrdersTestBase extends CustomersTestBase {
         syncMasters();
         Backend.waitFor(() -> prefs.getBoolean("order_setting_api", false) && prefs.getBoolean("product_api", false), 20000);
         db = syncAccounts();
+    }
+
+    /** The rep's order of customer 101 from supplier 201, placed on the server: 3 x variant 21 at 17.00. Its ord_id. */
+    protected int repsOrder() throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("ord_id", "new");
+        params.put("buyer_account_id", "101");
+        params.put("seller_account_id", "201");
+        params.put("comp_id", "1");
+        params.put("org_id", "1");
+        params.put("pricelist_id", "1");
+        params.put("logged_in_userid", "4");
+        params.put("products[0][prod_variant_id]", "21");
+        params.put("products[0][qty]", "3");
+        params.put("products[0][unit]", "3");
+        params.put("products[0][prod_price]", "17.0");
+        return new JSONObject(WebAccess.addOrderWithoutImages(backend.login("9000000004"), params)).getJSONObject("response").getInt("result");
+    }
+
+    /**
+     * The order list as the staff home shows it, once the home's order sync lists count orders: More, "Orders"; for a
+     * rep, whose More has no Orders row, the ORDERS tab of Anita Stores' hub (the Customer tab's row).
+     */
+    protected MoreBookOrderFragment orderList(MainActivity home, int count) throws Exception {
+        Backend.waitFor(() -> prefs.getBoolean("order_api", false), 20000);
+        MoreBookOrderFragment list;
+        if (prefs.getInt("USER_TYPE_ID", 0) == 4) {
+            androidx.viewpager.widget.ViewPager tabs = customerHub(home, "Anita Stores").findViewById(R.id.viewpager);
+            int at = 0;
+            while (!"ORDERS".contentEquals(tabs.getAdapter().getPageTitle(at))) {
+                at++;
+            }
+            tabs.setCurrentItem(at);
+            frame();
+            list = (MoreBookOrderFragment) ((CustomerSubActivity.ViewPagerAdapter) tabs.getAdapter()).getItem(at);
+        } else {
+            ListView rows = tab(home, "More").getView().findViewById(R.id.listview);
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                if (rows.getAdapter().getItem(i) instanceof MoreModel.SubModel && "Orders".equals(((MoreModel.SubModel) rows.getAdapter().getItem(i)).getName())) {
+                    rows.performItemClick(null, i, i);
+                }
+            }
+            list = (MoreBookOrderFragment) home.getSupportFragmentManager().findFragmentByTag(MainActivity.mFragmentTabHost.getCurrentTabTag())
+                    .getChildFragmentManager().findFragmentById(R.id.container_framelayout);
+        }
+        ListView orders = list.getView().findViewById(R.id.listview);
+        Backend.waitFor(() -> frame() && orders.getAdapter() != null && orders.getAdapter().getCount() == count, 15000);
+        return list;
+    }
+
+    /** Taps the item titled title of the popup menu the screen showed last. */
+    protected static void popupItem(android.app.Activity screen, String title) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews();
+        ListView items = findList(windows.get(windows.size() - 1));
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+            }
+        }
+        frame();
     }
 
     /** Ticks the product named name and sets its units. */
@@ -53,12 +126,17 @@ public abstract class OrdersTestBase extends CustomersTestBase {
     }
 
     /** The next screen of the given class the app started (passing over the sync screen the syncs reopen). */
-    public static Intent started(Class<?> type) {
-        Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return next;
+    public static Intent started(Class<?> type) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        Backend.waitFor(() -> {
+            while (frame() && (next[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next[0].getComponent() != null && type.getName().equals(next[0].getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        return next[0];
     }
 
     /** Picks the supplier named name in the checkout's supplier dialog. */

@@ -1,23 +1,18 @@
 package com.fenratec.salestrendz.people;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.fenratec.salestrendz.Fragment.JourneyMainFragment;
 import com.fenratec.salestrendz.Fragment.SalesmanJourneyFragment;
 import com.fenratec.salestrendz.R;
-import com.fenratec.salestrendz.SalesManSubActivity;
-import com.fenratec.salestrendz.customers.CustomersTestBase;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -27,13 +22,14 @@ import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 
+
 /**
  * E4: the JOURNEY tab of the rep hub fetches the day's tracked path. Everything it shows (distance,
  * time, start and last markers) is drawn in the map's ready callback, which needs Play services and
  * never comes under Robolectric; so this checks what the fragment takes from the stand-in's path.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JourneyTest extends CustomersTestBase {
+public class JourneyTest extends PeopleTestBase {
 
     private void fix(String at, double lat, double lng) {
         JsonObject location = new JsonObject();
@@ -63,20 +59,7 @@ public class JourneyTest extends CustomersTestBase {
         fix(today + " 10:30:00", 12.9352, 77.6245);
         // The company's journey setting, which the login stores under the key "false".
         prefs.edit().putString("false", "true").apply();
-        // As MoreFragment's "MySelf" row starts it.
-        Intent intent = new Intent(app, SalesManSubActivity.class).putExtra("title", "Ravi Kumar").putExtra("id", 4)
-                .putExtra("user_type_id", 4).putExtra("myself", "myself");
-        SalesManSubActivity screen = Robolectric.buildActivity(SalesManSubActivity.class, intent).setup().get();
-        ViewPager pager = screen.findViewById(R.id.viewpager);
-        assertEquals("JOURNEY", String.valueOf(pager.getAdapter().getPageTitle(2)));
-        pager.setCurrentItem(2);
-        frame();
-        JourneyMainFragment main = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof JourneyMainFragment) {
-                main = (JourneyMainFragment) f;
-            }
-        }
+        JourneyMainFragment main = page(myself(), "JOURNEY", JourneyMainFragment.class);
         Fragment journey = main.getChildFragmentManager().findFragmentById(R.id.journey_container);
         Backend.waitFor(() -> frame() && journey.getView().findViewById(R.id.progressBar).getVisibility() == View.GONE
                 && computed(journey, "total_time") != null, 10000);

@@ -2,15 +2,14 @@ package com.fenratec.salestrendz.people;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.R;
-import com.fenratec.salestrendz.customers.CustomersTestBase;
+import com.fenratec.salestrendz.Collections.CollectionInfoActivity;
 import com.fenratec.salestrendz.dashBoard.OrganastionListActivity;
-import com.fenratec.salestrendz.model.CustomerModel;
 import com.fenratec.salestrendz.model.OrganationModelDashBoard;
 import com.fenratec.salestrendz.orderbooking.SubDealersListActivity;
 import com.fenratec.salestrendz.testutil.Backend;
@@ -30,10 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F5: the organisation picker returns the organisation tapped and refuses an inactive one.
- * F6: the sub-dealer list of a collection's third-party payer returns the customer picked.
+ * F6: the sub-dealer list of a visit's collection, for its third-party payer, returns the customer picked.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrganisationAndSubDealerTest extends CustomersTestBase {
+public class OrganisationAndSubDealerTest extends PeopleTestBase {
 
     /** An organisation as the dashboard's JSON gives it. */
     private static OrganationModelDashBoard org(String id, String name, String status) {
@@ -64,20 +63,20 @@ public class OrganisationAndSubDealerTest extends CustomersTestBase {
     @Test
     public void thirdPartyPayerIsPickedFromTheSubDealers() throws Exception {
         signIn("9000000004");
-        syncAccounts();
-        // As the collection screen opens it for customer 101.
-        SubDealersListActivity dealers = Robolectric.buildActivity(SubDealersListActivity.class,
-                new Intent(app, SubDealersListActivity.class).putExtra("account_id", 101).putExtra("collectionType", true)).setup().get();
+        // A collection of a visit to Anita Stores (customer 101): its third-party payer field.
+        CollectionInfoActivity collection = card(visit("Anita Stores"), "Collection", CollectionInfoActivity.class);
+        TextView payer = collection.findViewById(R.id.txtEnterthirdpartypayment);
+        payer.performClick();
+        SubDealersListActivity dealers = opened(SubDealersListActivity.class);
         RecyclerView list = dealers.findViewById(R.id.recyview);
         Backend.waitFor(() -> frame() && list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);
         assertEquals(3, list.getAdapter().getItemCount());
         frame();
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        row.itemView.findViewById(R.id.rel_main).performClick();
+        // Newest customer first.
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rel_main).performClick();
         dealers.findViewById(R.id.linear_cardView).performClick();
         assertTrue(dealers.isFinishing());
-        Bundle values = shadowOf(dealers).getResultIntent().getBundleExtra("values");
-        // Newest customer first.
-        assertTrue("City Wholesale Mart".equalsIgnoreCase(((CustomerModel) values.getSerializable("customerModel")).getCust_name()));
+        shadowOf(collection).receiveResult(dealers.getIntent(), shadowOf(dealers).getResultCode(), shadowOf(dealers).getResultIntent());
+        assertTrue("City Wholesale Mart".equalsIgnoreCase(payer.getText().toString()));
     }
 }

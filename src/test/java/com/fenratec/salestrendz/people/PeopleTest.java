@@ -1,6 +1,7 @@
 package com.fenratec.salestrendz.people;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,8 +24,9 @@ import com.fenratec.salestrendz.OrganizationsAcitivty;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.RouteSubActivity;
 import com.fenratec.salestrendz.SalesManSubActivity;
-import com.fenratec.salestrendz.customers.CustomersTestBase;
-import com.fenratec.salestrendz.testutil.RealTabHost;
+import com.fenratec.salestrendz.Fragment.JourneyMainFragment;
+import com.fenratec.salestrendz.Fragment.SalesManAccessFragment;
+import com.fenratec.salestrendz.Fragment.SalesManInfoFragment;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
 
@@ -32,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -40,7 +41,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,18 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * manager and admin lists and hubs, creating a route and an organisation.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
-public class PeopleTest extends CustomersTestBase {
-
-    private static ListView shownList(MainActivity home, int tab) throws Exception {
-        home.mFragmentTabHost.setCurrentTab(tab);
-        frame();
-        Fragment container = home.getSupportFragmentManager().findFragmentByTag(home.mFragmentTabHost.getCurrentTabTag());
-        Fragment shown = container.getChildFragmentManager().findFragmentById(R.id.container_framelayout);
-        ListView list = shown.getView().findViewById(R.id.listview);
-        Backend.waitFor(() -> frame() && list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000);
-        return list;
-    }
+public class PeopleTest extends PeopleTestBase {
 
     private static List<String> titles(ViewPager pager) {
         List<String> titles = new ArrayList<>();
@@ -79,33 +68,33 @@ public class PeopleTest extends CustomersTestBase {
         return pager;
     }
 
+    private SalesManSubActivity hub;
+
+    /** The INFO tab of Ravi Kumar's hub, as the admin opens it from the Sales Rep. tab. */
+    private View raviInfo() throws Exception {
+        hub = repHub(home(), "Ravi Kumar");
+        return page(hub, "INFO", SalesManInfoFragment.class).getView();
+    }
+
+    /** The INFO tab's edit form for Ravi Kumar. */
+    private EditUserActivity editRavi() throws Exception {
+        raviInfo().findViewById(R.id.btn_edit).performClick();
+        return opened(EditUserActivity.class);
+    }
+
     @Test
     public void salesRepTabListsTheRepsAndTheRepHubEditsTheRep() throws Exception {
         signIn("9000000002");
-        MainActivity home = home();
-        ListView reps = shownList(home, 2);
-        assertTrue(String.valueOf(reps.getAdapter().getItem(0)).startsWith("Ravi Kumar"));
-        reps.performItemClick(null, 0, 0);
-        Intent hub = shadowOf(home).getNextStartedActivity();
-        assertEquals(SalesManSubActivity.class.getName(), hub.getComponent().getClassName());
-        assertEquals(4, hub.getIntExtra("id", 0));
-
-        SalesManSubActivity screen = Robolectric.buildActivity(SalesManSubActivity.class, hub).setup().get();
-        ViewPager pager = screen.findViewById(R.id.viewpager);
+        View info = raviInfo();
+        assertEquals("Ravi Kumar", ((TextView) info.findViewById(R.id.txt_name)).getText().toString());
         assertEquals(Arrays.asList("ACTIVITIES", "JOURNEY", "ORDERS", "Expense", "EOD", "TARGET Vs ACHIEVEMENT", "Schedules",
-                "Attendance", "ACCESS", "COLLECTION", "Notes", "INFO"), titles(pager));
+                "Attendance", "ACCESS", "COLLECTION", "Notes", "INFO"), titles(hub.findViewById(R.id.viewpager)));
         // ACCESS: the routes the rep serves.
-        pager.setCurrentItem(8);
-        frame();
-        Backend.waitFor(() -> frame() && shows(pager, "MG Road Beat"), 10000);
-        pager.setCurrentItem(11);
-        frame();
-        assertEquals("Ravi Kumar", ((TextView) screen.findViewById(R.id.txt_name)).getText().toString());
-        screen.findViewById(R.id.btn_edit).performClick();
-        Intent edit = shadowOf(screen).getNextStartedActivity();
-        assertEquals(EditUserActivity.class.getName(), edit.getComponent().getClassName());
-
-        EditUserActivity form = Robolectric.buildActivity(EditUserActivity.class, edit).setup().get();
+        View access = page(hub, "ACCESS", SalesManAccessFragment.class).getView();
+        Backend.waitFor(() -> frame() && shows(access, "MG Road Beat"), 10000);
+        page(hub, "INFO", SalesManInfoFragment.class);
+        info.findViewById(R.id.btn_edit).performClick();
+        EditUserActivity form = opened(EditUserActivity.class);
         ((EditText) form.findViewById(R.id.edt_name)).setText("Ravi K");
         form.findViewById(R.id.btn_submit).performClick();
         Backend.waitFor(() -> frame() && form.isFinishing(), 10000);
@@ -118,28 +107,20 @@ public class PeopleTest extends CustomersTestBase {
         // The login keeps the user's picture (a rep with one).
         // and the company's journey setting, which the login stores under the key "false".
         prefs.edit().putString("PROFILE_PIC", backend.server().url() + "public/uploads/user_pic/ravi.png").putString("false", "true").apply();
-        // As MoreFragment's "MySelf" row starts it.
-        Intent intent = new Intent(app, SalesManSubActivity.class).putExtra("title", "Ravi Kumar").putExtra("id", 4)
-                .putExtra("user_type_id", 4).putExtra("myself", "myself");
-        SalesManSubActivity screen = Robolectric.buildActivity(SalesManSubActivity.class, intent).setup().get();
-        ViewPager pager = screen.findViewById(R.id.viewpager);
-        List<String> titles = titles(pager);
+        SalesManSubActivity screen = myself();
+        List<String> titles = titles(screen.findViewById(R.id.viewpager));
         assertEquals(Arrays.asList("CHECK-IN", "ACTIVITIES", "JOURNEY"), titles.subList(0, 3));
         assertEquals("INFO", titles.get(titles.size() - 1));
         // JOURNEY (the rep's travelled path; the map itself needs Play services) and INFO open.
-        pager.setCurrentItem(titles.indexOf("JOURNEY"));
-        frame();
-        pager.setCurrentItem(titles.size() - 1);
-        frame();
-        assertEquals("Ravi Kumar", ((TextView) screen.findViewById(R.id.txt_name)).getText().toString());
+        page(screen, "JOURNEY", JourneyMainFragment.class);
+        View info = page(screen, "INFO", SalesManInfoFragment.class).getView();
+        assertEquals("Ravi Kumar", ((TextView) info.findViewById(R.id.txt_name)).getText().toString());
     }
 
     @Test
     public void anEmptyUserNameIsRefused() throws Exception {
         signIn("9000000002");
-        Intent intent = new Intent(app, EditUserActivity.class).putExtra("name", "Ravi Kumar").putExtra("user_id", "4")
-                .putExtra("user_type_id", 4).putExtra("status_name", "active");
-        EditUserActivity form = Robolectric.buildActivity(EditUserActivity.class, intent).setup().get();
+        EditUserActivity form = editRavi();
         ((EditText) form.findViewById(R.id.edt_name)).setText(" ");
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please enter name", String.valueOf(((EditText) form.findViewById(R.id.edt_name)).getError()));
@@ -149,24 +130,13 @@ public class PeopleTest extends CustomersTestBase {
     @Test
     public void routeTabListsTheRoutesAndTheRouteIsRenamed() throws Exception {
         signIn("9000000004");
-        MainActivity home = home();
-        ListView routes = shownList(home, 3);
-        assertEquals(2, routes.getAdapter().getCount());
-        assertTrue(String.valueOf(routes.getAdapter().getItem(1)).startsWith("MG Road Beat"));
-        routes.performItemClick(null, 1, 1);
-        Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals(RouteSubActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(1, open.getIntExtra("route_id", 0));
-
-        RouteSubActivity route = Robolectric.buildActivity(RouteSubActivity.class, open).setup().get();
+        RouteSubActivity route = tapRow(tab(home(), "Route"), "MG Road Beat", RouteSubActivity.class);
         List<String> titles = new ArrayList<>();
         openAll(route.findViewById(R.id.viewpager), titles).setCurrentItem(0);
         frame();
         assertEquals(Arrays.asList("INFO", "CUSTOMERS"), titles);
         route.findViewById(R.id.iv_edit).performClick();
-        Intent edit = shadowOf(route).getNextStartedActivity();
-        assertEquals(EditRouteActivity.class.getName(), edit.getComponent().getClassName());
-        EditRouteActivity form = Robolectric.buildActivity(EditRouteActivity.class, edit).setup().get();
+        EditRouteActivity form = opened(EditRouteActivity.class);
         ((EditText) form.findViewById(R.id.ev_route_name)).setText("MG Road North");
         form.findViewById(R.id.btn_submit).performClick();
         Backend.waitFor(() -> frame() && form.isFinishing(), 10000);
@@ -176,32 +146,35 @@ public class PeopleTest extends CustomersTestBase {
     @Test
     public void managersAndAdminsListTheirUsers() throws Exception {
         signIn("9000000001");
-        ManagerActivity managers = Robolectric.buildActivity(ManagerActivity.class).setup().get();
+        MainActivity home = home();
+        ManagerActivity managers = moreRow(home, "Managers", ManagerActivity.class);
         ListView list = managers.findViewById(R.id.listview);
         Backend.waitFor(() -> frame() && list.getAdapter() != null, 10000);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(String.valueOf(list.getAdapter().getItem(0)).startsWith("Meera Iyer"));
         list.performItemClick(null, 0, 0);
-        Intent hub = shadowOf(managers).getNextStartedActivity();
-        assertEquals(ManagerSubActivity.class.getName(), hub.getComponent().getClassName());
-        Robolectric.buildActivity(ManagerSubActivity.class, hub).setup();
+        opened(ManagerSubActivity.class);
 
-        AdminActivity admins = Robolectric.buildActivity(AdminActivity.class).setup().get();
+        AdminActivity admins = moreRow(home, "Admins", AdminActivity.class);
         ListView adminList = admins.findViewById(R.id.listview);
         Backend.waitFor(() -> frame() && adminList.getAdapter() != null, 10000);
         assertEquals(1, adminList.getAdapter().getCount());
         assertTrue(String.valueOf(adminList.getAdapter().getItem(0)).startsWith("Vikram Shah"));
         adminList.performItemClick(null, 0, 0);
-        Intent adminHub = shadowOf(admins).getNextStartedActivity();
-        assertEquals(AdminSubActivity.class.getName(), adminHub.getComponent().getClassName());
-        Robolectric.buildActivity(AdminSubActivity.class, adminHub).setup();
+        opened(AdminSubActivity.class);
+    }
+
+    /** The admin's route form: More, "Route" (the route list shown in the More tab), its add button. */
+    private CreateRouteActivity createRoute() throws Exception {
+        signIn("9000000002");
+        Fragment routes = tapMore(home(), "Route").getChildFragmentManager().findFragmentById(R.id.container_framelayout);
+        routes.getChildFragmentManager().findFragmentById(R.id.container_framelayout).getView().findViewById(R.id.txt_add).performClick();
+        return opened(CreateRouteActivity.class);
     }
 
     @Test
     public void createsARouteWithTheCustomersPickedForIt() throws Exception {
-        signIn("9000000002");
-        home();
-        CreateRouteActivity screen = Robolectric.buildActivity(CreateRouteActivity.class).setup().get();
+        CreateRouteActivity screen = createRoute();
         screen.findViewById(R.id.et_assign_sup).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(AssignCustomerActivity.class.getName(), pick.getComponent().getClassName());
@@ -228,8 +201,7 @@ public class PeopleTest extends CustomersTestBase {
 
     @Test
     public void aRouteNameIsRequired() throws Exception {
-        signIn("9000000002");
-        CreateRouteActivity screen = Robolectric.buildActivity(CreateRouteActivity.class).setup().get();
+        CreateRouteActivity screen = createRoute();
         screen.findViewById(R.id.txt_done).performClick();
         assertEquals("Enter Route Name..!", ShadowToast.getTextOfLatestToast());
         assertEquals(2, backend.store().table("routes").size());
@@ -240,17 +212,14 @@ public class PeopleTest extends CustomersTestBase {
         signIn("9000000001");
         syncMasters();
         syncAccounts();
-        home();
-        OrganizationsAcitivty screen = Robolectric.buildActivity(OrganizationsAcitivty.class).setup().get();
+        OrganizationsAcitivty screen = moreRow(home(), prefs.getString("lbl_Organisation", "Organisation"), OrganizationsAcitivty.class);
         ListView list = screen.findViewById(R.id.listview);
         Backend.waitFor(() -> frame() && list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000);
         assertEquals(1, list.getAdapter().getCount());
         // Its two suppliers, counted by the supplier ids of its account links.
         assertTrue(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txt_supplier)).getText().toString().startsWith("2 "));
         screen.findViewById(R.id.txt_add).performClick();
-        Intent create = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CreateOrganizationsActivity.class.getName(), create.getComponent().getClassName());
-        CreateOrganizationsActivity form = Robolectric.buildActivity(CreateOrganizationsActivity.class, create).setup().get();
+        CreateOrganizationsActivity form = opened(CreateOrganizationsActivity.class);
         ((EditText) form.findViewById(R.id.ev_org_name)).setText("Mysuru Region");
         form.findViewById(R.id.btn_submit).performClick();
         Backend.waitFor(() -> frame() && backend.store().find("organisations", "org_name", "Mysuru Region") != null, 10000);
@@ -275,15 +244,9 @@ public class PeopleTest extends CustomersTestBase {
         day.addProperty("checkin_time", today + " 09:00:00");
         day.addProperty("checkout_time", today + " 13:00:00");
         backend.store().insert("attendance", day);
-        home();
-        Intent intent = new Intent(app, SalesManSubActivity.class).putExtra("title", "Ravi Kumar").putExtra("id", 4)
-                .putExtra("user_type_id", 4);
-        SalesManSubActivity screen = Robolectric.buildActivity(SalesManSubActivity.class, intent).setup().get();
-        ViewPager pager = screen.findViewById(R.id.viewpager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        frame();
-        assertEquals("Ravi Kumar", ((TextView) screen.findViewById(R.id.txt_name)).getText().toString());
-        screen.findViewById(R.id.btn_checkchange).performClick();
+        View info = raviInfo();
+        assertEquals("Ravi Kumar", ((TextView) info.findViewById(R.id.txt_name)).getText().toString());
+        info.findViewById(R.id.btn_checkchange).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         Backend.waitFor(() -> frame() && "".equals(day.get("checkout_time").getAsString()), 10000);
         assertTrue(day.has("recheckin_datetime"));

@@ -7,13 +7,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.fenratec.salestrendz.CustomerSubActivity;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.ProductDetailsActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.SubDealerSearchActivity;
-import com.fenratec.salestrendz.customers.CustomersTestBase;
 import com.fenratec.salestrendz.orderbooking.OrderCheckOutActivity;
+import com.fenratec.salestrendz.orderbooking.OrderPlaceDetailsNewActivity;
 import com.fenratec.salestrendz.orderbooking.SubDealersListActivity;
 import com.fenratec.salestrendz.orderbooking.model.SubDealerModel;
 import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
@@ -39,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Sub-dealers are found by name through the search screen; the "Select" tab lists only those given a share.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SubDealerAllocationTest extends CustomersTestBase {
+public class SubDealerAllocationTest extends PeopleTestBase {
 
     private DatabaseHandler db;
     /** The product screen the sub-dealer list was opened from. */
@@ -82,8 +84,8 @@ public class SubDealerAllocationTest extends CustomersTestBase {
         SubDealersListActivity dealers = subDealers(catalogue);
 
         ((TextView) row(dealers.findViewById(R.id.recyview), R.id.tv_name, "City Wholesale Mart").findViewById(R.id.txt_selling_price)).setText("5");
-        Backend.waitFor(() -> frame() && shares().size() == 1, 10000);
-        assertEquals("1 Select ", ((TextView) dealers.findViewById(R.id.txt_total_select)).getText().toString());
+        Backend.waitFor(() -> frame() && shares().size() == 1
+                && "1 Select ".equals(((TextView) dealers.findViewById(R.id.txt_total_select)).getText().toString()), 10000);
         dealers.findViewById(R.id.linear_cardView).performClick();
         assertTrue(dealers.isFinishing());
         assertEquals(103, shares().get(0).getAccount_id());
@@ -110,10 +112,19 @@ public class SubDealerAllocationTest extends CustomersTestBase {
         Backend.waitFor(() -> frame() && db.getOrdeSubDealerbyOrderId(orderId).size() == 1, 15000);
         assertEquals(103, db.getOrdeSubDealerbyOrderId(orderId).get(0).getAccount_id());
 
-        // the order's screen shows the line's sub-dealers read-only (OrderPlaceDetailsNewActivity.callSubDealerList)
-        SubDealersListActivity view = Robolectric.buildActivity(SubDealersListActivity.class, new Intent(app, SubDealersListActivity.class)
-                .putExtra("historyType", "view").putExtra("Order_id", orderId).putExtra("weight", "0.2")
-                .putExtra("Uom", "Unit").putExtra("variant_id", "(11)").putExtra("product_id", "(1)")).setup().get();
+        // the order's screen (Anita Stores' hub, ORDERS tab, the order's row) shows the line's sub-dealers read-only
+        ViewPager tabs = customerHub(home(), "Anita Stores").findViewById(R.id.viewpager);
+        int at = 0;
+        while (!"ORDERS".contentEquals(tabs.getAdapter().getPageTitle(at))) {
+            at++;
+        }
+        tabs.setCurrentItem(at);
+        frame();
+        OrderPlaceDetailsNewActivity order = tapRow(((CustomerSubActivity.ViewPagerAdapter) tabs.getAdapter()).getItem(at), "Anita Stores", OrderPlaceDetailsNewActivity.class);
+        RecyclerView lines = order.findViewById(R.id.recyview);
+        Backend.waitFor(() -> frame() && lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1, 15000);
+        row(lines, 0).findViewById(R.id.rel_tonnes).performClick();
+        SubDealersListActivity view = opened(SubDealersListActivity.class);
         RecyclerView viewList = view.findViewById(R.id.recyview);
         Backend.waitFor(() -> frame() && viewList.getAdapter().getItemCount() == 1, 10000);
         assertEquals("5.0", ((TextView) row(viewList, R.id.tv_name, "City Wholesale Mart").findViewById(R.id.tv_totalcnt)).getText().toString());

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.MoreScheduleTab;
@@ -29,9 +27,7 @@ import com.fenratec.salestrendz.SalesManSchedule.AttendanceLeaveRequestActivity;
 import com.fenratec.salestrendz.SalesManSchedule.MyAttendanceFragment;
 import com.fenratec.salestrendz.SalesManSchedule.MyScheduleFragment;
 import com.fenratec.salestrendz.customers.CustomersTestBase;
-import com.fenratec.salestrendz.model.MoreModel;
 import com.fenratec.salestrendz.schedule.fragment.MySchedulesViewFragment;
-import com.google.android.material.tabs.TabLayout;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.testutil.QueuedJobs;
 import com.fenratec.salestrendz.SalesManSchedule.AddScheduleActivity;
@@ -100,19 +96,7 @@ public class ScheduleScreensTest extends CustomersTestBase {
 
     /** Taps the More tab's row of that name and opens the screen it starts. */
     private <T extends Activity> T moreRow(String name, Class<T> type) throws Exception {
-        ListView rows = more().findViewById(R.id.listview);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            Object item = rows.getAdapter().getItem(i);
-            if (item instanceof MoreModel.SubModel && name.equals(((MoreModel.SubModel) item).getName())) {
-                rows.performItemClick(null, i, i);
-            }
-        }
-        return open(type);
-    }
-
-    /** Opens the next screen of that class the app started. */
-    private static <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type, next(type)).setup().get();
+        return moreRow(home(), name, type);
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
@@ -147,7 +131,7 @@ public class ScheduleScreensTest extends CustomersTestBase {
     public void aRouteScheduleOpensTheRoutesAccounts() throws Exception {
         ScheduleViewActivity[] screen = new ScheduleViewActivity[1];
         routeScheduleToday(screen).itemView.findViewById(R.id.main).performClick();
-        com.fenratec.salestrendz.schedule.ScheduleRouteAccountViewActivity accounts = open(com.fenratec.salestrendz.schedule.ScheduleRouteAccountViewActivity.class);
+        com.fenratec.salestrendz.schedule.ScheduleRouteAccountViewActivity accounts = opened(com.fenratec.salestrendz.schedule.ScheduleRouteAccountViewActivity.class);
         RecyclerView list = accounts.findViewById(R.id.recyclerView);
         // Customers 101 and 102 are on the route.
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 10000);
@@ -172,7 +156,7 @@ public class ScheduleScreensTest extends CustomersTestBase {
         signIn("9000000002");
         // The home screen's first list syncs put the routes into SQLite.
         moreRow("Calender", ScheduleViewActivity.class).findViewById(R.id.rlAddSchedule).performClick();
-        AddScheduleNewActivity form = open(AddScheduleNewActivity.class);
+        AddScheduleNewActivity form = opened(AddScheduleNewActivity.class);
         TextView type = form.findViewById(R.id.txtType);
         Backend.waitFor(() -> type.getText().length() > 0, 10000);
 
@@ -245,15 +229,7 @@ public class ScheduleScreensTest extends CustomersTestBase {
 
     /** The MySelf hub (More, "MySelf") on its tab of that title; returns the tab's view. */
     private View myselfTab(String title, Class<? extends Fragment> type) throws Exception {
-        SalesManSubActivity hub = moreRow("MySelf", SalesManSubActivity.class);
-        ViewPager pager = hub.findViewById(R.id.viewpager);
-        int tab = 0;
-        while (!title.contentEquals(pager.getAdapter().getPageTitle(tab))) {
-            tab++;
-        }
-        ((TabLayout) hub.findViewById(R.id.tabs)).getTabAt(tab).view.performClick();
-        frame();
-        return fragment(hub, type).getView();
+        return page(moreRow("MySelf", SalesManSubActivity.class), title, type).getView();
     }
 
     @Test
@@ -269,7 +245,7 @@ public class ScheduleScreensTest extends CustomersTestBase {
     /** Applies for leave (the second type, the form's dates: today) from the attendance tab's button. */
     private AttendanceLeaveRequestActivity applyLeave(View attendance) throws Exception {
         attendance.findViewById(R.id.rlAddSchedule).performClick();
-        AttendanceLeaveRequestActivity screen = open(AttendanceLeaveRequestActivity.class);
+        AttendanceLeaveRequestActivity screen = opened(AttendanceLeaveRequestActivity.class);
         Spinner types = screen.findViewById(R.id.spLeave);
         Backend.waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2, 10000);
         types.setSelection(1);
@@ -308,14 +284,14 @@ public class ScheduleScreensTest extends CustomersTestBase {
         View more = more();
         assertEquals("Schedule", ((TextView) more.findViewById(R.id.header_txt2)).getText().toString());
         more.findViewById(R.id.ll_tab2).performClick();
-        MoreScheduleTab tab = open(MoreScheduleTab.class);
+        MoreScheduleTab tab = opened(MoreScheduleTab.class);
         View schedules = fragment(tab, MyScheduleFragment.class).getView(), attendance = fragment(tab, MyAttendanceFragment.class).getView();
         Backend.waitFor(() -> count(schedules.findViewById(R.id.recyclerView)) == first.lengthOfMonth(), 15000);
         Backend.waitFor(() -> "1".contentEquals(((TextView) attendance.findViewById(R.id.txtPresent)).getText())
                 && "1".contentEquals(((TextView) attendance.findViewById(R.id.txtLeave)).getText()), 15000);
         // Its schedule tab's add button.
         schedules.findViewById(R.id.rlAddSchedule).performClick();
-        AddScheduleActivity screen = open(AddScheduleActivity.class);
+        AddScheduleActivity screen = opened(AddScheduleActivity.class);
         RecyclerView routes = screen.findViewById(R.id.recyclerRoots);
         Backend.waitFor(() -> routes.getAdapter() != null && routes.getAdapter().getItemCount() == 2, 10000);
         routes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

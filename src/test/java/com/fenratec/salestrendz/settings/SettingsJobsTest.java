@@ -93,7 +93,7 @@ public class SettingsJobsTest {
         signIn("9000000002");
         DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
         db.addCustomerTypeMaster("1", "Retailer", "1", "Active", "2", 1);
-        String[] names = {"Order", "Collection", "Stock", "Return"};
+        String[] names = {"Visit", "Order", "Stock", "Return"};
         for (int i = 0; i < names.length; i++) {
             db.addCustomerTypeDetailMaster(1, i + 1, names[i], names[i], 0);
         }
@@ -126,13 +126,13 @@ public class SettingsJobsTest {
         signIn("9000000002");
         DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
         db.addSupplierTypeMaster("1", "Distributor", "1", "Active", "2024-01-02 09:32:00", 1);
-        db.addSupplierTypeDetailMaster(1, 1, "Order", "Take an order", 1);
-        db.addSupplierTypeDetailMaster(1, 2, "Collection", "Collect a payment", 1);
+        db.addSupplierTypeDetailMaster(1, 1, "Visit", "Visit the account", 1);
+        db.addSupplierTypeDetailMaster(1, 2, "Order", "Take an order", 1);
         db.addSupplierTypeDetailMaster(1, 3, "Stock", "Count the stock", 0);
         SupplierTypeMasterActivity screen = Robolectric.buildActivity(SupplierTypeMasterActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.listview);
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000);
-        assertEquals("Distributor\nOrder, Collection", row(list, 0));
+        assertEquals("Distributor\nVisit, Order", row(list, 0));
     }
 
     private static Model_OW_Product_PriceList_Master priceList(int id, int compId, String name, String status) {

@@ -1,36 +1,24 @@
 package com.fenratec.salestrendz.targets;
 
-import android.app.Application;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
-import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.fenratec.salestrendz.R;
-import com.fenratec.salestrendz.SalesManSubActivity;
 import com.fenratec.salestrendz.TargetAndAchievment.TargetActivity;
+import com.fenratec.salestrendz.TargetAndAchievment.TargetAndAchievmentFragment;
 import com.fenratec.salestrendz.TargetAndAchievment.TargetsListActivity;
-import com.fenratec.salestrendz.testutil.AppState;
+import com.fenratec.salestrendz.people.PeopleTestBase;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Q1: the targets screen (MORE → Target) lists the company's targets; a target opens the achievement of
@@ -39,19 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
-public class TargetsTest {
+public class TargetsTest extends PeopleTestBase {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        AppState.reset();
-        backend = Backend.start();
-        String token = backend.login("9000000002");
-        Application app = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        prefs.edit().putString("TOKEN", token).putString("COMPANY_ID", "1").putString("USER_ID", "2")
-                .putInt("ORGANISATION_ID", 1).putInt("USER_TYPE_ID", 2).apply();
+    /** Signs in with mobile, Ravi Kumar (user 4) having booked one order of 12500. */
+    private void signInWithRavisOrder(String mobile) throws Exception {
+        signIn(mobile);
         JsonObject o = new JsonObject();
         o.addProperty("ord_id", 1);
         o.addProperty("comp_id", 1);
@@ -61,31 +41,20 @@ public class TargetsTest {
         backend.store().insert("orders", o);
     }
 
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static boolean frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        return true;
-    }
-
     private static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     @Test
     public void targetOpensTheAchievementOfItsAssignees() throws Exception {
-        TargetActivity targets = Robolectric.buildActivity(TargetActivity.class).setup().get();
+        signInWithRavisOrder("9000000002");
+        TargetActivity targets = moreRow(home(), "Target", TargetActivity.class);
         RecyclerView list = targets.findViewById(R.id.recyclerTarget);
         Backend.waitFor(() -> frame() && list.getChildCount() == 1, 10000);
         assertEquals("Total 1 Target(s)", ((TextView) targets.findViewById(R.id.txtTotalTarget)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.rlParent).performClick();
-        Intent next = shadowOf(targets).getNextStartedActivity();
-        assertEquals("1001", next.getStringExtra("target_code"));
-        TargetsListActivity achievement = Robolectric.buildActivity(TargetsListActivity.class, next).setup().get();
+        TargetsListActivity achievement = opened(TargetsListActivity.class);
         RecyclerView rows = achievement.findViewById(R.id.recyclerTarget);
         Backend.waitFor(() -> frame() && rows.getChildCount() == 2, 10000);
 
@@ -99,22 +68,12 @@ public class TargetsTest {
 
     @Test
     public void repHubTabShowsTheRepsTargetOfTheMonth() throws Exception {
-        Intent myself = new Intent(RuntimeEnvironment.getApplication(), SalesManSubActivity.class)
-                .putExtra("title", "Ravi Kumar").putExtra("id", 4).putExtra("user_type_id", 4).putExtra("myself", "myself");
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("TOKEN", backend.login("9000000004")).putString("USER_ID", "4").putInt("USER_TYPE_ID", 4).apply();
-        SalesManSubActivity hub = Robolectric.buildActivity(SalesManSubActivity.class, myself).setup().get();
-        ViewPager pager = hub.findViewById(R.id.viewpager);
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            if ("TARGET Vs ACHIEVEMENT".equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) {
-                pager.setCurrentItem(i);
-            }
-        }
-        Backend.waitFor(() -> frame() && hub.findViewById(R.id.txtTargetName) != null
-                && "Monthly order value".equals(((TextView) hub.findViewById(R.id.txtTargetName)).getText().toString()), 10000);
+        signInWithRavisOrder("9000000004");
+        View tab = page(myself(), "TARGET Vs ACHIEVEMENT", TargetAndAchievmentFragment.class).getView();
+        Backend.waitFor(() -> frame() && "Monthly order value".equals(((TextView) tab.findViewById(R.id.txtTargetName)).getText().toString()), 10000);
 
-        assertEquals("50,000", ((TextView) hub.findViewById(R.id.txtTotalTarget)).getText().toString().trim());
-        assertEquals("12,500", ((TextView) hub.findViewById(R.id.txtAchieved)).getText().toString().trim());
-        assertEquals("25%", ((TextView) hub.findViewById(R.id.txtPercentage)).getText().toString());
+        assertEquals("50,000", ((TextView) tab.findViewById(R.id.txtTotalTarget)).getText().toString().trim());
+        assertEquals("12,500", ((TextView) tab.findViewById(R.id.txtAchieved)).getText().toString().trim());
+        assertEquals("25%", ((TextView) tab.findViewById(R.id.txtPercentage)).getText().toString());
     }
 }

@@ -2,17 +2,16 @@ package com.fenratec.salestrendz.visits;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenratec.salestrendz.EndofDay.EndofDayFrament;
 import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.SalesManSubActivity;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
@@ -35,15 +34,20 @@ public class EndOfDayTest extends VisitsTestBase {
                 + "\"logged_in_userid\":\"4\",\"user_id\":\"4\",\"date\":\"" + today + "\",\"form_components\":[{\"form_component_id\":1,"
                 + "\"component_label\":\"Market feedback\",\"component_type\":\"textbox\",\"is_mendatory\":\"0\",\"value\":\"Good demand\"}]}").getAsJsonObject());
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.setTheme(R.style.AppTheme);
-        EndofDayFrament fragment = EndofDayFrament.newInstance("4");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-
-        TextView visited = fragment.getView().findViewById(R.id.txtTotalVisited);
-        Backend.waitFor(() -> "1".equals(visited.getText().toString()), 10000);
-        assertEquals("1", ((TextView) fragment.getView().findViewById(R.id.txtTotalProductiveVisit)).getText().toString());
-        RecyclerView forms = fragment.getView().findViewById(R.id.recyclerForms);
+        // MORE -> MySelf, the rep's hub, and its EOD tab.
+        synced();
+        SalesManSubActivity hub = moreRow(home, "MySelf", SalesManSubActivity.class);
+        ViewPager pager = hub.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if ("EOD".equals(pager.getAdapter().getPageTitle(i))) {
+                pager.setCurrentItem(i);
+            }
+        }
+        frame();
+        TextView visited = hub.findViewById(R.id.txtTotalVisited);
+        Backend.waitFor(() -> frame() && "1".equals(visited.getText().toString()), 10000);
+        assertEquals("1", ((TextView) hub.findViewById(R.id.txtTotalProductiveVisit)).getText().toString());
+        RecyclerView forms = hub.findViewById(R.id.recyclerForms);
         assertEquals(1, forms.getAdapter().getItemCount());
     }
 }

@@ -2,7 +2,6 @@ package com.fenratec.salestrendz.visits;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +14,7 @@ import com.fenratec.salestrendz.forms.FormDetailListActivity;
 import com.fenratec.salestrendz.forms.FormListActivity;
 import com.fenratec.salestrendz.forms.ViewFormActivity;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,19 +39,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FormsTest extends VisitsTestBase {
 
-    /** The row at a position, after laying the list out tall enough to hold every row. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     @Test
     public void customFormNeedsItsRequiredAnswersThenIsSubmitted() throws Exception {
-        prefs.edit().putString("Visit_in_id", "7").putString("Visit_in_Type", "visit").apply();
-        Intent intent = new Intent(app, FormDetailActivity.class).putExtra("formId", "1").putExtra("account_id", 101)
-                .putExtra("custumerId", "101").putExtra("cust_type_id", "1").putExtra("cust_sup_type", "Customer");
-        FormDetailActivity activity = Robolectric.buildActivity(FormDetailActivity.class, intent).setup().get();
+        // The visit menu lists the company's custom forms.
+        VisitInMenuActivity visit = visit("Anita Stores");
+        RecyclerView forms = visit.findViewById(R.id.recyclerViewForm);
+        Backend.waitFor(() -> forms.getAdapter() != null, 10000);
+        row(forms, R.id.txtFormName, "Shelf Check").performClick();
+        FormDetailActivity activity = Robolectric.buildActivity(FormDetailActivity.class, shadowOf(visit).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyview);
         Backend.waitFor(() -> list.getAdapter() != null && row(list, 2) != null, 10000);
         assertEquals("Shelf Check", ((TextView) activity.findViewById(R.id.txtFormName)).getText().toString());
@@ -68,7 +63,7 @@ public class FormsTest extends VisitsTestBase {
 
         JsonObject sent = backend.store().table("custom_form_submissions").get(0);
         assertEquals("101", sent.get("cust_sup_id").getAsString());
-        assertEquals("7", sent.get("visit_id").getAsString());
+        assertEquals(prefs.getString("Visit_in_id", ""), sent.get("visit_id").getAsString());
         JsonArray values = sent.getAsJsonArray("form_components");
         assertEquals("Good", values.get(0).getAsJsonObject().get("value").getAsString());
         assertEquals("12", values.get(1).getAsJsonObject().get("value").getAsString());
@@ -77,19 +72,32 @@ public class FormsTest extends VisitsTestBase {
 
     @Test
     public void filledFormIsShownFromTheServer() throws Exception {
-        JsonObject submission = JsonParser.parseString("{\"custom_form_submit_id\":5,\"comp_id\":\"1\",\"custom_form_id\":1,\"form_name\":\"Shelf Check\","
-                + "\"form_components\":[{\"form_component_id\":2,\"component_type\":\"number\",\"component_label\":\"Facings\",\"is_mendatory\":\"1\",\"value\":\"9\"}]}").getAsJsonObject();
-        backend.store().insert("custom_form_submissions", submission);
-        ViewFormActivity activity = Robolectric.buildActivity(ViewFormActivity.class,
-                new Intent(app, ViewFormActivity.class).putExtra("filled_maping_id", "5").putExtra("custom_form_id", 1).putExtra("formname", "Shelf Check")).setup().get();
+        synced();
+        VisitInMenuActivity visit = visit(home, "Anita Stores");
+        RecyclerView forms = visit.findViewById(R.id.recyclerViewForm);
+        Backend.waitFor(() -> forms.getAdapter() != null, 10000);
+        row(forms, R.id.txtFormName, "Shelf Check").performClick();
+        FormDetailActivity form = Robolectric.buildActivity(FormDetailActivity.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        RecyclerView fields = form.findViewById(R.id.recyview);
+        Backend.waitFor(() -> fields.getAdapter() != null && row(fields, 2) != null, 10000);
+        ((EditText) row(fields, 1).findViewById(R.id.edtNumber)).setText("9");
+        form.findViewById(R.id.btn_submit).performClick();
+        Backend.waitFor(form::isFinishing, 10000);
+
+        // The form filled during the visit, from the customer's timeline.
+        row(visitOnTimeline(home, "Anita Stores"), 0).findViewById(R.id.orderstock).performClick();
+        ViewFormActivity activity = opened(ViewFormActivity.class);
+        assertEquals("Shelf Check", ((TextView) activity.findViewById(R.id.txtFormName)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.recyview);
-        Backend.waitFor(() -> list.getAdapter() != null && row(list, 0) != null, 10000);
-        assertEquals("9", ((EditText) row(list, 0).findViewById(R.id.edtNumber)).getText().toString());
-        assertEquals("Facings", ((TextView) row(list, 0).findViewById(R.id.txtheaderNumber)).getText().toString());
+        Backend.waitFor(() -> list.getAdapter() != null && row(list, 1) != null, 10000);
+        assertEquals("9", ((EditText) row(list, 1).findViewById(R.id.edtNumber)).getText().toString());
+        assertEquals("Facings", ((TextView) row(list, 1).findViewById(R.id.txtheaderNumber)).getText().toString());
     }
 
     @Test
     public void eodReportsLeadFromTheFormToTheFilledEntriesAndTheirCounts() throws Exception {
+        backend.stop();
+        signIn("9000000002");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
         backend.store().insert("eod_forms", JsonParser.parseString(
                 "{\"custom_form_id\":9,\"comp_id\":1,\"form_name\":\"Daily Report\",\"components\":[]}").getAsJsonObject());
@@ -97,8 +105,9 @@ public class FormsTest extends VisitsTestBase {
                 + "\"user_id\":\"4\",\"date\":\"" + today + "\",\"form_components\":[{\"form_component_id\":1,"
                 + "\"component_label\":\"Market feedback\",\"component_type\":\"textbox\",\"is_mendatory\":\"0\",\"value\":\"Good demand\"}]}").getAsJsonObject());
 
-        // MORE -> EOD Report lists the company's report forms.
-        FormListActivity forms = Robolectric.buildActivity(FormListActivity.class).setup().get();
+        // An admin's MORE -> EOD Report lists the company's report forms.
+        synced();
+        FormListActivity forms = moreRow(home, "EOD Report", FormListActivity.class);
         RecyclerView list = forms.findViewById(R.id.recyclerForms);
         Backend.waitFor(() -> list.getAdapter() != null && row(list, 0) != null, 10000);
         assertEquals("1  Forms", ((TextView) forms.findViewById(R.id.txtTotalFormCount)).getText().toString());

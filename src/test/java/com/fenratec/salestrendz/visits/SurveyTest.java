@@ -3,7 +3,6 @@ package com.fenratec.salestrendz.visits;
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,35 +36,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest extends VisitsTestBase {
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private HashMap<String, String> account() {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("user_id", "101");
-        map.put("user_name", "Anita Stores");
-        map.put("user_type", "customer");
-        map.put("selected_user_type_id", "1");
-        map.put("account_id", "101");
-        return map;
+    /** The account's surveys, as the Survey card of a visit at Anita Stores opens them (the company offers surveys). */
+    private SurveyListActivity surveys() throws Exception {
+        backend.store().table("visit_activity_settings").get(0).addProperty("Customer", "1,8");
+        SurveyListActivity list = card(visit("Anita Stores"), "Survey", SurveyListActivity.class);
+        RecyclerView surveys = list.findViewById(R.id.recyview);
+        Backend.waitFor(() -> surveys.getAdapter() != null && row(surveys, 0) != null, 10000);
+        row(surveys, 0).findViewById(R.id.carview).performClick();
+        return list;
     }
 
     @Test
     public void surveyIsAnsweredQuestionByQuestionAndSubmitted() throws Exception {
-        prefs.edit().putString("Visit_in_id", "7").putString("Visit_in_Type", "visit").apply();
-        JsonObject visit = JsonParser.parseString("{\"visit_id\":7,\"comp_id\":1,\"user_id\":4,\"account_id\":101,\"cust_id\":101,"
-                + "\"in_datetime\":\"2024-03-01 10:00:00\",\"out_datetime\":\"\",\"activities\":[]}").getAsJsonObject();
-        backend.store().insert("visits", visit);
-
-        // The visit menu's Survey activity opens the account's surveys.
-        SurveyListActivity list = Robolectric.buildActivity(SurveyListActivity.class,
-                new Intent(app, SurveyListActivity.class).putExtra("map", account())).setup().get();
-        RecyclerView surveys = list.findViewById(R.id.recyview);
-        Backend.waitFor(() -> surveys.getAdapter() != null && row(surveys, 0) != null, 10000);
-        row(surveys, 0).findViewById(R.id.carview).performClick();
+        SurveyListActivity list = surveys();
         Intent details = shadowOf(list).getNextStartedActivity();
 
         // Pick the contact person who answers, then start.
@@ -100,12 +81,12 @@ public class SurveyTest extends VisitsTestBase {
 
         JsonObject sent = backend.store().table("survey_answers").get(0);
         assertEquals("Anita Desai", sent.get("answer_contact_name").getAsString());
-        assertEquals("7", sent.get("visit_id").getAsString());
+        assertEquals(prefs.getString("Visit_in_id", ""), sent.get("visit_id").getAsString());
         JsonArray answers = sent.getAsJsonArray("questions");
         assertEquals("2", answers.get(0).getAsJsonObject().getAsJsonArray("answers").get(0).getAsJsonObject().get("option_id").getAsString());
         assertEquals("Snacks", answers.get(1).getAsJsonObject().getAsJsonArray("answers").get(0).getAsJsonObject().get("answer").getAsString());
         assertEquals("More offers", answers.get(2).getAsJsonObject().getAsJsonArray("answers").get(0).getAsJsonObject().get("answer").getAsString());
-        assertTrue(visit.getAsJsonArray("activities").toString().contains("8"));
+        assertTrue(backend.store().table("visits").get(0).getAsJsonArray("activities").toString().contains("8"));
     }
 
     private void conducted() {
@@ -117,12 +98,7 @@ public class SurveyTest extends VisitsTestBase {
     @Test
     public void conductedSurveyShowsItsAnswers() throws Exception {
         conducted();
-        HashMap<String, String> map = account();
-        SurveyListActivity list = Robolectric.buildActivity(SurveyListActivity.class,
-                new Intent(app, SurveyListActivity.class).putExtra("map", map)).setup().get();
-        RecyclerView surveys = list.findViewById(R.id.recyview);
-        Backend.waitFor(() -> surveys.getAdapter() != null && row(surveys, 0) != null, 10000);
-        row(surveys, 0).findViewById(R.id.carview).performClick();
+        SurveyListActivity list = surveys();
         Intent view = shadowOf(list).getNextStartedActivity();
         assertEquals(SurveyResultActivity.class.getName(), view.getComponent().getClassName());
 

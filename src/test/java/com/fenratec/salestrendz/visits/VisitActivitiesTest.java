@@ -14,7 +14,8 @@ import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.VisitActivity;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.fenratec.salestrendz.visit_in_out_salesmanside.VisitOutScreen.VisitoutActivity;
-import com.google.gson.JsonArray;
+import com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -36,34 +37,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VisitActivitiesTest extends VisitsTestBase {
 
-    /** An open visit of the rep at customer 101, as visit-in leaves it. */
-    private JsonObject openVisit() {
-        JsonObject visit = new JsonObject();
-        visit.addProperty("visit_id", 7);
-        visit.addProperty("comp_id", 1);
-        visit.addProperty("user_id", 4);
-        visit.addProperty("account_id", 101);
-        visit.addProperty("cust_id", 101);
-        visit.addProperty("in_datetime", "2024-03-01 10:00:00");
-        visit.addProperty("out_datetime", "2024-03-01 10:30:00");
-        visit.add("activities", new JsonArray());
-        backend.store().insert("visits", visit);
-        prefs.edit().putString("Visit_in_id", "7").putString("Visit_in_Time", "2024-03-01 10:00:00").putString("Visit_in_Type", "visit").apply();
-        return visit;
-    }
-
-    private Intent visitOutIntent() {
-        DatabaseHandler db = DatabaseHandler.getInstance(app);
-        db.addVisitOutCome(1, 1, "", "Active", "Order placed", "Visit Outcome", "1");
-        db.addVisitOutCome(2, 1, "", "Active", "Shop closed", "Visit Outcome", "1");
-        return new Intent(app, VisitoutActivity.class).putExtra("visitinout_id", "7").putExtra("CustomerName", "Anita Stores")
-                .putExtra("Customer_id", "101").putExtra("account_id", 101).putExtra("CUST_SUP_TYPE", "Customer");
+    /** The visit-out screen that the Visit out button of a visit at Anita Stores opens. */
+    private VisitoutActivity visitOut(boolean offline) throws Exception {
+        VisitInMenuActivity visit = visit("Anita Stores");
+        if (offline) {
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        }
+        visit.findViewById(R.id.btn_visitout).performClick();
+        Backend.waitFor(() -> shadowOf(visit).peekNextStartedActivity() != null, 10000);
+        return Robolectric.buildActivity(VisitoutActivity.class, shadowOf(visit).getNextStartedActivity()).setup().get();
     }
 
     @Test
     public void visitOutSendsTheOutcomeAndNotes() throws Exception {
-        JsonObject visit = openVisit();
-        VisitoutActivity activity = Robolectric.buildActivity(VisitoutActivity.class, visitOutIntent()).setup().get();
+        VisitoutActivity activity = visitOut(false);
+        JsonObject visit = backend.store().table("visits").get(0);
         ((Spinner) activity.findViewById(R.id.spinner_outcome)).setSelection(1);
         ((EditText) activity.findViewById(R.id.edt_notes)).setText("Owner away");
         activity.findViewById(R.id.btn_submit).performClick();
@@ -77,9 +65,7 @@ public class VisitActivitiesTest extends VisitsTestBase {
 
     @Test
     public void visitOutOfflineIsKeptForLaterAndAReminderNeedsADate() throws Exception {
-        openVisit();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        VisitoutActivity activity = Robolectric.buildActivity(VisitoutActivity.class, visitOutIntent()).setup().get();
+        VisitoutActivity activity = visitOut(true);
         ((android.widget.CheckBox) activity.findViewById(R.id.chk_notify)).setChecked(true);
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please select the next visit date and time", ShadowToast.getTextOfLatestToast());
@@ -89,7 +75,7 @@ public class VisitActivitiesTest extends VisitsTestBase {
         assertTrue(activity.isFinishing());
         java.util.List<Map<String, String>> saved = DatabaseHandler.getInstance(app).getVisitOutDoneData();
         assertEquals(1, saved.size());
-        assertEquals("7", saved.get(0).get("visitinout_id"));
+        assertEquals(backend.store().table("visits").get(0).get("visit_id").getAsString(), saved.get(0).get("visitinout_id"));
         assertEquals("1", saved.get(0).get("visit_outcome"));
     }
 
@@ -104,21 +90,22 @@ public class VisitActivitiesTest extends VisitsTestBase {
 
     @Test
     public void geoLocationMarksTheAccountPosition() throws Exception {
-        JsonObject visit = openVisit();
-        AddGeoLocationActivity activity = Robolectric.buildActivity(AddGeoLocationActivity.class,
-                new Intent(app, AddGeoLocationActivity.class).putExtra("cust_id", 101).putExtra("account_id", 101).putExtra("name", "Anita Stores")).setup().get();
+        // The company enables geo-tagging (11) for its retailers and in customer visits.
+        backend.store().insert("activity_types", JsonParser.parseString("{\"activity_list_id\":11,\"comp_id\":1,\"activity_list_status\":\"Active\"}").getAsJsonObject());
+        backend.store().table("customer_types").get(0).getAsJsonArray("activities").add(JsonParser.parseString("{\"id\":11,\"value\":\"active\"}"));
+        backend.store().table("visit_activity_settings").get(0).addProperty("Customer", "1,11");
+        AddGeoLocationActivity activity = card(visit("Anita Stores"), "Geo Location", AddGeoLocationActivity.class);
         activity.findViewById(R.id.btn_submit).performClick();
         Backend.waitFor(activity::isFinishing, 10000);
         JsonObject customer = backend.store().find("customers", "cust_id", "101");
         assertEquals("12.9716", customer.get("cust_latitude").getAsString());
-        assertEquals("11", visit.getAsJsonArray("activities").get(0).getAsString());
+        assertEquals("11", backend.store().table("visits").get(0).getAsJsonArray("activities").get(0).getAsString());
     }
 
     @Test
     public void feedbackNeedsARatingAndIsSentWithTheVisit() throws Exception {
-        openVisit();
-        AddFeedbackActivity activity = Robolectric.buildActivity(AddFeedbackActivity.class,
-                new Intent(app, AddFeedbackActivity.class).putExtra("selected_cust_id", 101)).setup().get();
+        backend.store().table("visit_activity_settings").get(0).addProperty("Customer", "1,7");
+        AddFeedbackActivity activity = card(visit("Anita Stores"), "Feedback", AddFeedbackActivity.class);
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please give a rating", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.store().table("feedbacks").isEmpty());
@@ -130,12 +117,14 @@ public class VisitActivitiesTest extends VisitsTestBase {
         JsonObject feedback = backend.store().table("feedbacks").get(0);
         assertEquals("101", feedback.get("cust_id").getAsString());
         assertEquals("Fast delivery", feedback.get("fdbk_comments").getAsString());
-        assertEquals("7", feedback.get("visit_id").getAsString());
+        assertEquals(prefs.getString("Visit_in_id", ""), feedback.get("visit_id").getAsString());
     }
 
     @Test
     public void visitOutOfAVisitTheServerDoesNotKnowStaysOpen() throws Exception {
-        VisitoutActivity activity = Robolectric.buildActivity(VisitoutActivity.class, visitOutIntent()).setup().get();
+        // The visit is closed and gone on the server (removed by an admin) before the outcome is sent.
+        VisitoutActivity activity = visitOut(false);
+        backend.store().table("visits").clear();
         activity.findViewById(R.id.btn_submit).performClick();
         Backend.waitFor(() -> "No such visit".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
         assertFalse(activity.isFinishing());

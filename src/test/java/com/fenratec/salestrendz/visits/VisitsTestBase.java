@@ -1,58 +1,69 @@
 package com.fenratec.salestrendz.visits;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.location.Location;
-import android.location.LocationManager;
-import android.preference.PreferenceManager;
+import android.content.Intent;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenratec.salestrendz.Account.fragment.AccountGlobalActivityFragment;
+import com.fenratec.salestrendz.MainActivity;
+import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.Utills.Utils;
-import com.fenratec.salestrendz.testutil.AppState;
+import com.fenratec.salestrendz.customers.CustomersTestBase;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.testutil.QueuedJobs;
+import com.fenratec.salestrendz.testutil.RealTabHost;
+import com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared set-up of the visit tests: a signed-in sales rep (9000000004, company 1) against a fresh
- * stand-in, with location permission and a position fix.
+ * Shared steps of the visit tests: a signed-in sales rep (9000000004, company 1) against a fresh stand-in, with
+ * location permission and a position fix; the first sync and the staff home; what a visit menu's card starts.
  */
-public abstract class VisitsTestBase {
+@Config(shadows = {QueuedJobs.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public abstract class VisitsTestBase extends CustomersTestBase {
 
-    protected Backend backend;
-    protected SharedPreferences prefs;
-    protected Application app;
+    protected MainActivity home;
 
     @Before
     public void setUp() throws Exception {
-        AppState.reset();
-        backend = Backend.start();
-        String token = backend.login("9000000004");
-        app = RuntimeEnvironment.getApplication();
-        prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        prefs.edit().putString("TOKEN", token).putString("COMPANY_ID", "1").putString("USER_ID", "4")
-                .putInt("ORGANISATION_ID", 1).putInt("USER_TYPE_ID", 4).putBoolean("ISLOGIN", true).apply();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(12.9716);
-        here.setLongitude(77.5946);
-        here.setTime(System.currentTimeMillis());
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            shadowOf(locationManager).setProviderEnabled(provider, true);
-            shadowOf(locationManager).setLastKnownLocation(provider, here);
-        }
+        signIn("9000000004");
     }
 
     @After
     public void tearDown() {
         // The shared progress dialog must not outlive this test's windows.
         Utils.dismissProgressDialog();
-        backend.stop();
+    }
+
+    /** The first sync and the staff home it opens. */
+    protected void synced() throws Exception {
+        syncMasters();
+        syncAccounts();
+        home = home();
+    }
+
+    /** The visit menu's activity card named card, tapped: the screen it starts. */
+    protected static Intent tap(VisitInMenuActivity visit, String card) {
+        row(visit.findViewById(R.id.recyclerView), R.id.tv_name, card).findViewById(R.id.carview).performClick();
+        return shadowOf(visit).getNextStartedActivity();
+    }
+
+    /**
+     * The customer's hub from the staff home's Customer tab, its ACTIVITIES tab once the day's visit is listed, and
+     * that visit opened (its arrow tapped): the list of what was done during it.
+     */
+    protected static RecyclerView visitOnTimeline(MainActivity home, String customer) throws Exception {
+        RecyclerView days = page(customerHub(home, customer), "ACTIVITIES", AccountGlobalActivityFragment.class).getView().findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> frame() && days.getAdapter() != null && row(days, 0) != null && row(days, 0).findViewById(R.id.recycler_view_inner) != null
+                && row(row(days, 0).findViewById(R.id.recycler_view_inner), 0) != null, 10000);
+        View visit = row(row(days, 0).findViewById(R.id.recycler_view_inner), 0);
+        visit.findViewById(R.id.img_open).performClick();
+        return visit.findViewById(R.id.recycler_visitDetails);
     }
 }
