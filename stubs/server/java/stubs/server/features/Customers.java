@@ -260,7 +260,7 @@ public class Customers implements Feature {
             for (JsonObject v : store.findAll("visits", "account_id", id)) {
                 boolean remote = str(v, "type").toLowerCase().contains("remote");
                 String idKey = remote ? "remote_id" : "visit_id";
-                String day = str(v, "add_dt").length() >= 10 ? str(v, "add_dt").substring(0, 10) : str(v, "add_dt");
+                String day = day(v);
                 JsonObject r = new JsonObject();
                 r.addProperty("module_type_name", remote ? "remote_lst" : "visit_lst");
                 r.addProperty(remote ? "remote_id" : "visit_id", str(v, "visit_id"));
@@ -335,7 +335,7 @@ public class Customers implements Feature {
             rows.sort((a, b) -> str(b, "add_dt").compareTo(str(a, "add_dt")));
             for (JsonObject r : rows) {
                 if (!r.has("added_at")) {
-                    r.addProperty("added_at", str(r, "add_dt").length() >= 10 ? str(r, "add_dt").substring(0, 10) : str(r, "add_dt"));
+                    r.addProperty("added_at", day(r));
                 }
             }
             JsonObject reply = Envelopes.b(true, "Account activities");
@@ -643,6 +643,11 @@ public class Customers implements Feature {
                 }
             }
         }
+    }
+
+    /** The day (yyyy-MM-dd) of a row's add_dt. */
+    private static String day(JsonObject row) {
+        return str(row, "add_dt").length() >= 10 ? str(row, "add_dt").substring(0, 10) : str(row, "add_dt");
     }
 
     /** A timeline row of what was done during visit v (source row done), dated on the visit's day; added to rows. */

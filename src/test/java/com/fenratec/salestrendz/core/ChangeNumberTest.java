@@ -9,6 +9,7 @@ import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.VerifyOTPActivity;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.testutil.LoginScreens;
 import com.fenratec.salestrendz.testutil.RealTabHost;
 import com.google.android.material.tabs.TabLayout;
 
@@ -26,7 +27,6 @@ import static com.fenratec.salestrendz.core.CoreSupport.notStarted;
 import static com.fenratec.salestrendz.core.CoreSupport.prefs;
 import static com.fenratec.salestrendz.core.CoreSupport.session;
 import static com.fenratec.salestrendz.core.CoreSupport.started;
-import static com.fenratec.salestrendz.core.CoreSupport.syncToHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +56,7 @@ public class ChangeNumberTest {
     /** A rep's MOBILE page as the home opens it after the first sync: More tab, profile row, the account screen's MOBILE tab. */
     private AccountActivity mobilePage() throws Exception {
         session(backend, "9000000004");
-        MainActivity home = syncToHome(null);
+        MainActivity home = LoginScreens.firstSync(null, MainActivity.class);
         MainActivity.mFragmentTabHost.setCurrentTab(4);
         await(() -> home.findViewById(R.id.ll_profile) != null, 5000);
         home.findViewById(R.id.ll_profile).performClick();

@@ -6,16 +6,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.Utills.Utils;
-import com.fenratec.salestrendz.SyncDatabaseActivity;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.testutil.LoginScreens;
 import com.fenratec.salestrendz.Web.WebAccess;
 
 import org.json.JSONObject;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -99,35 +97,7 @@ final class CoreSupport {
      * activities started meanwhile (settings screens, prompts) are passed over.
      */
     static Intent started(Class<? extends Activity> type, long timeoutMs) throws InterruptedException {
-        final Intent[] found = new Intent[1];
-        await(() -> {
-            Intent next;
-            while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        }, timeoutMs);
-        return found[0];
-    }
-
-    /**
-     * The first sync on the screen the app opened (null: as the login opens it) to the home it hands
-     * over to. Its later syncs (categories, products, order settings) are waited for, so the reopened
-     * screen finds every count in; each of them reopens the sync screen too as it ends (on to the home
-     * again), and those reopenings are passed over.
-     */
-    static MainActivity syncToHome(Intent sync) throws InterruptedException {
-        Robolectric.buildActivity(SyncDatabaseActivity.class, sync).setup();
-        Intent again = started(SyncDatabaseActivity.class, 20000);
-        await(() -> prefs().getBoolean("product_category_api", false) && prefs().getBoolean("product_api", false)
-                && prefs().getBoolean("order_setting_api", false), 20000);
-        Robolectric.buildActivity(SyncDatabaseActivity.class, again).setup();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class, 10000)).setup().get();
-        shadowOf(app()).clearNextStartedActivities();
-        return home;
+        return LoginScreens.started(type, timeoutMs);
     }
 
     /** True when the app started no activity of the given class by now. */

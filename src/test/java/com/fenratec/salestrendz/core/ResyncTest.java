@@ -11,6 +11,7 @@ import com.fenratec.salestrendz.SyncDatabaseActivity;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.testutil.RealTabHost;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.testutil.LoginScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +26,6 @@ import static com.fenratec.salestrendz.core.CoreSupport.await;
 import static com.fenratec.salestrendz.core.CoreSupport.prefs;
 import static com.fenratec.salestrendz.core.CoreSupport.session;
 import static com.fenratec.salestrendz.core.CoreSupport.started;
-import static com.fenratec.salestrendz.core.CoreSupport.syncToHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +55,7 @@ public class ResyncTest {
     @Test
     public void theRefreshOfTheMoreTabStartsTheFirstSyncAgain() throws Exception {
         session(backend, "9000000002");
-        MainActivity home = syncToHome(null);
+        MainActivity home = LoginScreens.firstSync(null, MainActivity.class);
         DatabaseHandler db = DatabaseHandler.getInstance(app());
         assertFalse(db.getOrganizationLists().isEmpty());
         await(() -> prefs().getBoolean("route_api", false) && prefs().getBoolean("supplier_api", false) && prefs().getBoolean("salesman_api", false), 20000);
@@ -74,7 +74,7 @@ public class ResyncTest {
         assertEquals(backend.store().userByToken(prefs().getString("TOKEN", "")).get("user_number").getAsString(), "9000000002");
 
         // The first sync hands over to the home, whose list syncs ask for every rep, route and supplier again.
-        syncToHome(sync);
+        LoginScreens.firstSync(sync, MainActivity.class);
         await(() -> prefs().getBoolean("route_api", false) && prefs().getBoolean("supplier_api", false) && prefs().getBoolean("salesman_api", false), 20000);
         assertTrue(db.CheckIdAvailableRoute(1));
         assertTrue(db.CheckIdAvailableinSupplier(201));

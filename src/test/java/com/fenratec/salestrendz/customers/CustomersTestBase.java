@@ -301,6 +301,12 @@ public abstract class CustomersTestBase {
 
     /** Taps the row named name of a More menu's list; the screen of that type it opens. */
     protected static <T extends Activity> T menuRow(View menu, String name, Class<T> type) {
+        tapMenuRow(menu, name);
+        return opened(type);
+    }
+
+    /** Taps the row named name of a More menu's list. */
+    protected static void tapMenuRow(View menu, String name) {
         ListView rows = menu.findViewById(R.id.listview);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             Object item = rows.getAdapter().getItem(i);
@@ -308,7 +314,6 @@ public abstract class CustomersTestBase {
                 rows.performItemClick(null, i, i);
             }
         }
-        return opened(type);
     }
 
     /** Taps the tab titled title of a hub's pager; the screen of that type it shows. */
@@ -330,9 +335,14 @@ public abstract class CustomersTestBase {
 
     /** The next screen of that class the app started (passing over others it started meanwhile), created and shown. */
     protected static <T extends Activity> T opened(Class<T> type) {
+        return Robolectric.buildActivity(type, next(type)).setup().get();
+    }
+
+    /** The intent of the next screen of that class the app started (passing over others it started meanwhile). */
+    protected static Intent next(Class<?> type) {
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                return Robolectric.buildActivity(type, next).setup().get();
+                return next;
             }
         }
         throw new AssertionError(type.getSimpleName() + " not started");

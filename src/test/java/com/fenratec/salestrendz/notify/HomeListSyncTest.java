@@ -1,20 +1,17 @@
 package com.fenratec.salestrendz.notify;
 
-import android.content.ComponentName;
-import android.content.Intent;
 
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.MainActivity;
-import com.fenratec.salestrendz.SyncDatabaseActivity;
 import com.fenratec.salestrendz.testutil.RealTabHost;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.testutil.LoginScreens;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -22,7 +19,6 @@ import org.robolectric.annotation.Config;
 import static com.fenratec.salestrendz.notify.NotifySupport.prefs;
 import static com.fenratec.salestrendz.notify.NotifySupport.session;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * W3 paged list syncs of the home screen: the home the first sync hands over to pages the customers
@@ -46,24 +42,10 @@ public class HomeListSyncTest {
         backend.stop();
     }
 
-    /** The next activity of the given class the app started (others passed over). */
-    private static Intent started(Class<?> type) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        Backend.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && new ComponentName(RuntimeEnvironment.getApplication(), type).equals(next[0].getComponent()), 20000);
-        return next[0];
-    }
-
     @Test
     public void theHomeScreenSyncsCustomersAndRoutes() throws Exception {
-        // The first sync the login opens; once its later syncs (categories, products, order settings)
-        // are in too, the sync screen it reopened hands over to the home.
-        Robolectric.buildActivity(SyncDatabaseActivity.class).setup();
-        Intent again = started(SyncDatabaseActivity.class);
-        Backend.waitFor(() -> prefs().getBoolean("product_category_api", false) && prefs().getBoolean("product_api", false)
-                && prefs().getBoolean("order_setting_api", false), 20000);
-        Robolectric.buildActivity(SyncDatabaseActivity.class, again).setup();
-        Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+        // The first sync the login opens, to the home it hands over to.
+        LoginScreens.firstSync(null, MainActivity.class);
 
         Backend.waitFor(() -> prefs().getBoolean("customer_api", false) && prefs().getBoolean("route_api", false), 20000);
         DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());

@@ -19,6 +19,7 @@ import com.fenratec.salestrendz.orderbooking.OrderCheckOutActivity;
 import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
 import com.fenratec.salestrendz.model.MoreModel;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.testutil.LoginScreens;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.HashMap;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared steps of the order tests: a user's first sync from the stand-in (masters, order rights, products) and the
@@ -127,16 +127,7 @@ public abstract class OrdersTestBase extends CustomersTestBase {
 
     /** The next screen of the given class the app started (passing over the sync screen the syncs reopen). */
     public static Intent started(Class<?> type) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        Backend.waitFor(() -> {
-            while (frame() && (next[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next[0].getComponent() != null && type.getName().equals(next[0].getComponent().getClassName())) {
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-        return next[0];
+        return LoginScreens.started(type, 10000);
     }
 
     /** Picks the supplier named name in the checkout's supplier dialog. */

@@ -1,14 +1,11 @@
 package com.fenratec.salestrendz.people;
 
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import com.fenratec.salestrendz.MainActivity;
-import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.SalesManSubActivity;
 import com.fenratec.salestrendz.customers.CustomersTestBase;
-import com.fenratec.salestrendz.model.MoreModel;
 import com.fenratec.salestrendz.testutil.RealTabHost;
 
 import org.robolectric.annotation.Config;
@@ -20,13 +17,7 @@ public abstract class PeopleTestBase extends CustomersTestBase {
     /** Taps the row of that name on the staff home's More tab; the More tab's container. */
     protected static Fragment tapMore(MainActivity home, String name) {
         Fragment more = tab(home, "More");
-        ListView rows = more.getView().findViewById(R.id.listview);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            Object item = rows.getAdapter().getItem(i);
-            if (item instanceof MoreModel.SubModel && name.equals(((MoreModel.SubModel) item).getName())) {
-                rows.performItemClick(null, i, i);
-            }
-        }
+        tapMenuRow(more.getView(), name);
         frame();
         return more.getParentFragment();
     }

@@ -217,16 +217,6 @@ public class ScheduleScreensTest extends CustomersTestBase {
         return list;
     }
 
-    /** The next screen the app started of that class (the home screen starts others meanwhile). */
-    private static Intent next(Class<?> type) {
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (type.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        throw new AssertionError(type + " not started");
-    }
-
     /** The MySelf hub (More, "MySelf") on its tab of that title; returns the tab's view. */
     private View myselfTab(String title, Class<? extends Fragment> type) throws Exception {
         return page(moreRow("MySelf", SalesManSubActivity.class), title, type).getView();
@@ -294,14 +284,11 @@ public class ScheduleScreensTest extends CustomersTestBase {
         AddScheduleActivity screen = opened(AddScheduleActivity.class);
         RecyclerView routes = screen.findViewById(R.id.recyclerRoots);
         Backend.waitFor(() -> routes.getAdapter() != null && routes.getAdapter().getItemCount() == 2, 10000);
-        routes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        routes.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder row = routes.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder row = layout(routes).findViewHolderForAdapterPosition(0);
         String routeName = ((TextView) row.itemView.findViewById(R.id.txt_route_name)).getText().toString();
         row.itemView.findViewById(R.id.checkBoxSelectInvoice).performClick();
         // the list rebinds its rows, and the ticked row reports the chosen route
-        routes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        routes.layout(0, 0, 1080, 1920);
+        layout(routes);
         screen.findViewById(R.id.btn_submit).performClick();
         Backend.waitFor(() -> backend.store().findAll("schedules", "user_id", 4).size() == 1, 10000);
         JsonObject saved = backend.store().findAll("schedules", "user_id", 4).get(0);
