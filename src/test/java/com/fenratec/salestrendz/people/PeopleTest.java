@@ -248,7 +248,8 @@ public class PeopleTest extends PeopleTestBase {
         assertEquals("Ravi Kumar", ((TextView) info.findViewById(R.id.txt_name)).getText().toString());
         info.findViewById(R.id.btn_checkchange).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
-        Backend.waitFor(() -> frame() && "".equals(day.get("checkout_time").getAsString()), 10000);
+        // the stand-in clears the check-out, then stamps the re-check-in, on its own thread
+        Backend.waitFor(() -> frame() && "".equals(day.get("checkout_time").getAsString()) && day.has("recheckin_datetime"), 10000);
         assertTrue(day.has("recheckin_datetime"));
     }
 }
