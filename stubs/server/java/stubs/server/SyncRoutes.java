@@ -343,7 +343,7 @@ public class SyncRoutes implements Feature {
                     for (String userId : users) {
                         JsonObject user = store.user(userId);
                         JsonObject m = new JsonObject();
-                        m.addProperty("account_user_id", linkId("user", num(account, key), Integer.parseInt(userId)));
+                        m.addProperty("account_user_id", views.linkId("user", num(account, key), Integer.parseInt(userId)));
                         m.addProperty("account_id", num(account, key));
                         m.addProperty("user_id", num(user, "user_id"));
                         m.addProperty("user_name", str(user, "user_fname"));
@@ -458,15 +458,15 @@ public class SyncRoutes implements Feature {
         boolean routes = type.trim().startsWith("route");
         for (JsonObject c : views.ofCompany("customers", comp)) {
             if (routes && num(c, "route_id") > 0) {
-                rows.add(routeLink(linkId("route", num(c, "cust_id"), num(c, "route_id")), c, num(c, "cust_id"), num(c, "route_id")));
+                rows.add(views.link("route", c, num(c, "cust_id"), num(c, "route_id")));
             } else if (!routes) {
-                rows.add(orgLink(linkId("org", num(c, "cust_id"), num(c, "org_id")), c, num(c, "cust_id"), num(c, "org_id")));
+                rows.add(views.link("org", c, num(c, "cust_id"), num(c, "org_id")));
             }
         }
         for (JsonObject sup : views.ofCompany("suppliers", comp)) {
             if (!routes) {
                 for (String orgId : ids(sup, "org_ids")) {
-                    rows.add(orgLink(linkId("org", num(sup, "sup_id"), Integer.parseInt(orgId)), sup, num(sup, "sup_id"), Integer.parseInt(orgId)));
+                    rows.add(views.link("org", sup, num(sup, "sup_id"), Integer.parseInt(orgId)));
                 }
             }
         }
@@ -475,7 +475,7 @@ public class SyncRoutes implements Feature {
 
     private JsonObject defaultMapping(JsonObject account, String type, List<String> unassigned) {
         JsonObject m = new JsonObject();
-        m.addProperty("default_mapping_id", linkId("default_" + type, num(account, "account_id"), 0));
+        m.addProperty("default_mapping_id", views.linkId("default_" + type, num(account, "account_id"), 0));
         m.addProperty("account_id", num(account, "account_id"));
         m.addProperty("comp_id", num(account, "comp_id"));
         m.addProperty("mapping_type", "default");
@@ -487,23 +487,8 @@ public class SyncRoutes implements Feature {
         m.addProperty("mdf_by", num(account, "add_by"));
         m.addProperty("created_at", str(account, "created_at"));
         m.addProperty("updated_at", str(account, "updated_at"));
-        m.addProperty("mdf_dt", str(account, "mdf_dt"));
+        m.addProperty("mdf_dt", str(account, "updated_at"));
         return m;
-    }
-
-    /** The id of a mapping row (kind, account, linked id): given the first time it is answered, kept in the state, never changed. */
-    private int linkId(String kind, int accountId, int linkedId) {
-        synchronized (store) {
-            String link = kind + ":" + accountId + ":" + linkedId;
-            JsonObject row = store.find("mapping_ids", "link", link);
-            if (row == null) {
-                row = new JsonObject();
-                row.addProperty("id", store.nextId("mapping_ids", "id"));
-                row.addProperty("link", link);
-                store.table("mapping_ids").add(row);
-            }
-            return num(row, "id");
-        }
     }
 
     /** The linked ids that ever had a mapping row of this kind for the account. */
@@ -516,42 +501,6 @@ public class SyncRoutes implements Feature {
             }
         }
         return linked;
-    }
-
-    private JsonObject orgLink(int id, JsonObject account, int accountId, int orgId) {
-        JsonObject m = new JsonObject();
-        m.addProperty("org_sup_list_id", id);
-        m.addProperty("account_id", accountId);
-        m.addProperty("sup_id", accountId);
-        m.addProperty("org_id", orgId);
-        m.addProperty("name", str(store.find("organisations", "org_id", orgId), "org_name"));
-        m.addProperty("comp_id", num(account, "comp_id"));
-        m.addProperty("is_addnew", "0");
-        m.addProperty("old_type_id", accountId);
-        m.addProperty("add_by", num(account, "add_by"));
-        m.addProperty("mdf_by", num(account, "add_by"));
-        m.addProperty("created_at", str(account, "add_dt"));
-        m.addProperty("updated_at", str(account, "mdf_dt"));
-        m.addProperty("mdf_dt", str(account, "mdf_dt"));
-        return m;
-    }
-
-    private JsonObject routeLink(int id, JsonObject account, int accountId, int routeId) {
-        JsonObject m = new JsonObject();
-        m.addProperty("route_supplier_list_id", id);
-        m.addProperty("account_id", accountId);
-        m.addProperty("sup_id", accountId);
-        m.addProperty("route_id", routeId);
-        m.addProperty("name", str(store.find("routes", "route_id", routeId), "route_name"));
-        m.addProperty("comp_id", num(account, "comp_id"));
-        m.addProperty("status", "Active");
-        m.addProperty("old_type_id", accountId);
-        m.addProperty("add_by", num(account, "add_by"));
-        m.addProperty("mdf_by", num(account, "add_by"));
-        m.addProperty("created_at", str(account, "add_dt"));
-        m.addProperty("updated_at", str(account, "mdf_dt"));
-        m.addProperty("mdf_dt", str(account, "mdf_dt"));
-        return m;
     }
 
     private JsonObject labels(String comp) {

@@ -646,6 +646,7 @@ public class Views {
         a.addProperty("company_sup_logo", "");
         addStats(a, p + "_id", id);
         a.addProperty("is_blacklisted", str(row, "is_blacklisted").isEmpty() ? "0" : str(row, "is_blacklisted"));
+        a.addProperty("account_blacklists_message", str(store.find("credit_limit_settings", "comp_id", str(row, "comp_id")), "is_apply_blacklisted_mesasge"));
         a.addProperty("lead_stage_id", str(row, "lead_stage_id"));
         a.addProperty("lead_stage_update_at", "");
         a.addProperty("lead_status", str(row, "lead_status"));
@@ -670,6 +671,7 @@ public class Views {
             JsonObject route = new JsonObject();
             route.addProperty("route_id", num(row, "route_id"));
             route.addProperty("name", str(store.find("routes", "route_id", str(row, "route_id")), "route_name"));
+            route.addProperty("route_name", str(route, "name"));
             routes.add(route);
         }
         a.add("routes", routes);
@@ -694,6 +696,49 @@ public class Views {
             list.add(a);
         }
         return list;
+    }
+
+    /**
+     * One link row of an account (kind "org" or "route") as the mapping syncs send it (AccountOrgModel,
+     * AccountRouteModel): the link's id, the account and the organisation or route, with its name.
+     */
+    public JsonObject link(String kind, JsonObject account, int accountId, int linkedId) {
+        boolean org = "org".equals(kind);
+        String name = org ? str(store.find("organisations", "org_id", linkedId), "org_name") : str(store.find("routes", "route_id", linkedId), "route_name");
+        JsonObject m = new JsonObject();
+        m.addProperty(org ? "org_sup_list_id" : "route_supplier_list_id", linkId(kind, accountId, linkedId));
+        m.addProperty("account_id", accountId);
+        m.addProperty("sup_id", accountId);
+        m.addProperty(org ? "org_id" : "route_id", linkedId);
+        m.addProperty("name", name);
+        m.addProperty(org ? "org_name" : "route_name", name);
+        m.addProperty("comp_id", num(account, "comp_id"));
+        m.addProperty(org ? "is_addnew" : "status", org ? "0" : "Active");
+        m.addProperty("old_type_id", accountId);
+        m.addProperty("add_by", num(account, "add_by"));
+        m.addProperty("mdf_by", num(account, "add_by"));
+        m.addProperty("created_at", str(account, "add_dt"));
+        m.addProperty("updated_at", str(account, "mdf_dt"));
+        m.addProperty("mdf_dt", str(account, "mdf_dt"));
+        return m;
+    }
+
+    /**
+     * The id of a link row (kind, account, linked id): given the first time it is answered, kept in table
+     * mapping_ids under "kind:account:linked" (as the mapping syncs keep it), never changed.
+     */
+    public int linkId(String kind, int accountId, int linkedId) {
+        synchronized (store) {
+            String link = kind + ":" + accountId + ":" + linkedId;
+            JsonObject row = store.find("mapping_ids", "link", link);
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("id", store.nextId("mapping_ids", "id"));
+                row.addProperty("link", link);
+                store.table("mapping_ids").add(row);
+            }
+            return num(row, "id");
+        }
     }
 
     // ---- orders and products --------------------------------------------------------------------

@@ -90,13 +90,16 @@ public class Customers implements Feature {
             for (JsonObject org : store.table("organisations")) {
                 int orgId = num(org, "org_id");
                 if (c != null ? num(row, "org_id") == orgId : Views.ids(row, "org_ids").contains(String.valueOf(orgId))) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("org_id", orgId);
-                    o.addProperty("org_name", str(org, "org_name"));
-                    orgs.add(o);
+                    // as the account's link rows (a pushed account is stored with them: MyFirebaseMessagingService)
+                    orgs.add(views.link("org", row, id, orgId));
                 }
             }
             result.add("organizations", orgs);
+            JsonArray routes = new JsonArray();
+            if (c != null && num(row, "route_id") > 0) {
+                routes.add(views.link("route", row, id, num(row, "route_id")));
+            }
+            result.add("routes", routes);
             // The info screen reads this one with Gson into numbers: an empty id or amount is 0.
             zeroEmptyNumbers(result);
             JsonObject reply = Envelopes.b(true, "");
@@ -249,8 +252,9 @@ public class Customers implements Feature {
         });
         // An account's activity timeline: its visits, remote visits and comments as flat rows
         // (module_type_name, added_at = the day), newest first, paged. What was done during a visit
-        // (stock takes, filled forms, live images) follows as rows of their own type carrying the
-        // visit's id and day, which the app gathers under the visit as its sub-activities.
+        // (stock takes, filled forms, live images, collections, surveys, brochures shown, the place
+        // marked) follows as rows of their own type carrying the visit's id and day, which the app
+        // gathers under the visit as its sub-activities.
         s.get("v4/get/accounts/activities", req -> {
             String id = req.param("id", "");
             JsonObject customer = store.find("customers", "cust_id", id);
@@ -318,6 +322,79 @@ public class Customers implements Feature {
                     c.addProperty("img_longitude", str(i, "img_longitude"));
                     c.addProperty("user_fname", views.userName(str(i, "add_by")));
                     c.addProperty("module", "liveimage");
+                }
+                for (JsonObject col : store.findAll("collections", "visit_id", str(v, "visit_id"))) {
+                    if (num(col, "deleted") == 1) {
+                        continue;
+                    }
+                    JsonObject c = child(store, rows, "collections", idKey, v, day, col);
+                    c.addProperty("collection_id", num(col, "collection_id"));
+                    c.addProperty("comp_coll_id", num(col, "comp_collection_id"));
+                    c.addProperty("coll_reciept_no", str(col, "ref_no"));
+                    c.addProperty("coll_date", str(col, "coll_date"));
+                    c.addProperty("date", str(col, "add_dt"));
+                    c.addProperty("payment_mode_type_id", num(col, "payment_mode_type_id"));
+                    c.addProperty("coll_payment_text", str(col, "remark"));
+                    c.addProperty("coll_amount", Views.dbl(col, "amount"));
+                    c.addProperty("comp_id", num(col, "comp_id"));
+                    c.addProperty(p + "_id", num(v, "account_id"));
+                    c.addProperty("org_id", num(col, "org_id"));
+                    c.addProperty("bank_id", num(col, "bank_id"));
+                    c.addProperty("collection_status", str(col, "status"));
+                    c.addProperty("status", str(col, "status"));
+                    c.addProperty("ref_no", str(col, "ref_no"));
+                    c.addProperty("remark", str(col, "remark"));
+                    c.addProperty("coll_latitude", Views.dbl(col, "coll_latitude"));
+                    c.addProperty("coll_longitude", Views.dbl(col, "coll_longitude"));
+                    c.addProperty("add_by", num(col, "add_by"));
+                    c.addProperty("created_at", str(col, "add_dt"));
+                    c.addProperty("cust_sup_id", num(v, "account_id"));
+                    c.addProperty("cust_sup_type", customer != null ? "customer" : "supplier");
+                    c.addProperty("module", "collection");
+                    JsonArray invoices = new JsonArray();
+                    for (JsonElement e : array(col, "invoices")) {
+                        JsonObject inv = new JsonObject();
+                        inv.addProperty("collection_invoice_id", num(col, "collection_id") * 1000 + invoices.size() + 1);
+                        inv.addProperty("collection_id", num(col, "collection_id"));
+                        inv.addProperty("invoice_id", num(e.getAsJsonObject(), "invoice_id"));
+                        inv.addProperty("comp_id", num(col, "comp_id"));
+                        inv.addProperty("org_id", num(col, "org_id"));
+                        inv.addProperty("collected_amount", Views.dbl(e.getAsJsonObject(), "collected_amount"));
+                        inv.addProperty(p + "_id", num(v, "account_id"));
+                        inv.addProperty("created_at", str(col, "add_dt"));
+                        invoices.add(inv);
+                    }
+                    c.add("collection_invoices", invoices);
+                }
+                for (JsonObject a : store.findAll("survey_answers", "visit_id", str(v, "visit_id"))) {
+                    JsonObject survey = store.find("surveys", "survey_id", str(a, "survey_id"));
+                    JsonObject c = child(store, rows, "survey", idKey, v, day, a);
+                    c.addProperty("survey_id", num(a, "survey_id"));
+                    c.addProperty("survey_name", str(survey, "survey_name"));
+                    c.addProperty("status", str(survey, "status"));
+                    c.addProperty("end_date", str(survey, "end_date"));
+                    c.addProperty("module", "survey");
+                    c.addProperty("survey_latitude", str(a, "latitude"));
+                    c.addProperty("survey_longitude", str(a, "longitude"));
+                    c.addProperty("latitude", str(account, p + "_latitude"));
+                    c.addProperty("longitude", str(account, p + "_longitude"));
+                    c.addProperty("cust_id", num(v, "account_id"));
+                    c.addProperty("cust_type_id", num(account, p + "_type_id"));
+                    c.addProperty("type", str(v, "type"));
+                }
+                for (JsonObject b : store.findAll("brochures_shown", "visit_id", str(v, "visit_id"))) {
+                    JsonObject c = child(store, rows, "add_brochure", idKey, v, day, b);
+                    c.addProperty("brochure_id", str(b, "brochure_id"));
+                    c.addProperty("brochure_name", str(store.find("brochures", "brochure_id", str(b, "brochure_id")), "brochure_name"));
+                    c.addProperty("latitude", str(account, p + "_latitude"));
+                    c.addProperty("longitude", str(account, p + "_longitude"));
+                }
+                // The account's place marked during the visit (activity 11); its time is not kept, the visit's stands for it.
+                if (Views.ids(v, "activities").contains("11")) {
+                    JsonObject c = child(store, rows, "geolocation", idKey, v, day, v);
+                    c.addProperty("latitude", str(account, p + "_latitude"));
+                    c.addProperty("longitude", str(account, p + "_longitude"));
+                    c.addProperty("add_by", str(v, "user_id"));
                 }
             }
             for (JsonObject c : store.findAll("comments", "account_id", id)) {

@@ -403,7 +403,7 @@ public class Dashboard implements Feature {
         s.get("app/getDiversionInvoices", req -> {
             JsonArray result = new JsonArray();
             for (JsonObject o : views.ofCompany("orders", str(req.user(), "comp_id"))) {
-                if (str(o, "sup_id").equals(req.param("sup_id", "-"))) {
+                if (str(o, "sup_id").equals(req.param("sup_id", "-")) || str(o, "seller_account_id").equals(req.param("sup_id", "-"))) {
                     result.add(views.order(o));
                 }
             }
@@ -418,11 +418,13 @@ public class Dashboard implements Feature {
                 if (order == null || !str(order, "comp_id").equals(str(req.user(), "comp_id"))) {
                     return Envelopes.b(false, "Invoice not found");
                 }
-                if (to == null || !str(order, "sup_id").equals(req.param("from_sup_id"))) {
+                // a customer's order names its dealer in seller_account_id (its sup_id is 0)
+                String key = str(order, "seller_account_id").equals(req.param("from_sup_id")) ? "seller_account_id" : "sup_id";
+                if (to == null || !str(order, key).equals(req.param("from_sup_id"))) {
                     return Envelopes.b(false, "Invoice cannot be diverted to this dealer");
                 }
-                order.addProperty("diverted_from_sup_id", str(order, "sup_id"));
-                order.addProperty("sup_id", num(to, "sup_id"));
+                order.addProperty("diverted_from_sup_id", str(order, key));
+                order.addProperty(key, num(to, "sup_id"));
                 order.addProperty("mdf_by", str(req.user(), "user_id"));
                 store.touch(order);
                 return Envelopes.b(true, "Invoice diverted to " + str(to, "sup_name"));
@@ -671,7 +673,7 @@ public class Dashboard implements Feature {
                     JsonObject row = group(groups, id, name.isEmpty() ? str(variant, "product_variant_name") : name);
                     row.addProperty("product_variant_id", num(row, "id"));
                     row.addProperty("product_variant_name", str(row, "name"));
-                    double total = p.has("total_price") ? dbl(p, "total_price") : dbl(p, "price") * Math.max(1, dbl(p, "qty"));
+                    double total = p.has("discounted_amount") ? dbl(p, "discounted_amount") : dbl(p, "prod_price") * dbl(p, "qty");
                     add(row, total, dbl(p, "weight"));
                     row.addProperty("product_total_amount", num(row, "order_amount"));
                 }

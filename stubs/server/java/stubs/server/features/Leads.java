@@ -3,6 +3,7 @@
 package stubs.server.features;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -314,17 +315,22 @@ public class Leads implements Feature {
         }
     }
 
-    /** app/getAccountDetails for a lead (registered by Customers): the lead with its organisation. */
+    /** app/getAccountDetails for a lead (registered by Customers): the lead with its organisation and route link rows. */
     public static JsonObject details(Store store, JsonObject lead) {
         JsonObject result = view(store, lead);
+        Views views = new Views(store);
+        int id = lead.get("account_id").getAsInt();
+        // as link rows (a pushed lead is stored with them: MyFirebaseMessagingService)
         JsonArray orgs = new JsonArray();
         for (JsonObject org : store.findAll("organisations", "org_id", lead.get("org_id").getAsInt())) {
-            JsonObject o = new JsonObject();
-            o.addProperty("org_id", org.get("org_id").getAsInt());
-            o.addProperty("org_name", org.get("org_name").getAsString());
-            orgs.add(o);
+            orgs.add(views.link("org", lead, id, org.get("org_id").getAsInt()));
         }
         result.add("organizations", orgs);
+        JsonArray routes = new JsonArray();
+        if (Views.num(lead, "route_id") > 0) {
+            routes.add(views.link("route", lead, id, Views.num(lead, "route_id")));
+        }
+        result.add("routes", routes);
         Customers.zeroEmptyNumbers(result);
         JsonObject reply = Envelopes.b(true, "");
         reply.add("result", result);
@@ -386,6 +392,10 @@ public class Leads implements Feature {
         accountType.addProperty("type", "lead");
         row.add("account_type", accountType);
         row.addProperty("account_typeName", accountType.get("type_name").getAsString());
+        // The custom field answers as form_component_id_N: value, which the app keeps (as the account sync sends them).
+        for (JsonElement field : lead.has("custom_fields") && lead.get("custom_fields").isJsonArray() ? lead.getAsJsonArray("custom_fields") : new JsonArray()) {
+            row.addProperty("form_component_id_" + Views.num(field.getAsJsonObject(), "form_component_id"), Views.str(field.getAsJsonObject(), "value"));
+        }
         return row;
     }
 

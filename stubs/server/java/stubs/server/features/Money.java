@@ -84,7 +84,7 @@ public class Money implements Feature {
             JsonArray due = new JsonArray();
             double total = 0;
             for (JsonObject o : invoicesOf(accountId)) {
-                if (supId != 0 && supId != accountId && num(o, "sup_id") != supId) {
+                if (supId != 0 && supId != accountId && num(o, "sup_id") != supId && num(o, "seller_account_id") != supId) {
                     continue;
                 }
                 double pending = pending(o);
@@ -307,6 +307,8 @@ public class Money implements Feature {
                     }
                     row.add("invoices", invoices);
                     row.addProperty("on_account", left);
+                    // the supplier of the orders collected against (a customer's order names it in seller_account_id)
+                    row.addProperty("sup_id", orders.isEmpty() ? 0 : num(orders.get(0), "seller_account_id"));
                     store.insert("collections", row);
                 }
                 JsonObject reply = Envelopes.a(true, "Collection added successfully", new JsonArray(), store.now());
@@ -509,7 +511,6 @@ public class Money implements Feature {
 
     /** Copies the editable fields of a collection body (insert/app and update) into the row. */
     private void fill(JsonObject row, JsonObject body) {
-        boolean sameAmount = dbl(body, "coll_amount") == dbl(row, "amount");
         row.addProperty("org_id", num(body, "org_id"));
         row.addProperty("sup_id", num(body, "sup_id"));
         row.addProperty("amount", dbl(body, "coll_amount"));
@@ -524,9 +525,20 @@ public class Money implements Feature {
         row.addProperty("coll_longitude", str(body, "coll_longitude"));
         row.addProperty("visit_id", str(body, "visit_id"));
         JsonArray invoices = new JsonArray();
-        // An update that names no invoices and keeps the amount keeps the invoices collected against.
-        if (array(body, "invoices").size() == 0 && row.has("invoices") && sameAmount) {
-            invoices = array(row, "invoices");
+        // An update that names no invoices keeps the invoices collected against: the amount goes to them in turn, up to
+        // what each has open besides this collection, and the rest is on account.
+        if (array(body, "invoices").size() == 0 && row.has("invoices")) {
+            double left = dbl(row, "amount");
+            for (JsonElement e : array(row, "invoices")) {
+                JsonObject i = e.getAsJsonObject(), o = store.find("orders", "ord_id", num(i, "invoice_id"));
+                double share = Math.min(left, (o == null ? 0 : pending(o)) + dbl(i, "collected_amount"));
+                JsonObject copy = new JsonObject();
+                copy.addProperty("invoice_id", num(i, "invoice_id"));
+                copy.addProperty("collected_amount", share);
+                invoices.add(copy);
+                left -= share;
+            }
+            row.addProperty("on_account", left);
         }
         for (JsonElement inv : array(body, "invoices")) {
             JsonObject i = inv.getAsJsonObject();

@@ -575,6 +575,19 @@ public class Visits implements Feature {
                         o.getAsJsonObject().addProperty("selected", selected);
                     }
                 }
+                // A free-text question's answer, as the app's answer screen holds it (QuestionFragment.setInputValues):
+                // one option carrying the typed text, selected.
+                if ("description".equalsIgnoreCase(str(question, "input_option"))) {
+                    JsonArray typed = new JsonArray();
+                    for (JsonElement g : given) {
+                        JsonObject option = new JsonObject();
+                        option.addProperty("option_id", str(g.getAsJsonObject(), "option_id"));
+                        option.addProperty("options", str(g.getAsJsonObject(), "answer"));
+                        option.addProperty("selected", true);
+                        typed.add(option);
+                    }
+                    question.add("options", typed);
+                }
             }
             JsonArray info = new JsonArray();
             JsonObject who = new JsonObject();

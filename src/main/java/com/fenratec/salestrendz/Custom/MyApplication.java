@@ -150,8 +150,9 @@ public class MyApplication extends Application {
 
     /**
      * The general sync run by the sync service. It starts every account sync that has not
-     * finished yet (each one checks its own done flag and pages on by itself), the company
-     * settings and the price list mappings, then the brochures and notifications. An intent with
+     * finished yet (each one checks its own done flag and pages on by itself; once done, the route,
+     * user and default mappings ask each time for the changes since their table's latest time), the
+     * company settings and the price list mappings, then the brochures and notifications. An intent with
      * "user_type" (the user-to-account assignment changed) fetches the user mappings again from
      * the first page.
      */
@@ -168,9 +169,10 @@ public class MyApplication extends Application {
         Service_Syc.getAccountListLead();
         Service_Syc.getAccountOrganationMappingList();
         Service_Syc.getAccountContactList();
-        Service_Syc.getAccountRouteMappingList("");
-        Service_Syc.getAccountUserMappingList("");
-        Service_Syc.getAccountDefaultMapping("");
+        DatabaseHandler db = DatabaseHandler.getInstance(mContext);
+        Service_Syc.getAccountRouteMappingList(mPRefs.getBoolean("route_mapping_api", false) ? db.getAccountRouteMappingLastDateTable() : "");
+        Service_Syc.getAccountUserMappingList(mPRefs.getBoolean("User_mapping_api", false) ? db.getUserMappingTable() : "");
+        Service_Syc.getAccountDefaultMapping(mPRefs.getBoolean("Account_Default_mapping", false) ? db.getDefaultMappingTable() : "");
         Service_Syc.getProductCustSupOrgMappingList();
         new Thread(Service_Syc.ACCOUNT_COMPANY_SETTING_API).start();
         if (!mPRefs.getBoolean("brochure_api", false)) {

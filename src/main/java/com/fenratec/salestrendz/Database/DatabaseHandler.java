@@ -1602,6 +1602,10 @@ public class DatabaseHandler extends SQLiteOpenHelper { //   This class handle D
                 "yearly_order_count INTEGER," +
                 "yearly_total_price INTEGER," +
                 "is_blacklisted INTEGER," +
+                // read with the block flag by CheckActivityAccount_BlackList
+                "account_blacklists_message VARCHAR DEFAULT NULL," +
+                "cust_type_id INTEGER(11) DEFAULT NULL," +
+                "cust_type_name VARCHAR DEFAULT NULL," +
                 "is_apply_credit_limit INTEGER," +
                 "lead_stage_id INTEGER," +
                 "lead_stage_update_at VARCHAR(25) DEFAULT NULL," +
@@ -5169,7 +5173,7 @@ public class DatabaseHandler extends SQLiteOpenHelper { //   This class handle D
                 " where Table_Salesmanlist_route.sales_route_id in ( Select route_id" +
                 " from Table_ow_route_suppliers where " + KEY_ACCOUNT_ID + "=" + account_user_id + " ) " +
 
-                getDefalutMappingSupplierQuery(account_user_id, $compId, route_id, "users", " AND Table_Salesman.salesman_user_id") +
+                getDefalutMappingSupplierQuery(account_user_id, $compId, route_id, "user", " AND Table_Salesman.salesman_user_id") +
 
                 " union " +
                 "select Table_ow_accounts_user_mapping.user_id from Table_ow_accounts_user_mapping where " +
@@ -20590,6 +20594,7 @@ Log.e("brochure q",query);
             values.put("added_by_name", accountObject.optString("added_by_name"));
 
             values.put("is_blacklisted", accountObject.optString("is_blacklisted"));
+            values.put("account_blacklists_message", accountObject.optString("account_blacklists_message"));
             values.put("lead_stage_id", accountObject.optString("lead_stage_id"));
             values.put("lead_stage_update_at", accountObject.optString("lead_stage_update_at"));
             values.put("lead_status", accountObject.optString("lead_status"));

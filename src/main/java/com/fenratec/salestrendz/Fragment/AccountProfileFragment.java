@@ -164,12 +164,13 @@ public class AccountProfileFragment extends Fragment {
                                 JSONObject response = jsonObject.getJSONObject("response");
                                 Log.d("response", response.toString());
                                 if (jsonObject.getBoolean("success")) {
-                                    // Sync service is stopped first, with the "stop" extra. Then
+                                    // Sync service is stopped first: the "stop" extra is queued to
+                                    // it, and its stopService puts its page counters back. Then
                                     // preferences, the static start counters and both local
                                     // databases are cleared, and finish() runs last.
                                     Intent intent = new Intent(getActivity(), Service_Syc.class);
                                     intent.putExtra("stop", true);
-                                    getActivity().stopService(intent);
+                                    Service_Syc.enqueueWork(getActivity(), intent);
                                     mPRefs.edit().clear().apply();
                                     mPRefs.edit().clear().commit();
                                     SharedPreferences.Editor editor = mPRefs.edit();

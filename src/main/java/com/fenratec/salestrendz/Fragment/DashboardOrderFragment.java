@@ -480,7 +480,7 @@ public class DashboardOrderFragment extends Fragment implements View.OnClickList
                 Utils.dismissProgressDialog();
                 if (response.body() != null) {
                     Logger.i(TAG, "Order Response Product : " + response.body());
-                    if(requireActivity() != null){
+                    if(getActivity() != null){
                         if (fromPagination) {
                             requireActivity().runOnUiThread(new Runnable() {
                                 @Override
@@ -528,7 +528,7 @@ public class DashboardOrderFragment extends Fragment implements View.OnClickList
                 if (response.body() != null && getActivity() != null && isAdded()) {
 
                     Logger.i(TAG, "Order Response Organisation: " + response.body());
-                    if(requireActivity() != null){
+                    if(getActivity() != null){
                         if (fromPagination) {
                             requireActivity().runOnUiThread(new Runnable() {
                                 @Override
@@ -590,7 +590,7 @@ public class DashboardOrderFragment extends Fragment implements View.OnClickList
         call.enqueue(new Callback<OrderListItemUser>() {
             @Override
             public void onResponse(Call<OrderListItemUser> call, final Response<OrderListItemUser> response) {
-                if (response.body() != null && requireActivity() != null) {
+                if (response.body() != null && getActivity() != null) {
 
                     Logger.i(TAG, "Order User Response : " + response.body());
 

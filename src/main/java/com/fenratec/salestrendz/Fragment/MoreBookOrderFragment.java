@@ -196,12 +196,13 @@ public class MoreBookOrderFragment extends BaseContainerFragment implements Swip
             };
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver,
                     new IntentFilter("insert_order"));
-            // Clears the rows before reloading, so a resume never adds the first page a second
-            // time.
+            // Clears the rows and the paging cursor before reloading, so a resume starts again from
+            // the newest orders and never adds the first page a second time.
             if (adapter != null && adapter.models != null) {
                 adapter.models.clear();
                 adapter.notifyDataSetChanged();
             }
+            mPRefs.edit().putInt("order_db_start", 0).apply();
             setData();
         }
 
@@ -302,11 +303,16 @@ public class MoreBookOrderFragment extends BaseContainerFragment implements Swip
                 toString().replaceAll("(^\\[|\\]$)", "").replace(", ", ",'");
     }
 
+    private TaskGetData taskGetData;
+
     /**
      * Loads the next page from the local database, starting after the cursor in "order_db_start".
+     * A loader still running is cancelled first, so only the newest one appends its page.
      */
     void setData() {
-        new TaskGetData().execute();
+        if (taskGetData != null) taskGetData.cancel(false);
+        taskGetData = new TaskGetData();
+        taskGetData.execute();
     }
 
     @Override

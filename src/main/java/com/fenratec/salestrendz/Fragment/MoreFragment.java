@@ -642,7 +642,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     public void setClearData() {
         Intent serviceIntent_sync = new Intent(getContext(), Service_Syc.class);
         serviceIntent_sync.putExtra("stop", true);
-        getActivity().stopService(serviceIntent_sync);
+        Service_Syc.enqueueWork(getActivity(), serviceIntent_sync);
         MyApplication.start_customer = 0;
         MyApplication.start_supplier = 0;
         MyApplication.start_salesman = 0;
@@ -764,7 +764,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                                     if (jsonObject1.getBoolean("success")) {
                                         Intent serviceIntent_sync = new Intent(getContext(), Service_Syc.class);
                                         serviceIntent_sync.putExtra("stop", true);
-                                        getActivity().stopService(serviceIntent_sync);
+                                        Service_Syc.enqueueWork(getActivity(), serviceIntent_sync);
                                         // Clears the default preferences and the "YOUR_PREFS" file
                                         // before the login screen is started. The activity is
                                         // finished only after the local stores have been emptied.

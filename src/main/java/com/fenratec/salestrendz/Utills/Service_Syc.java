@@ -238,7 +238,8 @@ public class Service_Syc extends JobIntentService {
     protected void onHandleWork(@NonNull Intent intent) {
         if (intent.getBooleanExtra("stop", false)) {
             System.out.println("Stop Serivce Ravi ");
-            stopSelf();
+            // through the service's own stopService, which puts the page counters back
+            stopService(intent);
         } else if (intent.getBooleanExtra("checkSetting", false)){
             // Only the label settings are fetched for this request. No other sync starts.
             getCompanyLabelSetting();
@@ -405,18 +406,14 @@ public class Service_Syc extends JobIntentService {
                                             // unchanged.
                                             List<DefaultMappingModel> list = Arrays.asList(gson.fromJson(object.getJSONArray("data").toString(), DefaultMappingModel[].class));
 
-                                            if (list != null && list.size() > 0) {
+                                            if (list != null) {
 
                                                 db.addAcountDefaultMapping(list);
 
-                                                // The counter counts responses handled in this
-                                                // process, not pages, and the page to request comes
-                                                // from current_page. With last_page 3 and a fresh
-                                                // counter, the chain keeps asking while the counter
-                                                // is 0 to 3. A page that comes back empty skips both
-                                                // branches, so the chain stops without setting
-                                                // Account_Default_mapping to true.
-                                                if (object.getInt("last_page") >= accountdefaultCount) {
+                                                // Pages on from current_page up to last_page; the
+                                                // last page (or an empty one past it) marks the
+                                                // mapping done.
+                                                if (object.getInt("last_page") > object.getInt("current_page")) {
 
                                                     accountdefaultCount = accountdefaultCount + 1;
                                                     // The next page comes from the server's
@@ -622,12 +619,9 @@ public class Service_Syc extends JobIntentService {
                                         if (list != null) {
                                             db.addAccountUsermapping(list);
 
-                                            // An empty page still counts here, because an empty
-                                            // array gives a non-null list. With last_page 2 and a
-                                            // fresh counter, four responses are handled: the first
-                                            // three advance the page and the fourth marks the sync
-                                            // done.
-                                            if (object.getInt("last_page") >= accountUserMappingCount) {
+                                            // Pages on from current_page up to last_page; the
+                                            // last page marks the sync done.
+                                            if (object.getInt("last_page") > object.getInt("current_page")) {
 
                                                 accountUserMappingCount = accountUserMappingCount + 1;
                                                 mCurrentAccountUserMappingPage = object.getInt("current_page");
@@ -809,7 +803,7 @@ public class Service_Syc extends JobIntentService {
                                             if (list != null) {
                                                 db.addnewRouteSupplier(list);
 
-                                                if (object.getInt("last_page") >= accountRouteCount) {
+                                                if (object.getInt("last_page") > object.getInt("current_page")) {
 
                                                     accountRouteCount = accountRouteCount + 1;
                                                     mCurrentAccountRouteMappingPage = object.getInt("current_page");
@@ -820,11 +814,7 @@ public class Service_Syc extends JobIntentService {
                                                     mPRefs.edit().putBoolean("route_mapping_api", false)
                                                             .putInt("START_ROUTE_MAPPING", mCurrentAccountRouteMappingPage)
                                                             .apply();
-                                                    // Later pages pass "" and so overwrite
-                                                    // routeMappinglasttimeStamp. They keep running only
-                                                    // because route_mapping_api was just stored as
-                                                    // false.
-                                                    getAccountRouteMappingList("");
+                                                    getAccountRouteMappingList(routeMappinglasttimeStamp);
 
                                                 } else {
 

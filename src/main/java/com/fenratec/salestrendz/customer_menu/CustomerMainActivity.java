@@ -197,7 +197,8 @@ public class CustomerMainActivity extends AppCompatActivity {
      */
     private void setProductCartData(){
 
-        checkCustomerModel = db.CheckActivityCustomer_BlackList(cust_id);
+        // the block flag the account sync stores on the customer's own account
+        checkCustomerModel = db.CheckActivityAccount_BlackList(MyApplication.getAccount_id(String.valueOf(cust_id), "customer"));
         productHashMap.put("user_id", String.valueOf(cust_id));
         productHashMap.put("user_name", mPRefs.getString("USER_FNAME", ""));
         productHashMap.put("selected_cust_type_id", String.valueOf(mPRefs.getInt("CUSTOMER_TYPE_ID",0)));

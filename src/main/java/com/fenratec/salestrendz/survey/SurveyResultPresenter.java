@@ -163,8 +163,8 @@ public class SurveyResultPresenter implements survey_interface.surveyResultPrese
                             if (InputOption != null) {
                                 String SelectOption = InputOption;
 
-                                // Description questions get a single empty option to hold the typed answer
-                                if (SelectOption.equals("description")) {
+                                // Description questions without their answer get a single empty option to hold the typed answer
+                                if (SelectOption.equals("description") && (questions.getOptions() == null || questions.getOptions().isEmpty())) {
                                     SurveyModelQuestion.Options options = new SurveyModelQuestion.Options();
                                     options.setOptions("");
                                     List<SurveyModelQuestion.Options> mList = new ArrayList<>();

@@ -66,11 +66,7 @@ public class DashboardOrdersTest extends DashboardTestSupport {
         View card = ordersCard(home);
         assertEquals("3", valueOf(card, R.id.item_1_value));
 
-        card.findViewById(R.id.dashboard_item_root_card_view).performClick();
-        Backend.waitFor(() -> frame() && orders(home) != null && orders(home).getView() != null, 10000);
-        View screen = orders(home).getView();
-        // Second kind in the spinner: the customers' orders.
-        ((Spinner) screen.findViewById(R.id.order_type_spinner)).setSelection(1);
+        View screen = customersOrders(home);
         RecyclerView rows = screen.findViewById(R.id.orders_recycler_view);
         Backend.waitFor(() -> {
             screen.findViewById(R.id.order_view_type_accounts).performClick();
@@ -86,10 +82,7 @@ public class DashboardOrdersTest extends DashboardTestSupport {
     public void userFilterNarrowsTheBreakdown() throws Exception {
         order(5, 103, 0, 3, 700, backend.store().now());
         MainActivity home = home();
-        ordersCard(home).findViewById(R.id.dashboard_item_root_card_view).performClick();
-        Backend.waitFor(() -> frame() && orders(home) != null && orders(home).getView() != null, 10000);
-        View screen = orders(home).getView();
-        ((Spinner) screen.findViewById(R.id.order_type_spinner)).setSelection(1);
+        View screen = customersOrders(home);
         RecyclerView rows = screen.findViewById(R.id.orders_recycler_view);
         Backend.waitFor(() -> {
             screen.findViewById(R.id.order_view_type_accounts).performClick();
@@ -120,10 +113,7 @@ public class DashboardOrdersTest extends DashboardTestSupport {
     @Test
     public void customDateRangeBringsInOlderOrders() throws Exception {
         MainActivity home = home();
-        ordersCard(home).findViewById(R.id.dashboard_item_root_card_view).performClick();
-        Backend.waitFor(() -> frame() && orders(home) != null && orders(home).getView() != null, 10000);
-        View screen = orders(home).getView();
-        ((Spinner) screen.findViewById(R.id.order_type_spinner)).setSelection(1);
+        View screen = customersOrders(home);
         RecyclerView rows = screen.findViewById(R.id.orders_recycler_view);
         Backend.waitFor(() -> {
             screen.findViewById(R.id.order_view_type_accounts).performClick();
@@ -150,6 +140,48 @@ public class DashboardOrdersTest extends DashboardTestSupport {
         }, 10000);
         assertEquals("2020-01-01 to " + backend.store().now().substring(0, 10),
                 ((TextView) screen.findViewById(R.id.date_filter_text)).getText().toString());
+    }
+
+    @Test
+    public void productBreakdownAddsTheOrderLines() throws Exception {
+        // Anita Stores' order from Sunil Distributors as the checkout places it: 3 x Lemon Soda at 17, 10 x Mango Drink at 20.
+        backend.repsOrder(new String[]{"21", "3", "17.0"}, new String[]{"11", "10", "20.0"});
+        MainActivity home = home();
+        View screen = customersOrders(home);
+        RecyclerView rows = screen.findViewById(R.id.orders_recycler_view);
+        Backend.waitFor(() -> {
+            screen.findViewById(R.id.order_view_type_products).performClick();
+            return frame() && rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2 && rows.getChildAt(0).findViewById(R.id.product_amount) != null;
+        }, 10000);
+
+        assertEquals("Lemon Soda 300ml 300ml", ((TextView) rows.getChildAt(0).findViewById(R.id.product_name)).getText().toString());
+        assertEquals("51", ((TextView) rows.getChildAt(0).findViewById(R.id.product_amount)).getText().toString());
+        assertEquals("200", ((TextView) rows.getChildAt(1).findViewById(R.id.product_amount)).getText().toString());
+    }
+
+    @Test
+    public void answersAfterBackAreDropped() throws Exception {
+        MainActivity home = home();
+        // The other kind is asked for, and Back is tapped before the answers are handed over.
+        customersOrders(home);
+        DashboardOrderFragment orders = orders(home);
+        frame();
+        orders.getView().findViewById(R.id.back_icon).performClick();
+        orders.getParentFragmentManager().executePendingTransactions();
+        assertFalse(orders.isAdded());
+
+        long until = System.currentTimeMillis() + 2000;
+        Backend.waitFor(() -> frame() && System.currentTimeMillis() > until, 10000);
+        assertTrue(ordersCard(home).isShown());
+    }
+
+    /** The screen the home's Orders card opens, on the spinner's second kind: the customers' orders. */
+    private View customersOrders(MainActivity home) throws InterruptedException {
+        ordersCard(home).findViewById(R.id.dashboard_item_root_card_view).performClick();
+        Backend.waitFor(() -> frame() && orders(home) != null && orders(home).getView() != null, 10000);
+        View screen = orders(home).getView();
+        ((Spinner) screen.findViewById(R.id.order_type_spinner)).setSelection(1);
+        return screen;
     }
 
     /** The filter option with this name, in any filter group. */

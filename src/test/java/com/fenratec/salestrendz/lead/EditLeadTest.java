@@ -1,6 +1,5 @@
 package com.fenratec.salestrendz.lead;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,6 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.customers.CustomersTestBase;
 import com.fenratec.salestrendz.lead.activity.AddLeadActivity;
@@ -21,30 +21,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L2 (edit): lead list row → "more" → the lead's form (AddLeadActivity in update mode) saves the
- * changed lead in place on the server.
+ * L2 (edit): the home's More → Lead → lead list row → "more" → the lead's form (AddLeadActivity in update
+ * mode) saves the changed lead in place on the server; back on the list, which loads the lead again, the
+ * form opened again shows the lead's answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = {com.fenratec.salestrendz.testutil.RealTabHost.class, com.fenratec.salestrendz.testutil.RealTabHost.RealTabSpec.class})
 public class EditLeadTest extends CustomersTestBase {
 
+    private MainActivity home;
+
     @Before
     public void setUp() throws Exception {
         signIn("9000000002");
         // the home screen's first syncs bring the route the lead form preselects
-        home();
+        home = home();
     }
 
-    @Test
-    public void theLeadFormSavesTheChangedLead() throws Exception {
-        LeadListNewActivity list = Robolectric.buildActivity(LeadListNewActivity.class).setup().get();
+    /** The form the lead list row's "more" sheet opens (its edit row), once it shows the lead named. */
+    private static AddLeadActivity edit(LeadListNewActivity list, String name) throws Exception {
         RecyclerView rows = list.findViewById(R.id.recyview);
         View[] row = new View[1];
         Backend.waitFor(() -> {
@@ -52,7 +54,7 @@ public class EditLeadTest extends CustomersTestBase {
             rows.layout(0, 0, 1080, 4000);
             for (int i = 0; i < rows.getChildCount(); i++) {
                 TextView title = rows.getChildAt(i).findViewById(R.id.txttitle);
-                if (title != null && "City Mart".equals(title.getText().toString())) {
+                if (title != null && name.equals(title.getText().toString())) {
                     row[0] = rows.getChildAt(i);
                 }
             }
@@ -62,19 +64,24 @@ public class EditLeadTest extends CustomersTestBase {
         Backend.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog") != null
                 && ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog")).getView() != null, 5000);
         ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog")).getView().findViewById(R.id.leadPreview).performClick();
-        Intent edit = Shadows.shadowOf(list).getNextStartedActivity();
-        assertEquals(AddLeadActivity.class.getName(), edit.getComponent().getClassName());
+        AddLeadActivity form = opened(AddLeadActivity.class);
+        Backend.waitFor(() -> name.equals(((EditText) form.findViewById(R.id.edt_name)).getText().toString()), 10000);
+        return form;
+    }
 
-        AddLeadActivity form = Robolectric.buildActivity(AddLeadActivity.class, edit).setup().get();
-        EditText name = form.findViewById(R.id.edt_name);
-        Backend.waitFor(() -> "City Mart".equals(name.getText().toString()), 10000);
+    @Test
+    public void theLeadFormSavesTheChangedLead() throws Exception {
+        tapMenuRow(tab(home, "More").getView(), "Lead");
+        ActivityController<LeadListNewActivity> list = Robolectric.buildActivity(LeadListNewActivity.class, next(LeadListNewActivity.class)).setup();
+        AddLeadActivity form = edit(list.get(), "City Mart");
         int leads = backend.store().table("leads").size();
-        name.setText("City Mart Express");
+        ((EditText) form.findViewById(R.id.edt_name)).setText("City Mart Express");
         RecyclerView fields = layout(form);
         // the company's form asks for a phone number (mandatory) and a store size: Large
         AddLeadActivityTest.fill(fields, "Enter phone number", "9000000102");
         android.widget.Spinner size = AddLeadActivityTest.spinner(fields);
         size.getOnItemSelectedListener().onItemSelected(size, null, 2, 2);
+        list.pause();
         form.findViewById(R.id.btn_submit).performClick();
         Backend.waitFor(form::isFinishing, 10000);
 
@@ -82,11 +89,11 @@ public class EditLeadTest extends CustomersTestBase {
         assertEquals("City Mart Express", lead.get("name").getAsString());
         assertEquals(leads, backend.store().table("leads").size());
         assertTrue(lead.has("mdf_by"));
-        // The account sync the app queues brings the lead back; the form opened again shows what was saved.
-        DatabaseHandler db = syncAccounts();
-        Backend.waitFor(() -> String.valueOf(db.getAccountByAccountId(302, "1").custome_fileds).contains("Large"), 10000);
-        AddLeadActivity again = Robolectric.buildActivity(AddLeadActivity.class, edit).setup().get();
-        Backend.waitFor(() -> "City Mart Express".equals(((EditText) again.findViewById(R.id.edt_name)).getText().toString()), 10000);
+        // Back on the list, which loads its leads again and stores them; the form opened again shows what was saved.
+        list.resume();
+        DatabaseHandler db = DatabaseHandler.getInstance(app);
+        Backend.waitFor(() -> "City Mart Express".equals(db.getAccountByAccountId(302, "1").name), 10000);
+        AddLeadActivity again = edit(list.get(), "City Mart Express");
         assertEquals("Large", String.valueOf(AddLeadActivityTest.spinner(layout(again)).getSelectedItem()));
     }
 

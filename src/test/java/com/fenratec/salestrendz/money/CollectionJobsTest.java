@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenratec.salestrendz.AgainstOrderActivity;
 import com.fenratec.salestrendz.CollectionAddActivity;
 import com.fenratec.salestrendz.Collections.CollectionInfoActivity;
+import com.fenratec.salestrendz.Collections.CollectionUpdateActivity;
 import com.fenratec.salestrendz.Collections.CollectionViewActivity;
 import com.fenratec.salestrendz.Collections.SelectSupplierActivity;
 import com.fenratec.salestrendz.CustomerSubActivity;
 import com.fenratec.salestrendz.Fragment.CustomerCollectionFragment;
+import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
@@ -34,13 +36,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J1: collecting a payment during a visit (its Collection card), from the open invoices (and a photo) to the saved
- * collection; J2: adding one against an order from the customer hub's COLLECTION tab.
+ * collection; J2: adding one against an order from the customer hub's COLLECTION tab, and editing it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobsTest extends MoneyTestBase {
@@ -48,7 +51,7 @@ public class CollectionJobsTest extends MoneyTestBase {
     @Test
     public void collectsAPaymentAgainstAnInvoice() throws Exception {
         signIn("9000000004");
-        addInvoice(501, 800);
+        int order = placeOrder();
         CollectionInfoActivity activity = collectAt("Anita Stores");
 
         pickSupplier(activity);
@@ -67,7 +70,8 @@ public class CollectionJobsTest extends MoneyTestBase {
 
         row(invoices, 0).findViewById(R.id.checkBoxInvoice).performClick();
         activity.findViewById(R.id.btnSubmitSelectInvoice).performClick();
-        assertEquals("Invoice #501", ((TextView) activity.findViewById(R.id.txtShowInvoice)).getText().toString());
+        assertEquals("Invoice #" + backend.store().find("orders", "ord_id", order).get("comp_ord_id").getAsInt(),
+                ((TextView) activity.findViewById(R.id.txtShowInvoice)).getText().toString());
 
         // Preview, then submit from the preview screen.
         activity.findViewById(R.id.btn_preview).performClick();
@@ -80,17 +84,20 @@ public class CollectionJobsTest extends MoneyTestBase {
         JsonObject row = backend.store().table("collections").get(0);
         assertEquals(101, row.get("account_id").getAsInt());
         assertEquals(500.0, row.get("amount").getAsDouble(), 0.001);
-        assertEquals(501, row.getAsJsonArray("invoices").get(0).getAsJsonObject().get("invoice_id").getAsInt());
+        assertEquals(order, row.getAsJsonArray("invoices").get(0).getAsJsonObject().get("invoice_id").getAsInt());
         assertEquals(500.0, row.getAsJsonArray("invoices").get(0).getAsJsonObject().get("collected_amount").getAsDouble(), 0.001);
         assertEquals(1, row.get("payment_mode_type_id").getAsInt());
     }
 
     @Test
-    public void addsACollectionAgainstAnOrderFromTheAccountTab() throws Exception {
+    public void addsACollectionAgainstAnOrderFromTheAccountTabAndEditsIt() throws Exception {
         signIn("9000000004");
-        // An order the company supplies itself (no supplier), which the home screen's order sync stores.
-        addInvoice(501, 800).addProperty("sup_id", 0);
-        CustomerSubActivity hub = hub("Anita Stores");
+        // The customer's order, which the home screen's order sync stores.
+        int order = placeOrder();
+        syncMasters();
+        syncAccounts();
+        MainActivity home = home();
+        CustomerSubActivity hub = customerHub(home, "Anita Stores");
         Backend.waitFor(() -> prefs.getBoolean("order_api", false), 15000);
         page(hub, "COLLECTION", CustomerCollectionFragment.class).getView().findViewById(R.id.ll_add_collection).performClick();
         CollectionAddActivity activity = opened(CollectionAddActivity.class);
@@ -115,6 +122,22 @@ public class CollectionJobsTest extends MoneyTestBase {
         assertEquals(300.0, row.getAsJsonArray("invoices").get(0).getAsJsonObject().get("collected_amount").getAsDouble(), 0.001);
         assertEquals(1, row.get("payment_mode_type_id").getAsInt());
         Backend.waitFor(activity::isFinishing, 15000);
+
+        // The hub opened again lists it; its row opens the update with the order's supplier, and a new amount stays
+        // against the order.
+        RecyclerView collections = page(customerHub(home, "Anita Stores"), "COLLECTION", CustomerCollectionFragment.class).getView().findViewById(R.id.recyclerCollection);
+        Backend.waitFor(() -> frame() && collections.getAdapter() != null && collections.getAdapter().getItemCount() == 1, 15000);
+        row(collections, 0).performClick();
+        CollectionUpdateActivity update = opened(CollectionUpdateActivity.class);
+        EditText amount = update.findViewById(R.id.txtEnterAmontCollected);
+        Backend.waitFor(() -> amount.getText().toString().startsWith("300"), 15000);
+        assertEquals("Sunil Distributors", ((TextView) update.findViewById(R.id.txtSelectSupplierName)).getText().toString());
+        amount.setText("350");
+        update.findViewById(R.id.btn_submit).performClick();
+
+        Backend.waitFor(() -> row.get("amount").getAsDouble() == 350, 15000);
+        assertEquals(order, row.getAsJsonArray("invoices").get(0).getAsJsonObject().get("invoice_id").getAsInt());
+        assertEquals(350.0, row.getAsJsonArray("invoices").get(0).getAsJsonObject().get("collected_amount").getAsDouble(), 0.001);
     }
 
     @Test
@@ -200,6 +223,11 @@ public class CollectionJobsTest extends MoneyTestBase {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.no_internet), shadowOf(dialog).getMessage().toString());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recylerPayment)).getAdapter().getItemCount());
+    }
+
+    /** Anita Stores' order from Sunil Distributors (201), its supplier in seller_account_id: 50 x Lemon Soda at 17.00 (850). Its ord_id. */
+    private int placeOrder() throws Exception {
+        return backend.repsOrder(new String[]{"21", "50", "17.0"});
     }
 
     /** Taps Sunil Distributors (201) on the supplier picker the screen opens; its answer loads the customer's open invoices. */

@@ -152,11 +152,12 @@ public class CollectionListsTest extends MoneyTestBase {
         Backend.waitFor(() -> stored.has("remark") && "Paid at the shop".equals(stored.get("remark").getAsString()), 15000);
         assertEquals(501, stored.getAsJsonArray("invoices").get(0).getAsJsonObject().get("invoice_id").getAsInt());
 
-        // A new amount drops the invoices it was collected against.
+        // A new amount stays against the invoice it was collected against.
         amount.setText("350");
         activity.findViewById(R.id.btn_submit).performClick();
         Backend.waitFor(() -> stored.get("amount").getAsDouble() == 350, 15000);
-        assertEquals(0, stored.getAsJsonArray("invoices").size());
+        assertEquals(501, stored.getAsJsonArray("invoices").get(0).getAsJsonObject().get("invoice_id").getAsInt());
+        assertEquals(350.0, stored.getAsJsonArray("invoices").get(0).getAsJsonObject().get("collected_amount").getAsDouble(), 0.001);
     }
 
     /** The signed-in user's collections: the COLLECTION tab of the MySelf hub (More, "MySelf"). */

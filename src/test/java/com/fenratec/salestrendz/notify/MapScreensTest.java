@@ -3,7 +3,10 @@ package com.fenratec.salestrendz.notify;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenratec.salestrendz.ActivityOnMapActivity;
+import com.fenratec.salestrendz.Custom.CollrctionsDetailActivity;
 import com.fenratec.salestrendz.LiveTrackingSettingActivity;
 import com.fenratec.salestrendz.ManagerLiveTrackingActivity;
 import com.fenratec.salestrendz.R;
@@ -11,6 +14,8 @@ import com.fenratec.salestrendz.Utills.Constants;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity;
 import com.fenratec.salestrendz.visits.VisitsTestBase;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import static com.fenratec.salestrendz.notify.NotifySupport.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * U3 an activity's place on a map (from a customer's timeline) and U1's settings screen, which keeps
+ * U3 an activity's place on a map (from a customer's timeline), N2/J4 a visit's collection and survey on the
+ * timeline (the collection opening the account's collections), and U1's settings screen, which keeps
  * the tracking interval and opens the managers' live map. The map drawing itself needs Google
  * Play services, which the JVM lacks.
  */
@@ -46,6 +53,39 @@ public class MapScreensTest extends VisitsTestBase {
         // The rep's position at the visit-in and the customer's.
         assertEquals("12.9716", activity.getIntent().getStringExtra("user_latitude"));
         assertEquals("12.9756", activity.getIntent().getStringExtra("latitude"));
+    }
+
+    @Test
+    public void aVisitsCollectionAndSurveyShowOnTheTimelineAndTheCollectionOpens() throws Exception {
+        synced();
+        visit(home, "Anita Stores");
+        tookCollectionAndSurvey(prefs.getString("Visit_in_id", ""));
+
+        RecyclerView done = visitOnTimeline(home, "Anita Stores");
+        assertTrue(shows(done, "Survey Name Retailer Satisfaction"));
+        assertTrue(shows(done, "TotalCollection: 500.0"));
+        // The collection's row opens the account's collections.
+        for (int i = 0; i < done.getChildCount(); i++) {
+            if ("Collection ".equals(((TextView) done.getChildAt(i).findViewById(R.id.tv_stock)).getText().toString())) {
+                done.getChildAt(i).findViewById(R.id.linerimg_stock).performClick();
+            }
+        }
+        RecyclerView collections = opened(CollrctionsDetailActivity.class).findViewById(R.id.recyclerCollection);
+        Backend.waitFor(() -> frame() && collections.getAdapter() != null && collections.getAdapter().getItemCount() == 1, 10000);
+    }
+
+    /** What the visit's Collection and Survey cards send, as the stand-in keeps it: 500 in cash, the survey answered. */
+    private void tookCollectionAndSurvey(String visitId) {
+        JsonObject collection = JsonParser.parseString("{\"collection_id\":1,\"comp_collection_id\":1,\"comp_id\":1,\"org_id\":1,\"account_id\":101,"
+                + "\"user_id\":4,\"add_by\":4,\"amount\":500.0,\"payment_mode_type_id\":1,\"coll_latitude\":\"12.9716\",\"coll_longitude\":\"77.5946\","
+                + "\"status\":\"collected\",\"deleted\":0,\"invoices\":[]}").getAsJsonObject();
+        collection.addProperty("visit_id", visitId);
+        backend.store().insert("collections", collection);
+        JsonObject answer = JsonParser.parseString("{\"survey_answer_id\":1,\"comp_id\":\"1\",\"survey_id\":1,\"account_id\":\"101\",\"user_id\":\"4\","
+                + "\"answer_contact_name\":\"Anita Desai\",\"latitude\":12.9716,\"longitude\":77.5946,"
+                + "\"questions\":[{\"question_id\":1,\"answers\":[{\"option_id\":\"1\",\"answer\":\"Weekly\"}]}]}").getAsJsonObject();
+        answer.addProperty("visit_id", visitId);
+        backend.store().insert("survey_answers", answer);
     }
 
     // No More row is named "Live Tracking Setting" (MoreFragment's case for it is never offered), so it opens here.

@@ -4,14 +4,27 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TabWidget;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fenratec.salestrendz.Database.DatabaseHandler;
+import com.fenratec.salestrendz.MainActivity;
+import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.Utills.Service_Syc;
 import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.fenratec.salestrendz.testutil.QueuedJobs;
+import com.fenratec.salestrendz.testutil.RealTabHost;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,6 +33,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -33,16 +47,18 @@ import static com.fenratec.salestrendz.notify.NotifySupport.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * T4/W4 push-driven refresh: an account push fetches the account (app/getAccountDetails) into
- * SQLite; a route push fetches the route (route/edit/form) into SQLite and tells the open lists; a
- * remove push deletes it; a re-check-in push checks the user in again; a price list change marks
+ * SQLite with its organisation and route links, so that it shows in the home's customer list; a
+ * route push fetches the route (route/edit/form) into SQLite and tells the open lists; a remove
+ * push deletes it; a re-check-in push checks the user in again; a price list change marks
  * the catalogue for reloading; a malformed push changes nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-@Config(shadows = QueuedJobs.class)
+@Config(shadows = {QueuedJobs.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class PushRefreshTest {
 
     private Backend backend;
@@ -74,11 +90,54 @@ public class PushRefreshTest {
 
     // Run first (names in order), while the application is still the one created before the stand-in started.
     @Test
-    public void aCustomerAccountPushStoresTheAccount() throws Exception {
-        push("add_customer_account", "101");
+    public void aCustomerAccountPushShowsTheAccountInTheCustomerList() throws Exception {
+        // The home after the first account sync; then another user adds a customer on the server, and its push comes.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor(() -> prefs().getBoolean("customer_api", false), 20000);
+        // (the service's own stopService puts back the page counters an earlier test left in its static fields)
+        Robolectric.buildService(Service_Syc.class).create().get().stopService(new Intent(RuntimeEnvironment.getApplication(), Service_Syc.class));
+        Utils.CallServiceSyc("FirstTime");
+        QueuedJobs.run();
+        Backend.waitFor(() -> prefs().getBoolean("account_api", false) && db.getAccountDetails(101) != null, 20000);
+        JsonObject added = JsonParser.parseString("{\"comp_id\":1,\"org_id\":1,\"cust_name\":\"Deepa Traders\",\"cust_type_id\":1,"
+                + "\"route_id\":2,\"cust_status\":1,\"cust_cont_number\":\"9000000108\",\"hidden\":0,\"add_by\":2}").getAsJsonObject();
+        added.addProperty("cust_id", backend.store().nextId("customers", "cust_id"));
+        backend.store().insert("customers", added);
+        push("add_customer_account", added.get("cust_id").getAsString());
 
-        Backend.waitFor(() -> db.getAccountDetails(101) != null, 10000);
-        assertEquals("Anita Stores", db.getAccountDetails(101).name);
+        Backend.waitFor(() -> db.getAccountDetails(added.get("cust_id").getAsInt()) != null, 10000);
+        ListView customers = customerTab(home).getView().findViewById(R.id.listview);
+        Backend.waitFor(() -> shows(customers, "Deepa Traders") && shows(customers, "Anita Stores"), 10000);
+    }
+
+    /** Taps the staff home's Customer tab; the list screen it shows. */
+    private static Fragment customerTab(MainActivity home) {
+        TabWidget tabs = MainActivity.mFragmentTabHost.getTabWidget();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("Customer".contentEquals(((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.title)).getText())) {
+                tabs.getChildTabViewAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = home.getSupportFragmentManager().findFragmentByTag(MainActivity.mFragmentTabHost.getCurrentTabTag());
+        Fragment inner = shown.getChildFragmentManager().findFragmentById(R.id.container_framelayout);
+        return inner != null ? inner : shown;
+    }
+
+    /** Whether a TextView under view shows text, the view laid out first (so list rows exist). */
+    private static boolean shows(View view, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

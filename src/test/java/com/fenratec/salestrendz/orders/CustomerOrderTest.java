@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.orders;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.Utills.Service_Syc;
 import com.fenratec.salestrendz.customer_menu.CustomerMainActivity;
 import com.fenratec.salestrendz.orderbooking.OrderCheckOutActivity;
 import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
@@ -19,8 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * X1 / H1 / H2 for the customer user: its home's ORDERS tab opens its own catalogue; the catalogue's cart and the
@@ -33,12 +38,23 @@ public class CustomerOrderTest extends OrdersTestBase {
 
     /** The customer user (of customer 101) after its first sync, on its home; the ORDERS tab's "+": its catalogue. */
     private ProductListActivity ordersTab() throws Exception {
+        return ordersTab(false);
+    }
+
+    /** As ordersTab(), the company's order block on and the customer's account blocked first (C6's switch) when blocked. */
+    private ProductListActivity ordersTab(boolean blocked) throws Exception {
         signIn("9000000007");
+        if (blocked) {
+            backend.store().find("credit_limit_settings", "comp_id", 1).addProperty("is_account_blacklists", 1);
+            backend.store().find("customers", "cust_id", 101).addProperty("is_blacklisted", 1);
+        }
         // what the login stores of the user's own account
         JsonObject user = backend.user("9000000007");
         prefs.edit().putInt("CUSTOMER_ID", user.get("cust_id").getAsInt()).putInt("CUSTOMER_TYPE_ID", 1).apply();
         syncMasters();
         Backend.waitFor(() -> prefs.getBoolean("order_setting_api", false), 20000);
+        // (each test is a new process to the app: the sync service's page counters start again, as in syncAccounts())
+        Robolectric.buildService(Service_Syc.class).create().get().stopService(new Intent(app, Service_Syc.class));
         home = Robolectric.buildActivity(CustomerMainActivity.class).setup();
         QueuedJobs.run();
         // (the user waits for the home's syncs, the company catalogue's included)
@@ -80,5 +96,20 @@ public class CustomerOrderTest extends OrdersTestBase {
         assertEquals(101, order.get("buyer_account_id").getAsInt());
         // 2 x 19.00 on the customer's price list
         assertEquals(38.0, order.get("total_price").getAsDouble(), 0.001);
+    }
+
+    /** R4: the customer's account blocked (C6), the drawer's Cart shows the company's block message and opens no checkout. */
+    @Test
+    public void aBlockedCustomersCartShowsTheBlockMessage() throws Exception {
+        checkout(ordersTab(true), 1).finish();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            frame();
+        }
+
+        home.pause().resume();
+        row(home.get().findViewById(R.id.recyclerDrawer), R.id.tvTitleDrawer, "Cart").findViewById(R.id.ll_returns).performClick();
+        frame();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(backend.store().find("credit_limit_settings", "comp_id", 1).get("is_apply_blacklisted_mesasge").getAsString(), ShadowToast.getTextOfLatestToast());
     }
 }

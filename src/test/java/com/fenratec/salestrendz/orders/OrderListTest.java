@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.Fragment.MoreBookOrderFragment;
+import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.NewOrderHistoryActivity;
 import com.fenratec.salestrendz.OrderPlacedDetailActivity;
 import com.fenratec.salestrendz.OrderSuppliedHistoryActivity;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -76,14 +78,22 @@ public class OrderListTest extends OrdersTestBase {
 
     /** The order's details, as its row in the home's order list opens them. */
     private OrderPlaceDetailsNewActivity details() throws Exception {
-        OrderPlaceDetailsNewActivity details = tapRow(orderList(home(), 1), "Anita Stores", OrderPlaceDetailsNewActivity.class);
+        return details(orderList(home(), 1));
+    }
+
+    private static OrderPlaceDetailsNewActivity details(MoreBookOrderFragment list) throws Exception {
+        OrderPlaceDetailsNewActivity details = tapRow(list, "Anita Stores", OrderPlaceDetailsNewActivity.class);
         Backend.waitFor(() -> frame() && ((RecyclerView) details.findViewById(R.id.recyview)).getAdapter() != null, 15000);
         return details;
     }
 
     /** The cancel screen, as the details' menu ("Cancel order") opens it. */
     private OrderSupplyCancelActivity cancelScreen() throws Exception {
-        OrderPlaceDetailsNewActivity details = details();
+        return cancelScreen(orderList(home(), 1));
+    }
+
+    private static OrderSupplyCancelActivity cancelScreen(MoreBookOrderFragment list) throws Exception {
+        OrderPlaceDetailsNewActivity details = details(list);
         details.findViewById(R.id.textViewOptions).performClick();
         popupItem(details, "Cancel order");
         return opened(OrderSupplyCancelActivity.class);
@@ -248,6 +258,35 @@ public class OrderListTest extends OrdersTestBase {
         assertEquals("Cancelled", order.get("status").getAsString());
         // the server's tracking step, with the reason, is kept for the order's history
         assertTrue(DatabaseHandler.getInstance(activity).getOrderTrackerHistory(ordId).get(0).getStatement().contains("Customer closed the shop"));
+    }
+
+    /** I1: back on the home from the cancel screen (paused under it), and after the filter's Reset tapped twice, the list shows the order once. */
+    @Test
+    public void backFromTheCancelScreenTheListShowsTheOrderOnce() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MoreBookOrderFragment list = orderList(home.get(), 1);
+        OrderSupplyCancelActivity cancel = cancelScreen(list);
+        ((EditText) cancel.findViewById(R.id.ev_comment)).setText("Customer closed the shop");
+        cancel.findViewById(R.id.btn_submit).performClick();
+        Backend.waitFor(cancel::isFinishing, 15000);
+
+        home.pause().resume();
+        assertOnce(list);
+        list.getView().findViewById(R.id.ll_right_title).performClick();
+        list.getView().findViewById(R.id.txt_reset).performClick();
+        list.getView().findViewById(R.id.txt_reset).performClick();
+        assertOnce(list);
+    }
+
+    /** The list's rows for the next two seconds (its loads done): the one order, never more. */
+    private static void assertOnce(MoreBookOrderFragment list) {
+        ListView orders = list.getView().findViewById(R.id.listview);
+        int most = 0;
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; frame()) {
+            most = Math.max(most, orders.getAdapter().getCount());
+        }
+        assertEquals(1, most);
+        assertEquals(1, orders.getAdapter().getCount());
     }
 
     @Test

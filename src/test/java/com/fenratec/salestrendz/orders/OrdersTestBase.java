@@ -13,7 +13,6 @@ import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.Fragment.MoreBookOrderFragment;
 import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
-import com.fenratec.salestrendz.Web.WebAccess;
 import com.fenratec.salestrendz.customers.CustomersTestBase;
 import com.fenratec.salestrendz.orderbooking.OrderCheckOutActivity;
 import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
@@ -21,13 +20,11 @@ import com.fenratec.salestrendz.model.MoreModel;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.fenratec.salestrendz.testutil.LoginScreens;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.HashMap;
 import java.util.List;
 
 
@@ -51,19 +48,7 @@ public abstract class OrdersTestBase extends CustomersTestBase {
 
     /** The rep's order of customer 101 from supplier 201, placed on the server: 3 x variant 21 at 17.00. Its ord_id. */
     protected int repsOrder() throws Exception {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("ord_id", "new");
-        params.put("buyer_account_id", "101");
-        params.put("seller_account_id", "201");
-        params.put("comp_id", "1");
-        params.put("org_id", "1");
-        params.put("pricelist_id", "1");
-        params.put("logged_in_userid", "4");
-        params.put("products[0][prod_variant_id]", "21");
-        params.put("products[0][qty]", "3");
-        params.put("products[0][unit]", "3");
-        params.put("products[0][prod_price]", "17.0");
-        return new JSONObject(WebAccess.addOrderWithoutImages(backend.login("9000000004"), params)).getJSONObject("response").getInt("result");
+        return backend.repsOrder(new String[]{"21", "3", "17.0"});
     }
 
     /**

@@ -9,6 +9,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.net.BindException;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
@@ -65,6 +66,28 @@ public class Backend {
         WebAccess.getStatus(mobile, "false");
         String reply = WebAccess.verifyOTP(mobile, "login", store().lastOtp(mobile));
         return new JSONObject(reply).getJSONObject("response").getJSONObject("result").getString("token");
+    }
+
+    /**
+     * An order of customer 101 (Anita Stores) from supplier 201 (Sunil Distributors), placed on the server by the rep
+     * 9000000004 from another device as the checkout sends it; each line is {variant id, qty, price}. Its ord_id.
+     */
+    public int repsOrder(String[]... lines) throws JSONException {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("ord_id", "new");
+        params.put("buyer_account_id", "101");
+        params.put("seller_account_id", "201");
+        params.put("comp_id", "1");
+        params.put("org_id", "1");
+        params.put("pricelist_id", "1");
+        params.put("logged_in_userid", "4");
+        for (int i = 0; i < lines.length; i++) {
+            params.put("products[" + i + "][prod_variant_id]", lines[i][0]);
+            params.put("products[" + i + "][qty]", lines[i][1]);
+            params.put("products[" + i + "][unit]", lines[i][1]);
+            params.put("products[" + i + "][prod_price]", lines[i][2]);
+        }
+        return new JSONObject(WebAccess.addOrderWithoutImages(login("9000000004"), params)).getJSONObject("response").getInt("result");
     }
 
     /**

@@ -107,6 +107,8 @@ public class SurveyTest extends VisitsTestBase {
         Backend.waitFor(() -> questions.getAdapter() != null && row(questions, 2) != null, 10000);
         assertEquals("Weekly\n", ((TextView) row(questions, 0).findViewById(R.id.tv_checkbox_option_name)).getText().toString());
         assertEquals("No Option", ((TextView) row(questions, 1).findViewById(R.id.tv_checkbox_option_name)).getText().toString());
+        // the free-text answer
+        assertEquals("None\n", ((TextView) row(questions, 2).findViewById(R.id.tv_checkbox_option_name)).getText().toString());
     }
 
     @Test

@@ -107,6 +107,11 @@ public class FormPlaceHolderAdapter extends RecyclerView.Adapter<FormPlaceHolder
         if ("1".equals(model.getIs_default()) && model.getTextEnter() == null) {
             model.setTextEnter(model.getDefault_value());
         }
+        // A recycled row still shows the input of the field it held before: only this field's is shown.
+        for (View input : new View[]{holder.editextlayout, holder.form_text_area_layout, holder.formnumberlayout, holder.formdatelayout,
+                holder.fortimelayout, holder.spinnerlayout, holder.checkviewlyout, holder.radiolayout, holder.imagelayout}) {
+            input.setVisibility(View.GONE);
+        }
 
         if (type.equalsIgnoreCase("textbox") || type.equalsIgnoreCase("textarea") || type.equalsIgnoreCase("number")) {
             View layout;
