@@ -136,7 +136,7 @@ public abstract class CustomersTestBase {
     }
 
     /** Whether a TextView under view shows text (lays the view out first, so list rows exist). */
-    protected static boolean shows(android.view.View view, String text) {
+    public static boolean shows(android.view.View view, String text) {
         view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.AT_MOST));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
@@ -244,7 +244,7 @@ public abstract class CustomersTestBase {
     }
 
     /** Taps the staff home's bottom tab titled title; the screen it shows (the one inside the tab's container, if any). */
-    protected static Fragment tab(MainActivity home, String title) {
+    public static Fragment tab(MainActivity home, String title) {
         TabWidget tabs = MainActivity.mFragmentTabHost.getTabWidget();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (title.contentEquals(((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.title)).getText())) {

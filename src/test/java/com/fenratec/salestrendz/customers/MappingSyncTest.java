@@ -7,16 +7,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.fenratec.salestrendz.Account.AddAccountActivity;
+import com.fenratec.salestrendz.Account.fragment.AccountInfoFragment;
 import com.fenratec.salestrendz.AccountActivity;
 import com.fenratec.salestrendz.AssignSalesmanActivity;
 import com.fenratec.salestrendz.AssignSupplierActivity;
-import com.fenratec.salestrendz.CustomerSubActivity;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.Fragment.CustomerAccountFragment;
+import com.fenratec.salestrendz.Fragment.RouteCustomerFragment;
 import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.RouteSubActivity;
@@ -48,14 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = {ShadowFirebaseInstanceId.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class MappingSyncTest extends CustomersTestBase {
 
-    /** The INFO tab of the customer's hub, as the Customer tab's row opens it. */
-    private static android.view.View info(MainActivity home, String customer) throws Exception {
-        ViewPager pager = customerHub(home, customer).findViewById(R.id.viewpager);
-        pager.setCurrentItem(1);
-        frame();
-        return ((CustomerSubActivity.ViewPagerAdapter) pager.getAdapter()).getItem(1).getView();
-    }
-
     private static String text(android.view.View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -65,7 +56,7 @@ public class MappingSyncTest extends CustomersTestBase {
         signIn("9000000002");
         DatabaseHandler db = syncAccounts();
         MainActivity home = home();
-        android.view.View info = info(home, "City Wholesale Mart");
+        android.view.View info = page(customerHub(home, "City Wholesale Mart"), "INFO", AccountInfoFragment.class).getView();
         Backend.waitFor(() -> frame() && "1".equals(text(info, R.id.tv_assSalesmancnt)), 10000);
         // Ravi unticked and saved; Sunil Distributors ticked: each queues a sync.
         info.findViewById(R.id.llmain_assSalesman).performClick();
@@ -89,7 +80,7 @@ public class MappingSyncTest extends CustomersTestBase {
 
         QueuedJobs.run();
         Backend.waitFor(() -> db.getAccountSalesmanCount(103, "1", 1) == 0 && db.getAccountSupplierCount(103, "1", 1) == 2, 20000);
-        android.view.View again = info(home, "City Wholesale Mart");
+        android.view.View again = page(customerHub(home, "City Wholesale Mart"), "INFO", AccountInfoFragment.class).getView();
         assertEquals("0", text(again, R.id.tv_assSalesmancnt));
         assertEquals("2", text(again, R.id.tvSuppliercnt));
         again.findViewById(R.id.llmain_assSalesman).performClick();
@@ -143,18 +134,10 @@ public class MappingSyncTest extends CustomersTestBase {
         for (String name : new String[]{"Deepa Medicals", "Esha Traders"}) {
             rowOf(list, name);
         }
-        ListView route = routeCustomers(home).findViewById(R.id.listview);
+        ListView route = page(tapRow(tab(home, "Route"), "MG Road Beat", RouteSubActivity.class), "CUSTOMERS", RouteCustomerFragment.class).getView().findViewById(R.id.listview);
         for (String name : new String[]{"Deepa Medicals", "Esha Traders"}) {
             rowOf(route, name);
         }
-    }
-
-    /** The CUSTOMERS page of MG Road Beat, as the rep opens the route from the staff home's Route tab. */
-    private static android.view.View routeCustomers(MainActivity home) throws Exception {
-        ViewPager pager = tapRow(tab(home, "Route"), "MG Road Beat", RouteSubActivity.class).findViewById(R.id.viewpager);
-        pager.setCurrentItem(1);
-        frame();
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
     }
 
     @Test

@@ -5,13 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TabWidget;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fenratec.salestrendz.Database.DatabaseHandler;
@@ -19,6 +14,7 @@ import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.Utills.Service_Syc;
 import com.fenratec.salestrendz.Utills.Utils;
+import com.fenratec.salestrendz.customers.CustomersTestBase;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.fenratec.salestrendz.testutil.QueuedJobs;
@@ -106,38 +102,11 @@ public class PushRefreshTest {
         push("add_customer_account", added.get("cust_id").getAsString());
 
         Backend.waitFor(() -> db.getAccountDetails(added.get("cust_id").getAsInt()) != null, 10000);
-        ListView customers = customerTab(home).getView().findViewById(R.id.listview);
-        Backend.waitFor(() -> shows(customers, "Deepa Traders") && shows(customers, "Anita Stores"), 10000);
-    }
-
-    /** Taps the staff home's Customer tab; the list screen it shows. */
-    private static Fragment customerTab(MainActivity home) {
-        TabWidget tabs = MainActivity.mFragmentTabHost.getTabWidget();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("Customer".contentEquals(((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.title)).getText())) {
-                tabs.getChildTabViewAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment shown = home.getSupportFragmentManager().findFragmentByTag(MainActivity.mFragmentTabHost.getCurrentTabTag());
-        Fragment inner = shown.getChildFragmentManager().findFragmentById(R.id.container_framelayout);
-        return inner != null ? inner : shown;
-    }
-
-    /** Whether a TextView under view shows text, the view laid out first (so list rows exist). */
-    private static boolean shows(View view, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        ListView customers = CustomersTestBase.tab(home, "Customer").getView().findViewById(R.id.listview);
+        Backend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return CustomersTestBase.shows(customers, "Deepa Traders") && CustomersTestBase.shows(customers, "Anita Stores");
+        }, 10000);
     }
 
     @Test
