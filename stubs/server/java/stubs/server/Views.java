@@ -700,13 +700,14 @@ public class Views {
 
     /**
      * One link row of an account (kind "org" or "route") as the mapping syncs send it (AccountOrgModel,
-     * AccountRouteModel): the link's id, the account and the organisation or route, with its name.
+     * AccountRouteModel): the link's id, the account and the organisation or route, with its name. A customer
+     * stands on one route, so its route link keeps one id: a move to another route replaces the app's row.
      */
     public JsonObject link(String kind, JsonObject account, int accountId, int linkedId) {
         boolean org = "org".equals(kind);
         String name = org ? str(store.find("organisations", "org_id", linkedId), "org_name") : str(store.find("routes", "route_id", linkedId), "route_name");
         JsonObject m = new JsonObject();
-        m.addProperty(org ? "org_sup_list_id" : "route_supplier_list_id", linkId(kind, accountId, linkedId));
+        m.addProperty(org ? "org_sup_list_id" : "route_supplier_list_id", linkId(kind, accountId, org ? linkedId : 0));
         m.addProperty("account_id", accountId);
         m.addProperty("sup_id", accountId);
         m.addProperty(org ? "org_id" : "route_id", linkedId);

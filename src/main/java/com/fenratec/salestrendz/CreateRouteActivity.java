@@ -172,6 +172,8 @@ public class CreateRouteActivity extends AppCompatActivity implements View.OnCli
                                     // the screen closes only after the local route tables have
                                     // been refreshed.
                                     route_runnable();
+                                    // the picked customers' route links (the route list counts them), as an add_route push syncs them
+                                    Utils.CallServiceSyc("AllSyc");
                                     Utils.dismissProgressDialog();
                                     runOnUiThread(new Runnable() {
                                         @Override

@@ -403,7 +403,7 @@ public class Dashboard implements Feature {
         s.get("app/getDiversionInvoices", req -> {
             JsonArray result = new JsonArray();
             for (JsonObject o : views.ofCompany("orders", str(req.user(), "comp_id"))) {
-                if (str(o, "sup_id").equals(req.param("sup_id", "-")) || str(o, "seller_account_id").equals(req.param("sup_id", "-"))) {
+                if (str(o, "seller_account_id").equals(req.param("sup_id", "-"))) {
                     result.add(views.order(o));
                 }
             }
@@ -418,13 +418,12 @@ public class Dashboard implements Feature {
                 if (order == null || !str(order, "comp_id").equals(str(req.user(), "comp_id"))) {
                     return Envelopes.b(false, "Invoice not found");
                 }
-                // a customer's order names its dealer in seller_account_id (its sup_id is 0)
-                String key = str(order, "seller_account_id").equals(req.param("from_sup_id")) ? "seller_account_id" : "sup_id";
-                if (to == null || !str(order, key).equals(req.param("from_sup_id"))) {
+                // an order names its dealer (supplier) in seller_account_id; sup_id is a dealer's own order as buyer
+                if (to == null || !str(order, "seller_account_id").equals(req.param("from_sup_id"))) {
                     return Envelopes.b(false, "Invoice cannot be diverted to this dealer");
                 }
-                order.addProperty("diverted_from_sup_id", str(order, key));
-                order.addProperty(key, num(to, "sup_id"));
+                order.addProperty("diverted_from_sup_id", str(order, "seller_account_id"));
+                order.addProperty("seller_account_id", num(to, "sup_id"));
                 order.addProperty("mdf_by", str(req.user(), "user_id"));
                 store.touch(order);
                 return Envelopes.b(true, "Invoice diverted to " + str(to, "sup_name"));

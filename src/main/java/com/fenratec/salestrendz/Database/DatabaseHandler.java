@@ -5486,7 +5486,7 @@ public class DatabaseHandler extends SQLiteOpenHelper { //   This class handle D
                         account_Model.sup_type_id = c.getString(c.getColumnIndex("account_type_id"));
                     }
 
-                    account_Model.phone_number = c.getString(c.getColumnIndex("pincode"));
+                    account_Model.phone_number = c.getString(c.getColumnIndex("phone_number"));
                     // account_id always holds the local row id. The id field below decides between
                     // "new" and the existing id.
                     account_Model.account_id = c.getInt(c.getColumnIndex("id"));
@@ -7354,13 +7354,13 @@ public class DatabaseHandler extends SQLiteOpenHelper { //   This class handle D
                 route_id.add(route_id_str);
 
             } while (cursor.moveToNext());
-            cursor.close();
             if (object instanceof CustomerModel) {
                 ((CustomerModel) object).setCust_route_name(TextUtils.join(",", route_name));
             } else if (object instanceof Account_Model) {
                 ((Account_Model) object).route_name = TextUtils.join(",", route_name);
             }
         }
+        cursor.close();
     }
 
     private void setcustomerAccount(Cursor cursor, List<CustomerModel> custList, int orgId) {
@@ -7383,6 +7383,8 @@ public class DatabaseHandler extends SQLiteOpenHelper { //   This class handle D
 
             cust.setCust_route_id(cursor.getInt(cursor.getColumnIndex("route_id")));
             cust.setCust_route_name(cursor.getString(cursor.getColumnIndex("route_name")));
+            // the routes it stands on now, as its route links (kept by the mapping syncs) give them
+            getRouteNameID(cust.getAccount_id(), cust);
             cust.setCust_status(cursor.getInt(cursor.getColumnIndex("status")));
             cust.setStatus_name(cursor.getString(cursor.getColumnIndex("status")));
             cust.setCust_add_date(cursor.getString(cursor.getColumnIndex("created_at")));

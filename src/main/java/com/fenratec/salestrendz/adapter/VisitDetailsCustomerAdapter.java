@@ -904,7 +904,7 @@ public class VisitDetailsCustomerAdapter extends RecyclerView.Adapter<VisitDetai
         // One entry is added per element of getCollection_invoices(), which must be non-null. An
         // empty list leaves "Invoice Id: " with nothing after it.
         for (int i = 0; i < order.getCollection_invoices().size(); i++) {
-            collectionInvoices.add("Invoice #" + order.getComp_coll_id());
+            collectionInvoices.add("Invoice #" + order.getCollection_invoices().get(i).getInvoice_id());
         }
         textView.setText("TotalCollection: " + order.getColl_amount() + "\n" + "Invoice Id: " + TextUtils.join(", ", collectionInvoices));
     }

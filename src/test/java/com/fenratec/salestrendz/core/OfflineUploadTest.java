@@ -122,6 +122,7 @@ public class OfflineUploadTest extends CustomersTestBase {
         AddAccountActivity form = opened(AddAccountActivity.class);
         frame();
         ((EditText) form.findViewById(R.id.edtText_name)).setText("Deepa Medicals");
+        ((EditText) form.findViewById(R.id.edtText_contactnumber)).setText("9000000111");
         form.findViewById(R.id.tv_account_type).performClick();
         ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
@@ -134,6 +135,7 @@ public class OfflineUploadTest extends CustomersTestBase {
         Backend.waitFor(() -> !backend.store().table("orders").isEmpty() && db.getAllOrder(0).get(0).getOrder_id() == backend.store().table("orders").get(0).get("ord_id").getAsInt()
                 && backend.store().find("customers", "cust_name", "Deepa Medicals") != null && db.getAllAccountList().isEmpty(), 20000);
         int customerId = backend.store().find("customers", "cust_name", "Deepa Medicals").get("cust_id").getAsInt();
+        assertEquals("9000000111", backend.store().find("customers", "cust_id", customerId).get("cust_cont_number").getAsString());
         JsonObject sent = backend.store().table("orders").get(0);
         assertEquals(101, sent.get("buyer_account_id").getAsInt());
         assertEquals(201, sent.get("seller_account_id").getAsInt());
@@ -147,6 +149,7 @@ public class OfflineUploadTest extends CustomersTestBase {
         // SQLite holds them under the server's ids, with no copy left waiting
         assertTrue(db.getAllAccountList().isEmpty());
         assertTrue("Deepa Medicals".equalsIgnoreCase(db.getCustomerDetailsByAccount_id(customerId).getCust_name()));
+        assertEquals("9000000111", db.getCustomerDetailsByAccount_id(customerId).getCust_cont_number());
         OrderModel order = db.getAllOrder(0).get(0);
         assertEquals(101, order.getOrder_cust_id());
         assertEquals(101, db.getOrderDetails(order.getOrder_id()).getAccount_id());

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenratec.salestrendz.Account.AddAccountActivity;
@@ -14,6 +15,10 @@ import com.fenratec.salestrendz.RouteSubActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +79,33 @@ public class AddAccountTest extends CustomersTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         // The route's customers list it.
         rowOf(routeCustomers().findViewById(R.id.listview), "Deepa Medicals");
+    }
+
+    /** The ids of the input blocks the form's row at the position shows. */
+    private static List<Integer> inputsShown(RecyclerView rows, int position) {
+        android.view.ViewGroup row = (android.view.ViewGroup) rows.findViewHolderForAdapterPosition(position).itemView;
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i).getVisibility() == android.view.View.VISIBLE) {
+                shown.add(row.getChildAt(i).getId());
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void eachCustomFieldRowShowsOnlyItsOwnInput() throws Exception {
+        RecyclerView rows = form().findViewById(R.id.recyclerForms);
+        // the company's fields: Name ("text", which the form has no input for), Phone (number), Store Size (dropdown)
+        List<List<Integer>> own = java.util.Arrays.asList(Collections.emptyList(),
+                Collections.singletonList(R.id.formnumberlayout), Collections.singletonList(R.id.spinnerlayout));
+        // scrolled down the short list and back; with no cache of scrolled-out rows, each comes back bound into a recycled holder
+        rows.setItemViewCacheSize(0);
+        for (int position : new int[]{0, 1, 2, 1, 0}) {
+            rows.scrollToPosition(position);
+            frame();
+            assertEquals(own.get(position), inputsShown(rows, position));
+        }
     }
 
     @Test

@@ -63,7 +63,7 @@ public class MapScreensTest extends VisitsTestBase {
 
         RecyclerView done = visitOnTimeline(home, "Anita Stores");
         assertTrue(shows(done, "Survey Name Retailer Satisfaction"));
-        assertTrue(shows(done, "TotalCollection: 500.0"));
+        assertTrue(shows(done, "TotalCollection: 500.0\nInvoice Id: Invoice #1, Invoice #2"));
         // The collection's row opens the account's collections.
         for (int i = 0; i < done.getChildCount(); i++) {
             if ("Collection ".equals(((TextView) done.getChildAt(i).findViewById(R.id.tv_stock)).getText().toString())) {
@@ -74,11 +74,11 @@ public class MapScreensTest extends VisitsTestBase {
         Backend.waitFor(() -> frame() && collections.getAdapter() != null && collections.getAdapter().getItemCount() == 1, 10000);
     }
 
-    /** What the visit's Collection and Survey cards send, as the stand-in keeps it: 500 in cash, the survey answered. */
+    /** What the visit's Collection and Survey cards send, as the stand-in keeps it: 500 in cash against invoices #1 and #2, the survey answered. */
     private void tookCollectionAndSurvey(String visitId) {
         JsonObject collection = JsonParser.parseString("{\"collection_id\":1,\"comp_collection_id\":1,\"comp_id\":1,\"org_id\":1,\"account_id\":101,"
                 + "\"user_id\":4,\"add_by\":4,\"amount\":500.0,\"payment_mode_type_id\":1,\"coll_latitude\":\"12.9716\",\"coll_longitude\":\"77.5946\","
-                + "\"status\":\"collected\",\"deleted\":0,\"invoices\":[]}").getAsJsonObject();
+                + "\"status\":\"collected\",\"deleted\":0,\"invoices\":[{\"invoice_id\":1,\"collected_amount\":300.0},{\"invoice_id\":2,\"collected_amount\":200.0}]}").getAsJsonObject();
         collection.addProperty("visit_id", visitId);
         backend.store().insert("collections", collection);
         JsonObject answer = JsonParser.parseString("{\"survey_answer_id\":1,\"comp_id\":\"1\",\"survey_id\":1,\"account_id\":\"101\",\"user_id\":\"4\","

@@ -25,9 +25,12 @@ import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.RouteSubActivity;
 import com.fenratec.salestrendz.SalesManSubActivity;
 import com.fenratec.salestrendz.Fragment.JourneyMainFragment;
+import com.fenratec.salestrendz.Fragment.RouteCustomerFragment;
+import com.fenratec.salestrendz.Fragment.RouteFragment;
 import com.fenratec.salestrendz.Fragment.SalesManAccessFragment;
 import com.fenratec.salestrendz.Fragment.SalesManInfoFragment;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.fenratec.salestrendz.testutil.QueuedJobs;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -130,7 +133,9 @@ public class PeopleTest extends PeopleTestBase {
     @Test
     public void routeTabListsTheRoutesAndTheRouteIsRenamed() throws Exception {
         signIn("9000000004");
-        RouteSubActivity route = tapRow(tab(home(), "Route"), "MG Road Beat", RouteSubActivity.class);
+        syncAccounts();
+        Fragment routes = tab(home(), "Route");
+        RouteSubActivity route = tapRow(routes, "MG Road Beat", RouteSubActivity.class);
         List<String> titles = new ArrayList<>();
         openAll(route.findViewById(R.id.viewpager), titles).setCurrentItem(0);
         frame();
@@ -141,6 +146,9 @@ public class PeopleTest extends PeopleTestBase {
         form.findViewById(R.id.btn_submit).performClick();
         Backend.waitFor(() -> frame() && form.isFinishing(), 10000);
         assertEquals("MG Road North", backend.store().find("routes", "route_id", 1).get("route_name").getAsString());
+        // Back on the route list, pulled: its customers show the new name.
+        ((RouteFragment) routes).onRefresh();
+        assertEquals(Arrays.asList("Balaji provisions MG Road North", "Anita stores MG Road North"), routeCustomers(routes, "MG Road North", 2));
     }
 
     @Test
@@ -164,32 +172,58 @@ public class PeopleTest extends PeopleTestBase {
         opened(AdminSubActivity.class);
     }
 
-    /** The admin's route form: More, "Route" (the route list shown in the More tab), its add button. */
-    private CreateRouteActivity createRoute() throws Exception {
-        signIn("9000000002");
-        Fragment routes = tapMore(home(), "Route").getChildFragmentManager().findFragmentById(R.id.container_framelayout);
-        routes.getChildFragmentManager().findFragmentById(R.id.container_framelayout).getView().findViewById(R.id.txt_add).performClick();
+    /** The route list shown in the More tab (More, "Route"). */
+    private static Fragment routes(MainActivity home) {
+        Fragment routes = tapMore(home, "Route").getChildFragmentManager().findFragmentById(R.id.container_framelayout);
+        return routes.getChildFragmentManager().findFragmentById(R.id.container_framelayout);
+    }
+
+    /** The admin's route form: the route list's add button. */
+    private static CreateRouteActivity createRoute(Fragment routes) {
+        routes.getView().findViewById(R.id.txt_add).performClick();
         return opened(CreateRouteActivity.class);
     }
 
-    @Test
-    public void createsARouteWithTheCustomersPickedForIt() throws Exception {
-        CreateRouteActivity screen = createRoute();
+    private CreateRouteActivity createRoute() throws Exception {
+        signIn("9000000002");
+        return createRoute(routes(home()));
+    }
+
+    /** Ticks the customers named in the form's customer picker and hands them back to the form. */
+    private static void pick(CreateRouteActivity screen, String... names) {
         screen.findViewById(R.id.et_assign_sup).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(AssignCustomerActivity.class.getName(), pick.getComponent().getClassName());
         AssignCustomerActivity picker = Robolectric.buildActivity(AssignCustomerActivity.class, pick).setup().get();
         ListView customers = picker.findViewById(R.id.listview);
-        int balaji = -1;
         for (int i = 0; i < customers.getAdapter().getCount(); i++) {
-            if ("Balaji Provisions".equalsIgnoreCase(String.valueOf(customers.getAdapter().getItem(i)))) {
-                balaji = i;
+            for (String name : names) {
+                if (name.equalsIgnoreCase(String.valueOf(customers.getAdapter().getItem(i)))) {
+                    customers.performItemClick(null, i, i);
+                }
             }
         }
-        customers.performItemClick(null, balaji, balaji);
         picker.findViewById(R.id.iv_icon).performClick();
         shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
 
+    /** The customers a route's CUSTOMERS page lists, once it shows count of them, as name and the route name shown. */
+    private static List<String> routeCustomers(Fragment routes, String route, int count) throws Exception {
+        View page = page(tapRow(routes, route, RouteSubActivity.class), "CUSTOMERS", RouteCustomerFragment.class).getView();
+        ListView list = page.findViewById(R.id.listview);
+        Backend.waitFor(() -> frame() && list.getAdapter().getCount() == count, 10000);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            shown.add(((TextView) row.findViewById(R.id.txt_title)).getText() + " " + ((TextView) row.findViewById(R.id.cust_address)).getText());
+        }
+        return shown;
+    }
+
+    @Test
+    public void createsARouteWithTheCustomersPickedForIt() throws Exception {
+        CreateRouteActivity screen = createRoute();
+        pick(screen, "Balaji Provisions");
         ((EditText) screen.findViewById(R.id.ev_route_name)).setText("Koramangala Beat");
         screen.findViewById(R.id.txt_done).performClick();
         Backend.waitFor(() -> frame() && backend.store().find("routes", "route_name", "Koramangala Beat") != null, 10000);
@@ -197,6 +231,33 @@ public class PeopleTest extends PeopleTestBase {
         assertEquals(1, route.get("org_id").getAsInt());
         assertEquals(route.get("route_id").getAsInt(), backend.store().find("customers", "cust_id", 102).get("route_id").getAsInt());
         Backend.waitFor(() -> frame() && screen.isFinishing(), 10000);
+    }
+
+    @Test
+    public void customersPutOnANewRouteLeaveTheirOldRoutes() throws Exception {
+        signIn("9000000002");
+        syncAccounts();
+        Fragment routes = routes(home());
+        CreateRouteActivity screen = createRoute(routes);
+        pick(screen, "Balaji Provisions", "City Wholesale Mart");
+        ((EditText) screen.findViewById(R.id.ev_route_name)).setText("Koramangala Beat");
+        screen.findViewById(R.id.txt_done).performClick();
+        Backend.waitFor(() -> frame() && screen.isFinishing(), 10000);
+        QueuedJobs.run();
+        // Back on the route list, pulled: each route counts the customers on it now.
+        ListView list = routes.getView().findViewById(R.id.listview);
+        List<String> counts = Arrays.asList("Koramangala Beat\n2 accounts", "Indiranagar Beat\n0 accounts", "MG Road Beat\n1 accounts");
+        Backend.waitFor(() -> {
+            ((RouteFragment) routes).onRefresh();
+            frame();
+            List<String> rows = new ArrayList<>();
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                rows.add(String.valueOf(list.getAdapter().getItem(i)));
+            }
+            return rows.equals(counts);
+        }, 20000);
+        assertEquals(Arrays.asList("City wholesale mart Koramangala Beat", "Balaji provisions Koramangala Beat"), routeCustomers(routes, "Koramangala Beat", 2));
+        assertEquals(Arrays.asList("Anita stores MG Road Beat"), routeCustomers(routes, "MG Road Beat", 1));
     }
 
     @Test

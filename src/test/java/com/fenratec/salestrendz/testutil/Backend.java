@@ -73,10 +73,15 @@ public class Backend {
      * 9000000004 from another device as the checkout sends it; each line is {variant id, qty, price}. Its ord_id.
      */
     public int repsOrder(String[]... lines) throws JSONException {
+        return repsOrder(101, 201, lines);
+    }
+
+    /** The same, bought by account buyer (a customer or a dealer) from dealer seller. */
+    public int repsOrder(int buyer, int seller, String[]... lines) throws JSONException {
         HashMap<String, String> params = new HashMap<>();
         params.put("ord_id", "new");
-        params.put("buyer_account_id", "101");
-        params.put("seller_account_id", "201");
+        params.put("buyer_account_id", String.valueOf(buyer));
+        params.put("seller_account_id", String.valueOf(seller));
         params.put("comp_id", "1");
         params.put("org_id", "1");
         params.put("pricelist_id", "1");

@@ -251,6 +251,11 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
 
         }
 
+        // A row (also a recycled one) shows only the input of its own field.
+        for (View input : new View[]{viewHolder.editextlayout, viewHolder.form_text_area_layout, viewHolder.formnumberlayout, viewHolder.checkviewlyout,
+                viewHolder.formsignature, viewHolder.spinnerlayout, viewHolder.imagelayout, viewHolder.formdatelayout, viewHolder.fortimelayout, viewHolder.radiolayout}) {
+            input.setVisibility(View.GONE);
+        }
 
         if (!model.isNull) {
 
@@ -1160,6 +1165,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
             }
             accountModel.orgDataList = lead_add.orgs;
             accountModel.name = lead_add.cust_name;
+            accountModel.phone_number = lead_add.phone_number;
             accountModel.account_type_id = Integer.parseInt(lead_add.cust_type_id);
             accountModel.add_by = Integer.parseInt(mPRefs.getString("USER_ID", "0"));
             accountModel.type = lead_add.type;
@@ -1276,6 +1282,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
             accountModel.orgDataList = lead_add.orgs;
             accountModel.account_id = random_number;
             accountModel.name = lead_add.sup_name;
+            accountModel.phone_number = lead_add.phone_number;
             accountModel.account_type_id = Integer.parseInt(lead_add.sup_type_id);
             accountModel.add_by = Integer.parseInt(mPRefs.getString("USER_ID", "0"));
             accountModel.type = lead_add.type;
