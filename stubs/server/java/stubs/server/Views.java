@@ -687,15 +687,19 @@ public class Views {
         for (JsonObject row : ofCompany(table, compId)) {
             JsonObject a = t.equals("lead") ? Store.copy(row) : account(row, t);
             a.addProperty("mdf_dt", str(row, "mdf_dt"));
-            // The account sync keeps the custom field answers it finds as form_component_id_N: value.
-            if (row.has("custom_fields") && row.get("custom_fields").isJsonArray()) {
-                for (JsonElement field : row.getAsJsonArray("custom_fields")) {
-                    a.addProperty("form_component_id_" + num(field.getAsJsonObject(), "form_component_id"), str(field.getAsJsonObject(), "value"));
-                }
-            }
+            customFieldAnswers(row, a);
             list.add(a);
         }
         return list;
+    }
+
+    /** The account's custom field answers put on its answer as form_component_id_N: value, the form the app keeps them in. */
+    public static void customFieldAnswers(JsonObject row, JsonObject answer) {
+        if (row.has("custom_fields") && row.get("custom_fields").isJsonArray()) {
+            for (JsonElement field : row.getAsJsonArray("custom_fields")) {
+                answer.addProperty("form_component_id_" + num(field.getAsJsonObject(), "form_component_id"), str(field.getAsJsonObject(), "value"));
+            }
+        }
     }
 
     /**

@@ -3,7 +3,6 @@
 package stubs.server.features;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -392,10 +391,7 @@ public class Leads implements Feature {
         accountType.addProperty("type", "lead");
         row.add("account_type", accountType);
         row.addProperty("account_typeName", accountType.get("type_name").getAsString());
-        // The custom field answers as form_component_id_N: value, which the app keeps (as the account sync sends them).
-        for (JsonElement field : lead.has("custom_fields") && lead.get("custom_fields").isJsonArray() ? lead.getAsJsonArray("custom_fields") : new JsonArray()) {
-            row.addProperty("form_component_id_" + Views.num(field.getAsJsonObject(), "form_component_id"), Views.str(field.getAsJsonObject(), "value"));
-        }
+        Views.customFieldAnswers(lead, row);
         return row;
     }
 

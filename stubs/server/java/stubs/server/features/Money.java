@@ -299,10 +299,7 @@ public class Money implements Feature {
                     double left = amount;
                     for (JsonObject order : orders) {
                         double share = Math.min(left, pending(order));
-                        JsonObject inv = new JsonObject();
-                        inv.addProperty("invoice_id", num(order, "ord_id"));
-                        inv.addProperty("collected_amount", share);
-                        invoices.add(inv);
+                        invoices.add(invoice(num(order, "ord_id"), share));
                         left -= share;
                     }
                     row.add("invoices", invoices);
@@ -532,20 +529,14 @@ public class Money implements Feature {
             for (JsonElement e : array(row, "invoices")) {
                 JsonObject i = e.getAsJsonObject(), o = store.find("orders", "ord_id", num(i, "invoice_id"));
                 double share = Math.min(left, (o == null ? 0 : pending(o)) + dbl(i, "collected_amount"));
-                JsonObject copy = new JsonObject();
-                copy.addProperty("invoice_id", num(i, "invoice_id"));
-                copy.addProperty("collected_amount", share);
-                invoices.add(copy);
+                invoices.add(invoice(num(i, "invoice_id"), share));
                 left -= share;
             }
             row.addProperty("on_account", left);
         }
         for (JsonElement inv : array(body, "invoices")) {
             JsonObject i = inv.getAsJsonObject();
-            JsonObject copy = new JsonObject();
-            copy.addProperty("invoice_id", num(i, "invoice_id"));
-            copy.addProperty("collected_amount", dbl(i, "collected_amount"));
-            invoices.add(copy);
+            invoices.add(invoice(num(i, "invoice_id"), dbl(i, "collected_amount")));
         }
         row.add("invoices", invoices);
         JsonArray uploads = new JsonArray();
@@ -757,6 +748,14 @@ public class Money implements Feature {
         }
         rows.sort(Comparator.comparing(o -> str(o, "add_dt")));
         return rows;
+    }
+
+    /** An invoice a collection is against, as a collection row keeps it: the order's id and the amount collected on it. */
+    private static JsonObject invoice(int invoiceId, double collected) {
+        JsonObject inv = new JsonObject();
+        inv.addProperty("invoice_id", invoiceId);
+        inv.addProperty("collected_amount", collected);
+        return inv;
     }
 
     /** What is still owed on an invoice: its total less what was paid and collected against it. */
