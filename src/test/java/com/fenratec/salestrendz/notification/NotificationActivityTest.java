@@ -84,6 +84,8 @@ public class NotificationActivityTest {
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 10000);
+        // the inbox's follow-up fetch (MyApplication.runnable15) stores the list again; let it end
+        Backend.waitFor(() -> prefs().getBoolean("notification_api", false), 10000);
         return activity;
     }
 
