@@ -257,11 +257,13 @@ public class Customers implements Feature {
         // gathers under the visit as its sub-activities.
         s.get("v4/get/accounts/activities", req -> {
             String id = req.param("id", "");
-            JsonObject customer = store.find("customers", "cust_id", id);
-            JsonObject account = customer != null ? customer : store.find("suppliers", "sup_id", id);
-            String p = customer != null ? "cust" : "sup";
+            // type=user: id is a user, whose own visits (each naming its account) and comments are listed.
+            String by = "user".equals(req.param("type", "")) ? "user_id" : "account_id";
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject v : store.findAll("visits", "account_id", id)) {
+            for (JsonObject v : store.findAll("visits", by, id)) {
+                JsonObject customer = store.find("customers", "cust_id", str(v, "account_id"));
+                JsonObject account = customer != null ? customer : store.find("suppliers", "sup_id", str(v, "account_id"));
+                String p = customer != null ? "cust" : "sup";
                 boolean remote = str(v, "type").toLowerCase().contains("remote");
                 String idKey = remote ? "remote_id" : "visit_id";
                 String day = day(v);
@@ -397,7 +399,7 @@ public class Customers implements Feature {
                     c.addProperty("add_by", str(v, "user_id"));
                 }
             }
-            for (JsonObject c : store.findAll("comments", "account_id", id)) {
+            for (JsonObject c : store.findAll("comments", by, id)) {
                 JsonObject r = new JsonObject();
                 r.addProperty("module_type_name", "account_comment");
                 r.addProperty("comment_id", str(c, "comment_id"));

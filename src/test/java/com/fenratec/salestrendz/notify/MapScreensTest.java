@@ -5,17 +5,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenratec.salestrendz.Account.fragment.AccountGlobalActivityFragment;
 import com.fenratec.salestrendz.ActivityOnMapActivity;
 import com.fenratec.salestrendz.Custom.CollrctionsDetailActivity;
 import com.fenratec.salestrendz.LiveTrackingSettingActivity;
 import com.fenratec.salestrendz.ManagerLiveTrackingActivity;
 import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.SalesManSubActivity;
 import com.fenratec.salestrendz.Utills.Constants;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity;
 import com.fenratec.salestrendz.visits.VisitsTestBase;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import stubs.server.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.fenratec.salestrendz.notify.NotifySupport.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +76,19 @@ public class MapScreensTest extends VisitsTestBase {
         }
         RecyclerView collections = opened(CollrctionsDetailActivity.class).findViewById(R.id.recyclerCollection);
         Backend.waitFor(() -> frame() && collections.getAdapter() != null && collections.getAdapter().getItemCount() == 1, 10000);
+
+        // The rep's own timeline (More -> MySelf -> ACTIVITIES) lists the visit with its collection, not another user's visit.
+        JsonObject other = Store.copy(backend.store().find("visits", "visit_id", prefs.getString("Visit_in_id", "")));
+        other.addProperty("visit_id", 99);
+        other.addProperty("user_id", 3);
+        other.addProperty("account_id", 102);
+        other.addProperty("cust_id", 102);
+        backend.store().insert("visits", other);
+        SalesManSubActivity myself = moreRow(home, "MySelf", SalesManSubActivity.class);
+        assertTrue(shows(visitOnTimeline(myself), "TotalCollection: 500.0\nInvoice Id: Invoice #1, Invoice #2"));
+        RecyclerView days = page(myself, "ACTIVITIES", AccountGlobalActivityFragment.class).getView().findViewById(R.id.recycler_view);
+        assertTrue(shows(days, "Anita Stores"));
+        assertFalse(shows(days, "Balaji Provisions"));
     }
 
     /** What the visit's Collection and Survey cards send, as the stand-in keeps it: 500 in cash against invoices #1 and #2, the survey answered. */

@@ -59,7 +59,12 @@ public abstract class VisitsTestBase extends CustomersTestBase {
      * that visit opened (its arrow tapped): the list of what was done during it.
      */
     protected static RecyclerView visitOnTimeline(MainActivity home, String customer) throws Exception {
-        RecyclerView days = page(customerHub(home, customer), "ACTIVITIES", AccountGlobalActivityFragment.class).getView().findViewById(R.id.recycler_view);
+        return visitOnTimeline(customerHub(home, customer));
+    }
+
+    /** A hub's ACTIVITIES tab once the day's first visit is listed, and that visit opened: what was done during it. */
+    protected static RecyclerView visitOnTimeline(androidx.fragment.app.FragmentActivity hub) throws Exception {
+        RecyclerView days = page(hub, "ACTIVITIES", AccountGlobalActivityFragment.class).getView().findViewById(R.id.recycler_view);
         Backend.waitFor(() -> frame() && days.getAdapter() != null && row(days, 0) != null && row(days, 0).findViewById(R.id.recycler_view_inner) != null
                 && row(row(days, 0).findViewById(R.id.recycler_view_inner), 0) != null, 10000);
         View visit = row(row(days, 0).findViewById(R.id.recycler_view_inner), 0);
