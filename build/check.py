@@ -12,13 +12,7 @@ for a in sys.argv[1:]:
 if not want:
     print('no java files named'); sys.exit(2)
 cp = open('target/cp-test.txt').read().strip() + ':' + ':'.join(sorted(glob.glob('target/aar/*/classes.jar') + glob.glob('target/aar/*/libs/*.jar')))
-# folders whose package differs from their path (Model/ holds package model): a path that javac can look up
-fix = 'target/package-paths/com/fenratec/salestrendz'
-os.makedirs(fix + '/service', exist_ok=True)
-for link, real in [('model', 'Model'), ('service/resources', 'Service/resources')]:
-    if not os.path.islink(f'{fix}/{link}'):
-        os.symlink(os.path.abspath(f'{APP}/{real}'), f'{fix}/{link}')
-sp = 'src/main/java:target/package-paths:stubs/java:target/generated-sources/r:stubs/server/java:src/test/java'
+sp = 'src/main/java:stubs/java:target/generated-sources/r:stubs/server/java:src/test/java'
 out = tempfile.mkdtemp(prefix='check-')
 r = subprocess.run(['javac', '-d', out, '-proc:none', '-nowarn', '-Xmaxerrs', '100000', '-encoding', 'UTF-8',
                     '-implicit:none', '-sourcepath', sp, '-cp', cp] + want, capture_output=True, text=True)

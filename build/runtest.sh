@@ -17,12 +17,8 @@ for c in "$@"; do
   files+=("$f")
 done
 mkdir -p "$out/classes"
-# folders whose package differs from their path (Model/ holds package model), as build/check.py links them
-p=target/package-paths/com/fenratec/salestrendz; mkdir -p $p/service
-[ -L $p/model ] || ln -s "$PWD/src/main/java/com/fenratec/salestrendz/Model" $p/model
-[ -L $p/service/resources ] || ln -s "$PWD/src/main/java/com/fenratec/salestrendz/Service/resources" $p/service/resources
 javac -d "$out/classes" -proc:none -nowarn -encoding UTF-8 -Xmaxerrs 200 \
-  -sourcepath "src/main/java:target/package-paths:stubs/java:$out/r:stubs/server/java:src/test/java" -cp "$cp" "${files[@]}" $(find stubs/java/androidx/databinding -name '*.java') $(find "$out/r" stubs/server/java src/test/java/com/fenratec/salestrendz/testutil -name '*.java') || { rm -rf "$out"; exit 1; }
+  -sourcepath "src/main/java:stubs/java:$out/r:stubs/server/java:src/test/java" -cp "$cp" "${files[@]}" $(find stubs/java/androidx/databinding -name '*.java') $(find "$out/r" stubs/server/java src/test/java/com/fenratec/salestrendz/testutil -name '*.java') || { rm -rf "$out"; exit 1; }
 java -Xmx4g -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED --add-opens java.base/java.lang=ALL-UNNAMED --add-opens java.base/java.util=ALL-UNNAMED --add-opens java.base/java.lang.ref=ALL-UNNAMED --add-opens java.base/java.text=ALL-UNNAMED \
   -cp "$out/classes:src/test/resources:target/test-config:stubs/server/data:$cp" org.junit.runner.JUnitCore "$@"
 rc=$?
