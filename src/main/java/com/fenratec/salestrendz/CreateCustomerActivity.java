@@ -960,7 +960,7 @@ public class CreateCustomerActivity extends AppCompatActivity implements Compoun
                 // The returned map and ids replace the previous selection entirely; RESULT_OK is
                 // assumed to come with data.
                 map_salesman = (HashMap<String, String>) data.getSerializableExtra("map");
-                ids = (ArrayList<Integer>) data.getIntegerArrayListExtra("ids");
+                ids = data.getIntegerArrayListExtra("ids");
                 tv_assign_salesman.setText("Assign Salesman (" + map_salesman.get("count") + ")");
             }
         } else if (requestCode == 2) {
@@ -968,7 +968,7 @@ public class CreateCustomerActivity extends AppCompatActivity implements Compoun
                 map_supplier = (HashMap<String, String>) data.getSerializableExtra("map");
                 // All three supplier fields are replaced together, keeping ids and names aligned
                 // for the offline link loop.
-                ids_supplier = (ArrayList<Integer>) data.getIntegerArrayListExtra("ids_supplier");
+                ids_supplier = data.getIntegerArrayListExtra("ids_supplier");
                 ids_supplier_name = data.getStringArrayListExtra("ids_supplier_name");
                 tv_assign_supplier.setText("Assign Supplier (" + map_supplier.get("count") + ")");
             }

@@ -157,13 +157,13 @@ public class CustomerSupplierHomeActivity extends AppCompatActivity{
         int selectedColor=ContextCompat.getColor(getApplicationContext(),R.color.theme_color);
         for (int i = 0; i < widget.getChildCount(); i++) {
             TextView tv = (TextView) widget.getChildTabViewAt(i).findViewById(R.id.title);
-            View bottom_View_Line = (View) widget.getChildTabViewAt(i).findViewById(R.id.line);
+            View bottom_View_Line = widget.getChildTabViewAt(i).findViewById(R.id.line);
             tv.setTextColor(unselectedColor);
             bottom_View_Line.setBackgroundColor(unselectedColor);
         }
         // correct wrong color on current tab
         TextView tv = (TextView) mFragmentTabHost.getCurrentTabView().findViewById(R.id.title);
-        View bottom_View_Line = (View) mFragmentTabHost.getCurrentTabView().findViewById(R.id.line);
+        View bottom_View_Line = mFragmentTabHost.getCurrentTabView().findViewById(R.id.line);
         tv.setTextColor(selectedColor);
         bottom_View_Line.setBackgroundColor(selectedColor);
     }

@@ -1319,7 +1319,7 @@ tv_assign_supplier=(TextView)findViewById(R.id.tv_assign_supplier) ;
                 // Request code 1 is the salesman picker. The returned map replaces map_salesman
                 // and the "ids" list replaces ids, so the next save sends the new assignment.
                 map_salesman = (HashMap<String, String>) datass.getSerializableExtra("map");
-                ids= (ArrayList<Integer>) datass.getIntegerArrayListExtra("ids");
+                ids= datass.getIntegerArrayListExtra("ids");
 
                 tv_assign_salesman.setText("Assign Salesman" + " (" + map_salesman.get("count") + ")");
 
@@ -1331,8 +1331,8 @@ tv_assign_supplier=(TextView)findViewById(R.id.tv_assign_supplier) ;
                 // Request code 2 is the supplier picker. The map, ids and names are replaced
                 // together so the parallel id and name lists stay aligned.
                 map_supplier = (HashMap<String, String>) datass.getSerializableExtra("map");
-                ids_supplier= (ArrayList<Integer>) datass.getIntegerArrayListExtra("ids_supplier");
-                ids_supplier_name= (ArrayList<String>) datass.getStringArrayListExtra("ids_supplier_name");
+                ids_supplier= datass.getIntegerArrayListExtra("ids_supplier");
+                ids_supplier_name= datass.getStringArrayListExtra("ids_supplier_name");
 
                 tv_assign_supplier.setText("Assign Supplier" + " (" + map_supplier.get("count") + ")");
 

@@ -127,7 +127,7 @@ public class SelectShopAccessActivity extends AppCompatActivity implements View.
 
 
 
-            ActivityTypeModel model= (ActivityTypeModel) getItem(i);
+            ActivityTypeModel model= getItem(i);
 
             holder.txt_title.setText(model.getTxt_title());
             holder.txt_subtitle.setText(model.getTxt_subtitle());

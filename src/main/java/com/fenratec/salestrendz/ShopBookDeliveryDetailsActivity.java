@@ -624,7 +624,7 @@ public class ShopBookDeliveryDetailsActivity extends AppCompatActivity implement
                                     productObject.optString("sku"),
                                     productObject.getString("prod_name"), productObject.getString("prod_image"),
                                     productObject.getInt("qty"),
-                                    productObject.optInt("prod_min_qty"), (float) Float.parseFloat(productObject.getString("prod_price")),
+                                    productObject.optInt("prod_min_qty"), Float.parseFloat(productObject.getString("prod_price")),
                                     jsonObject.getInt("ord_id"), productObject.getInt("supplied_qty"),
                                     productObject.getInt("pending_qty"), productObject.optString("uom_qty"), productObject.optString("uom_name"),
                                     productObject.optString("prod_gst"), casesPerUnit, productObject.optInt("cases_qty"), productObject.optInt("unit"), productObject.optString("cgst"),

@@ -48,7 +48,7 @@ public class AccountViewCustomeformActivity extends AppCompatActivity {
         // This screen only views data, so the done action is hidden and back simply closes it.
         binding.header.findViewById(R.id.txt_done).setVisibility(View.INVISIBLE);
 
-        ((View) binding.header.findViewById(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
+        binding.header.findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -26822,7 +26822,7 @@ Log.e("brochure q",query);
             // -1 if the update throws. Visit_type and activity_time are not in this set, so their
             // stored values are kept.
             int i = database.update("Table_Return", contentValues, "return_id=?", new String[]{String.valueOf(vReturnId)});
-            return (int) i;
+            return i;
         } catch (Exception e) {
             return -1;
         }

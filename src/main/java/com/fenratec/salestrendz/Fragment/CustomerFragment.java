@@ -743,7 +743,7 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
      * If no cursor was ever saved, 10 is used.
      */
     void additems() {
-        cust_db_start = (int) mPRefs.getInt("cust_db_start", 10);
+        cust_db_start = mPRefs.getInt("cust_db_start", 10);
         new Thread(new Runnable() {
             @Override
             public void run() {

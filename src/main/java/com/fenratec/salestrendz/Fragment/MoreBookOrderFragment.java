@@ -866,7 +866,7 @@ public class MoreBookOrderFragment extends BaseContainerFragment implements Swip
         View view = LayoutInflater.from(getContext()).inflate(R.layout.popup_order_new, null);
 
         if (listType != 2) {
-            ((View) view.findViewById(R.id.firstView)).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.firstView).setVisibility(View.VISIBLE);
             view.findViewById(R.id.linearSecondView).setVisibility(View.GONE);
             String editValue = db.getOrderEditLabel(mPRefs.getString("COMPANY_ID", ""),
                     mPRefs.getInt("USER_TYPE_ID", 1), "Edit Order");

@@ -301,9 +301,9 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
         if(showReminderModel!=null){
             for (int x = 0; x < showReminderModel.getReminders().size(); x++) {
                 CustomReminder customReminder = new CustomReminder();
-                customReminder.setReminder(((ShowReminderModel.RemindersBean) showReminderModel.getReminders().get(x)).getDay_before());
-                customReminder.setReminder_id(((ShowReminderModel.RemindersBean) showReminderModel.getReminders().get(x)).getReminder_id());
-                customReminder.setTime(((ShowReminderModel.RemindersBean) showReminderModel.getReminders().get(x)).getTime_at());
+                customReminder.setReminder(showReminderModel.getReminders().get(x).getDay_before());
+                customReminder.setReminder_id(showReminderModel.getReminders().get(x).getReminder_id());
+                customReminder.setTime(showReminderModel.getReminders().get(x).getTime_at());
                 // Rows are inserted at the front of whatever the list already holds, so server
                 // order is reversed: reminders A, B, C show as C, B, A.
                 customReminderList.add(0, customReminder);

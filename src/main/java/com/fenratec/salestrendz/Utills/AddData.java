@@ -1166,7 +1166,7 @@ public class AddData {
                             // the catch below handles it. A non-array value is ignored and nothing
                             // is written.
                             if (obj.get("inventory_product") instanceof JSONArray) {
-                                List<UpdateInventoryModel> updateInventoryModels = Arrays.asList((UpdateInventoryModel[]) inventoryGson.fromJson(obj.getJSONArray("inventory_product").toString(), UpdateInventoryModel[].class));
+                                List<UpdateInventoryModel> updateInventoryModels = Arrays.asList(inventoryGson.fromJson(obj.getJSONArray("inventory_product").toString(), UpdateInventoryModel[].class));
                                 // Rows are stored per company id, supplier id and account id.
                                 // updategetIntentory reads them back with the same three keys.
                                 db.updateInventory(updateInventoryModels,company_id,sup_id , account_id);

@@ -371,7 +371,7 @@ public class OrderCheckOutActivity extends AppCompatActivity {
         }
 
         dateFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
-        isHideDiscountField = Utils.hideDiscountField(comp_id, (View) findViewById(R.id.rel_main_discount));
+        isHideDiscountField = Utils.hideDiscountField(comp_id, findViewById(R.id.rel_main_discount));
         tv_scheme_applyDiscount = (EditText) findViewById(R.id.tv_scheme_applyDiscount);
         tv_cust_applyDiscount = (EditText) findViewById(R.id.tv_cust_applyDiscount);
         tv_applyDiscount = (EditText) findViewById(R.id.tv_applyDiscount);

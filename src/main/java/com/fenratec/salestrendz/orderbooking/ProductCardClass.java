@@ -181,10 +181,10 @@ public class ProductCardClass {
                 // Only the first price list entry supplies the MRP, saved amount, saved percentage
                 // and price list id. A null or empty list leaves these unset on the cart row.
                 if (model_ow_product_variants.getProduct_priceLists().size() > 0) {
-                    model_add_cart.setPp_mrp(((Model_OW_Product_PriceList) model_ow_product_variants.getProduct_priceLists().get(0)).getPp_mrp());
-                    model_add_cart.setSaved_amount(((Model_OW_Product_PriceList) model_ow_product_variants.getProduct_priceLists().get(0)).getSaved_amount());
-                    model_add_cart.setSaved_percentage(((Model_OW_Product_PriceList) model_ow_product_variants.getProduct_priceLists().get(0)).getSaved_percentage());
-                    model_add_cart.setPriceList_id(((Model_OW_Product_PriceList) model_ow_product_variants.getProduct_priceLists().get(0)).getPp_pricelist_id());
+                    model_add_cart.setPp_mrp(model_ow_product_variants.getProduct_priceLists().get(0).getPp_mrp());
+                    model_add_cart.setSaved_amount(model_ow_product_variants.getProduct_priceLists().get(0).getSaved_amount());
+                    model_add_cart.setSaved_percentage(model_ow_product_variants.getProduct_priceLists().get(0).getSaved_percentage());
+                    model_add_cart.setPriceList_id(model_ow_product_variants.getProduct_priceLists().get(0).getPp_pricelist_id());
                 }
             }
             // Any type other than "customer" (in any case) is treated as a supplier. The other id

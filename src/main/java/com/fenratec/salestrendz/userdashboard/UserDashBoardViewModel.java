@@ -130,7 +130,7 @@ public class UserDashBoardViewModel extends ViewModel {
                         Utils.dismissProgressDialog();
 
                         final String bodyString = response.body().string();
-                        JSONObject jsonObject = new JSONObject((String) bodyString);
+                        JSONObject jsonObject = new JSONObject(bodyString);
                         // This endpoint may report success through either "success" or "status". A
                         // missing key counts as false.
                         if ((jsonObject.has("success") && jsonObject.getBoolean("success")) || (jsonObject.has("status") && jsonObject.getBoolean("status"))) {
@@ -229,7 +229,7 @@ public class UserDashBoardViewModel extends ViewModel {
                         Utils.dismissProgressDialog();
 
                         final String bodyString = response.body().string();
-                        JSONObject jsonObject = new JSONObject((String) bodyString);
+                        JSONObject jsonObject = new JSONObject(bodyString);
                         // "status" is required here. If it is absent, the JSONException below is
                         // caught and no flag is posted.
                         if (jsonObject.getBoolean("status")) {

@@ -324,7 +324,7 @@ public class AccountGlobalActivityFragment extends Fragment implements SwipeRefr
         }
         bottomSheetLayout = view.findViewById(R.id.bottomsheet);
         txt_add = view.findViewById(R.id.txt_add);
-        empty_view = (View) view.findViewById(R.id.ll_empty);
+        empty_view = view.findViewById(R.id.ll_empty);
         swipeRefreshLayout =  view.findViewById(R.id.swipe_refresh_layout);
         setColorScheme(R.color.theme_color);
         // Pull-to-refresh is handled by onRefresh in this class.

@@ -374,7 +374,7 @@ public class CheckInCheckOutAdapter extends RecyclerView.Adapter<CheckInCheckOut
             txttDAy = (TextView) itemView.findViewById(R.id.txttDAy);
             CHECKiNtIME = (TextView) itemView.findViewById(R.id.CHECKiNtIME);
             CHECKoutTime = (TextView) itemView.findViewById(R.id.CHECKoutTime);
-            view = (View) itemView.findViewById(R.id.view);
+            view = itemView.findViewById(R.id.view);
             txtCheckOut = (TextView) itemView.findViewById(R.id.txtCheckOut);
             txtCheckIn = (TextView) itemView.findViewById(R.id.txtCheckIn);
 

@@ -252,7 +252,7 @@ public class ConvertLeadActivity extends AppCompatActivity {
     private void initDataBinding() {
         convertLeadBinding = DataBindingUtil.setContentView(this, R.layout.activity_convert_lead);
         convertLeadBinding.setLeadData(this);
-        bottomsheet = (BottomSheetLayout) convertLeadBinding.bottomsheet;
+        bottomsheet = convertLeadBinding.bottomsheet;
         convertInto = "Customer";
         convertLeadBinding.edtAccount.setText(convertInto);
         orgList = db.getOrganizationLists();

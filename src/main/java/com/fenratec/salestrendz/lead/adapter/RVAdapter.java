@@ -241,7 +241,7 @@ public class RVAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if ( items.get(i) instanceof LeadList.Lead) {
                         String leadOrg = ((LeadList.Lead) items.get(i)).getLeadName().toUpperCase();
                         if (leadOrg.contains(constraint.toString().toUpperCase())) {
-                            filterList.add((T) items.get(i));
+                            filterList.add(items.get(i));
                         }
                     }
 

@@ -659,7 +659,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
                                 // units. For example 2 cases * 12 + 5 units = 29. This uses
                                 // getUnit_per_cases() from the variant, not the unit_in_one_case
                                 // argument used by the case buttons.
-                                vModel.setSelect_qty((int) (vModel.getSelect_cases() * vModel.getUnit_per_cases() + vModel.getSelect_unit()));
+                                vModel.setSelect_qty(vModel.getSelect_cases() * vModel.getUnit_per_cases() + vModel.getSelect_unit());
 
                                 // Recomputes the slab price from the new quantity and writes it
                                 // into the selling-price field. Setting that text fires the
@@ -708,7 +708,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
                             public void run() {
 
                                 vModel.setSelect_cases(finalVale);
-                                vModel.setSelect_qty((int) (vModel.getSelect_cases() * vModel.getUnit_per_cases() + vModel.getSelect_unit()));
+                                vModel.setSelect_qty(vModel.getSelect_cases() * vModel.getUnit_per_cases() + vModel.getSelect_unit());
 
                                 Double sp = Utils.fungetSlabs(vModel, saleingPriceFlag, vari_txt_selling_price.getText().toString(), firstTimeFlag, false, db);
                                 vari_txt_selling_price.setText("" + Utils.twoMath(sp));
@@ -854,14 +854,14 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
                 setDealerGst(holder, vModel, model_ow_product);
 
             } else {
-                vModel.setSelect_unit((int) vModel.getMin_qty());
-                vModel.setSelect_qty((int) vModel.getMin_qty());
+                vModel.setSelect_unit(vModel.getMin_qty());
+                vModel.setSelect_qty(vModel.getMin_qty());
             }
 
             vModel.setSelect_cases(0);
             // This runs after both branches above, so select_qty always ends at min_qty here. For
             // sub-dealer products select_unit stays 0, while select_qty is still min_qty.
-            vModel.setSelect_qty((int) vModel.getMin_qty());
+            vModel.setSelect_qty(vModel.getMin_qty());
             vModel.setSelect_selling_price(Double.valueOf(pprive));
 
             txt_mrp_price.setText(String.valueOf(mrp).toString());
@@ -940,7 +940,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
                 // Loose units are capped at 99999 and select_qty at 99999 by these handlers. The
                 // case buttons use 999999.
                 if (vModel.getSelect_unit() < 99999) {
-                    vModel.setSelect_unit((int) (vModel.getSelect_unit() + 1));
+                    vModel.setSelect_unit(vModel.getSelect_unit() + 1);
 
                     if (vModel.getSelect_cases() == 0 && vModel.getSelect_unit() == 0) {
 
@@ -949,15 +949,15 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
 
                         }
 
-                        vModel.setSelect_qty((int) 1);
-                        vModel.setSelect_unit((int) 1);
+                        vModel.setSelect_qty(1);
+                        vModel.setSelect_unit(1);
                         vari_txt_units_qty.setText(String.valueOf(vModel.getSelect_unit()));
 
                     } else {
 
                         if (vModel.getSelect_qty() < 99999) {
-                            int qtyvale = (int) 1;
-                            vModel.setSelect_qty((int) (vModel.getSelect_qty() + qtyvale));
+                            int qtyvale = 1;
+                            vModel.setSelect_qty(vModel.getSelect_qty() + qtyvale);
 
                         }
 
@@ -977,7 +977,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
             public void onClick(View v) {
                 saleingPriceFlag = true;
                 if (vModel.getSelect_unit() > 0) {
-                    vModel.setSelect_unit((int) (vModel.getSelect_unit() - 1));
+                    vModel.setSelect_unit(vModel.getSelect_unit() - 1);
 
                     // A row without sub-dealers is never allowed to reach zero cases and zero
                     // units; it snaps back to 1 unit. A sub-dealer row returns early instead,
@@ -988,15 +988,15 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
                             return;
                         }
 
-                        vModel.setSelect_qty((int) (1));
-                        vModel.setSelect_unit((int) (1));
+                        vModel.setSelect_qty(1);
+                        vModel.setSelect_unit(1);
                         vari_txt_units_qty.setText(String.valueOf(vModel.getSelect_unit()));
 
                     } else {
 
                         if (vModel.getSelect_qty() > 0) {
-                            int qtyvale = (int) 1;
-                            vModel.setSelect_qty((int) (vModel.getSelect_qty() - qtyvale));
+                            int qtyvale = 1;
+                            vModel.setSelect_qty(vModel.getSelect_qty() - qtyvale);
 
                         }
 
@@ -1014,16 +1014,16 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
             public void onClick(View v) {
                 saleingPriceFlag = true;
                 if (vModel.getSelect_cases() < 999999) {
-                    int valueCase = (int) (vModel.getSelect_cases() + 1);
+                    int valueCase = vModel.getSelect_cases() + 1;
 
 
                     vModel.setSelect_cases(valueCase);
 
                     if (vModel.getSelect_cases() == 0 && vModel.getSelect_unit() == 0) {
                         if (vModel.getSubDealerModelList() == null || vModel.getSubDealerModelList().size() <= 0) {
-                            vModel.setSelect_qty((int) 1);
-                            vModel.setSelect_unit((int) 1);
-                            vModel.setSelect_cases((int) 0);
+                            vModel.setSelect_qty(1);
+                            vModel.setSelect_unit(1);
+                            vModel.setSelect_cases(0);
 
                             view1.setText(String.valueOf(vModel.getSelect_unit()));
                         }
@@ -1034,7 +1034,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
                             // price list's qty_in_cases; otherwise it is the variant's
                             // unit_per_cases. The cases watcher later recomputes select_qty with
                             // getUnit_per_cases(), so the two can differ when those values differ.
-                            vModel.setSelect_qty((int) (vModel.getSelect_qty() + unit_in_one_case));
+                            vModel.setSelect_qty(vModel.getSelect_qty() + unit_in_one_case);
 
                         }
                     }
@@ -1050,7 +1050,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
                 saleingPriceFlag = true;
                 if (vModel.getSelect_cases() > 0) {
 
-                    int valueCase = (int) (vModel.getSelect_cases() - 1);
+                    int valueCase = vModel.getSelect_cases() - 1;
 
                     vModel.setSelect_cases(valueCase);
 
@@ -1060,9 +1060,9 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
                     if (vModel.getSelect_cases() == 0 && vModel.getSelect_unit() == 0) {
 
                         if (vModel.getSubDealerModelList() == null || vModel.getSubDealerModelList().size() <= 0) {
-                            vModel.setSelect_qty((int) 1);
-                            vModel.setSelect_unit((int) 1);
-                            vModel.setSelect_cases((int) 0);
+                            vModel.setSelect_qty(1);
+                            vModel.setSelect_unit(1);
+                            vModel.setSelect_cases(0);
                         }
                         view1.setText(String.valueOf(vModel.getSelect_unit()));
 
@@ -1070,7 +1070,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
 
                         if (vModel.getSelect_qty() > 0) {
 
-                            vModel.setSelect_qty((int) (vModel.getSelect_qty() - unit_in_one_case));
+                            vModel.setSelect_qty(vModel.getSelect_qty() - unit_in_one_case);
 
                         }
 
