@@ -119,6 +119,9 @@ public class AccountVisitActivityView extends RecyclerView.Adapter<AccountVisitA
                 holder.txt_subtitle.setText(visit_model.getType() == null ? visit_model.getType() : Utils.upperCaseAllFirst(visit_model.getType()) + " Activity");
 
                 holder.txt_date.setText(Utils.getDate(visit_model.getVisit_intime()));
+                holder.txt_custname.setVisibility(View.GONE);
+                holder.img_open.setVisibility(View.VISIBLE);
+                holder.img_questionmark.setVisibility(View.VISIBLE);
                 holder.linear_description.setVisibility(View.GONE);
 
                 // The literal text "null" is treated the same as a missing note.
@@ -129,10 +132,12 @@ public class AccountVisitActivityView extends RecyclerView.Adapter<AccountVisitA
                 {
                     holder.linear_description.setVisibility(View.GONE);
                 }
-                // Remote visits never show the next-visit row. Other types keep whatever
-                // visibility the recycled view had.
+                // Remote visits never show the next-visit row. Other types show it again, since a
+                // recycled comment row hid it.
                 if (visit_model.getType() != null && visit_model.getType().equalsIgnoreCase("remote"))
                     holder.rel_next.setVisibility(View.GONE);
+                else
+                    holder.rel_next.setVisibility(View.VISIBLE);
 
                 String in = Utils.getvisitTime(visit_model.getVisit_intime());
                 String out = Utils.getvisitTime(visit_model.getVisit_outtime());
@@ -683,6 +688,7 @@ public class AccountVisitActivityView extends RecyclerView.Adapter<AccountVisitA
             InputStream input = null;
             OutputStream output = null;
             HttpURLConnection connection = null;
+            File target = null;
             try {
                 URL url = new URL(sUrl[0]);
                 connection = (HttpURLConnection) url.openConnection();
@@ -715,6 +721,7 @@ public class AccountVisitActivityView extends RecyclerView.Adapter<AccountVisitA
                 }
 
                 output = new FileOutputStream(photo);
+                target = photo;
                 byte data[] = new byte[4096];
                 long total = 0;
                 int count;
@@ -733,6 +740,8 @@ public class AccountVisitActivityView extends RecyclerView.Adapter<AccountVisitA
                     output.write(data, 0, count);
                 }
             } catch (Exception e) {
+                if (target != null)
+                    target.delete();
                 return e.toString();
             } finally {
                 // Output is closed before input, and the connection is disconnected even if
@@ -784,9 +793,10 @@ public class AccountVisitActivityView extends RecyclerView.Adapter<AccountVisitA
         protected void onPostExecute(String result) {
             mWakeLock.release();
             mProgressDialog.dismiss();
-            if (result != null)
+            if (result != null) {
                 Toast.makeText(context, "Download error: " + result, Toast.LENGTH_LONG).show();
-            else {
+                return;
+            } else {
                 Toast.makeText(context, "File downloaded", Toast.LENGTH_SHORT).show();
             }
             // Only PDFs are opened automatically after a download. Images are only saved to the
