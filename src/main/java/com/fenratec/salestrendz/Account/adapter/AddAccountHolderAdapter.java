@@ -238,7 +238,6 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
 
             viewHolder.edtText_name.setText(account_model.name);
 
-            viewHolder.edtNumber.setText(account_model.phone_number);
             viewHolder.edtText_contactnumber.setText(account_model.phone_number);
         }
 
@@ -265,6 +264,9 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                 txtLabel.setText(model.custom_field_details.component_label);
                 viewHolder.editText = viewHolder.editextlayout.findViewById(R.id.edtText);
                 viewHolder.editText.setHint(model.custom_field_details.placeholder);
+                if (viewHolder.editText.getTag(R.id.edtText) instanceof TextWatcher) {
+                    viewHolder.editText.removeTextChangedListener((TextWatcher) viewHolder.editText.getTag(R.id.edtText));
+                }
 
                 if (model.custom_field_details.is_mendatory != null) {
                     if (model.custom_field_details.is_mendatory.equals("1")) {
@@ -287,7 +289,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                     }
                 }
 
-                viewHolder.editText.addTextChangedListener(new TextWatcher() {
+                TextWatcher textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -307,7 +309,9 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                viewHolder.editText.addTextChangedListener(textWatcher);
+                viewHolder.editText.setTag(R.id.edtText, textWatcher);
 
                 // The listener is already attached here, so restoring a saved value also fires it
                 // and shows the submit button.
@@ -326,7 +330,10 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                 viewHolder.edtTextArea = viewHolder.form_text_area_layout.findViewById(R.id.edtText);
                 textView.setText(model.custom_field_details.component_label);
                 viewHolder.edtTextArea.setHint(model.custom_field_details.placeholder);
-                viewHolder.edtTextArea.addTextChangedListener(new TextWatcher() {
+                if (viewHolder.edtTextArea.getTag(R.id.edtText) instanceof TextWatcher) {
+                    viewHolder.edtTextArea.removeTextChangedListener((TextWatcher) viewHolder.edtTextArea.getTag(R.id.edtText));
+                }
+                TextWatcher areaWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -343,7 +350,9 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                viewHolder.edtTextArea.addTextChangedListener(areaWatcher);
+                viewHolder.edtTextArea.setTag(R.id.edtText, areaWatcher);
 
                 if (model.custom_field_details.is_editable != null) {
                     if (model.custom_field_details.is_editable.equals("0")) {
@@ -381,7 +390,10 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                 viewHolder.edtNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
                 txtLabel.setText(model.custom_field_details.component_label);
                 viewHolder.edtNumber.setHint(model.custom_field_details.placeholder);
-                viewHolder.edtNumber.addTextChangedListener(new TextWatcher() {
+                if (viewHolder.edtNumber.getTag(R.id.edtNumber) instanceof TextWatcher) {
+                    viewHolder.edtNumber.removeTextChangedListener((TextWatcher) viewHolder.edtNumber.getTag(R.id.edtNumber));
+                }
+                TextWatcher numberWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -398,7 +410,9 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                viewHolder.edtNumber.addTextChangedListener(numberWatcher);
+                viewHolder.edtNumber.setTag(R.id.edtNumber, numberWatcher);
 
                 if (model.custom_field_details.is_editable != null) {
                     if (model.custom_field_details.is_editable.equals("0")) {
@@ -574,6 +588,8 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                         // last. Tapping sets non-empty text so the mandatory check passes once a
                         // picker has been opened.
                         if (listitems.size() < 5) {
+                            AddAccountHolderAdapter.this.viewHolder = viewHolder;
+                            getPosition = position;
                             startDialog();
                             model.setTextEnter("text");
                             finalHashMapnumber.put(String.valueOf(model.form_component_id), model);
@@ -588,6 +604,9 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                 viewHolder.formdatelayout.setVisibility(View.VISIBLE);
                 TextView textView = viewHolder.formdatelayout.findViewById(R.id.txtHeader);
                 viewHolder.txtDate = viewHolder.formdatelayout.findViewById(R.id.txtDate);
+                if (viewHolder.txtDate.getTag(R.id.txtDate) instanceof TextWatcher) {
+                    viewHolder.txtDate.removeTextChangedListener((TextWatcher) viewHolder.txtDate.getTag(R.id.txtDate));
+                }
                 // The text view is disabled, so the date picker opens from a tap on the
                 // surrounding layout.
                 viewHolder.txtDate.setEnabled(false);
@@ -642,7 +661,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                 });
 
                 viewHolder.txtDate.setText(model.custom_field_details.placeholder);
-                viewHolder.txtDate.addTextChangedListener(new TextWatcher() {
+                TextWatcher dateWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -658,7 +677,9 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                viewHolder.txtDate.addTextChangedListener(dateWatcher);
+                viewHolder.txtDate.setTag(R.id.txtDate, dateWatcher);
             } else if (model.custom_field_details.component_type.equalsIgnoreCase("image")) {
                 viewHolder.rlImage.setVisibility(View.VISIBLE);
                 viewHolder.imagelayout.setVisibility(View.VISIBLE);
@@ -706,6 +727,9 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                 int mHour = c.get(Calendar.HOUR_OF_DAY);
                 int mMinute = c.get(Calendar.MINUTE);
                 viewHolder.txtTime = viewHolder.fortimelayout.findViewById(R.id.txtTime);
+                if (viewHolder.txtTime.getTag(R.id.txtTime) instanceof TextWatcher) {
+                    viewHolder.txtTime.removeTextChangedListener((TextWatcher) viewHolder.txtTime.getTag(R.id.txtTime));
+                }
                 textView.setText(model.custom_field_details.component_label);
                 // This required marker is shown for every time field, whatever is_mendatory says.
                 viewHolder.txtTimeVal.setVisibility(View.VISIBLE);
@@ -781,7 +805,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
 
 
                 viewHolder.txtTime.setText(model.custom_field_details.placeholder);
-                viewHolder.txtTime.addTextChangedListener(new TextWatcher() {
+                TextWatcher timeWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -797,7 +821,9 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                viewHolder.txtTime.addTextChangedListener(timeWatcher);
+                viewHolder.txtTime.setTag(R.id.txtTime, timeWatcher);
 
             } else if (model.custom_field_details.component_type.equalsIgnoreCase("radio")) {
                 viewHolder.radiolayout.setVisibility(View.VISIBLE);
@@ -825,10 +851,8 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                 // saved.
                 if (model.selectValue != null) {
                     for (int g = 0; g < valesClass.size(); g++) {
-                        if (model.selectValue.equals("1")) {
-                            if (valesClass.get(g).getValues().equals(model.selectValue)) {
-                                valesClass.get(g).setSelect(true);
-                            }
+                        if (valesClass.get(g).getValues().equals(model.selectValue)) {
+                            valesClass.get(g).setSelect(true);
                         }
                     }
                 } else {
@@ -980,7 +1004,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                         value_three.addAll(entry.getValue().custom_field_details.getValuess());
                     }
                     if (entry.getValue().custom_field_details.component_type.equals("image")) {
-                        value_four.addAll(entry.getValue().custom_field_details.getValuess());
+                        value_four.addAll(entry.getValue().custom_field_details.valuess);
                     }
                     if (entry.getValue().custom_field_details.component_type.equals("signature")) {
                         value_five.addAll(entry.getValue().custom_field_details.getValuess());
@@ -1017,7 +1041,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                     }
                     // Image values are the names the server returned, collected by uploadImage.
                     if (entry.getValue().custom_field_details.component_type.equals("image")) {
-                        formstore.values = entry.getValue().custom_field_details.getValuess();
+                        formstore.values = entry.getValue().custom_field_details.valuess;
                         StringBuilder nodesList = new StringBuilder();
                         for (Object s : formstore.values) {
                             if (nodesList.length() > 0) {
@@ -1280,7 +1304,11 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
             Account_Model accountModel = new Account_Model();
             accountModel.organizations = getOrgnasationList2(selectedOrgnasation);
             accountModel.orgDataList = lead_add.orgs;
-            accountModel.account_id = random_number;
+            if (isupdate) {
+                accountModel.account_id = Integer.parseInt(account_id);
+            } else {
+                accountModel.account_id = random_number;
+            }
             accountModel.name = lead_add.sup_name;
             accountModel.phone_number = lead_add.phone_number;
             accountModel.account_type_id = Integer.parseInt(lead_add.sup_type_id);
@@ -1423,10 +1451,15 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
         }
         listitems.add(contentUri);
         list.get(getPosition).setArrayList(listitems);
-        formcomponentId = list.get(position).form_component_id;
+        formcomponentId = list.get(getPosition).form_component_id;
 
         Log.e("path", String.valueOf(mCurrentPhotoPath));
         updateImageList();
+        if (Utils.isOnline(context)) {
+            uploadImage(contentUri);
+        } else {
+            Utils.noInternetDialog(context);
+        }
     }
 
     private File createImageFile() throws IOException {
@@ -1514,6 +1547,11 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
             list.get(getPosition).setArrayList(listitems);
             formcomponentId = list.get(getPosition).form_component_id;
             updateImageList();
+            if (Utils.isOnline(context)) {
+                uploadImage(selectedImage);
+            } else {
+                Utils.noInternetDialog(context);
+            }
         }
     }
 
