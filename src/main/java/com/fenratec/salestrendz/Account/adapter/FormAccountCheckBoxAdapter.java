@@ -57,10 +57,13 @@ public class FormAccountCheckBoxAdapter extends RecyclerView.Adapter<FormAccount
 
         // The option equal to the field's default value starts checked. Its value also becomes the
         // entered text and is added to checkBoxList. getValues() must be non-null here.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (vc.getValues().equals(model.custom_field_details.default_value)) {
             holder.checkBox.setChecked(true);
             model.setTextEnter(model.custom_field_details.default_value);
-            checkBoxList.add(vc.getValues());
+            if (!checkBoxList.contains(vc.getValues())) {
+                checkBoxList.add(vc.getValues());
+            }
         } else {
             holder.checkBox.setChecked(false);
         }
