@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Read-only display of saved custom field values. Every row inflates one layout that holds a
  * section for each field kind. component_type, matched case-insensitively, decides which section
- * is made visible and filled. A type matching no branch changes nothing.
+ * is made visible and filled. A type matching no branch leaves every section hidden.
  */
 public class ViewAccountFormCustomeAdapter extends RecyclerView.Adapter<ViewAccountFormCustomeAdapter.ViewHolder> {
     private Context context;
@@ -52,6 +52,14 @@ public class ViewAccountFormCustomeAdapter extends RecyclerView.Adapter<ViewAcco
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         ModelAccountCreateForm.Setting forms = arrayList.get(position);
+        holder.formnumberlayout.setVisibility(View.GONE);
+        holder.form_text_area_layout.setVisibility(View.GONE);
+        holder.editextlayout.setVisibility(View.GONE);
+        holder.checkviewlyout.setVisibility(View.GONE);
+        holder.spinnerlayout.setVisibility(View.GONE);
+        holder.formdatelayout.setVisibility(View.GONE);
+        holder.fortimelayout.setVisibility(View.GONE);
+        holder.radiolayout.setVisibility(View.GONE);
 
         if (forms.custom_field_details.component_type.equalsIgnoreCase("number")) {
 
