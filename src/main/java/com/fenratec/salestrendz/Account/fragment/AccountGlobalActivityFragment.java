@@ -858,7 +858,7 @@ public class AccountGlobalActivityFragment extends Fragment implements SwipeRefr
                         Account_Model model = db.getAccountByAccountId(Account_id, comp_id);
                         if (model != null) {
 
-                            if (model != null && model.status != null && !model.status.isEmpty() && model.status.equalsIgnoreCase("null") && !model.status.equalsIgnoreCase("null") && (model.status.equalsIgnoreCase("Pending") || model.status.equalsIgnoreCase("Rejected") || model.status.equalsIgnoreCase("inactive"))) {
+                            if (model != null && model.status != null && !model.status.isEmpty() && !model.status.equalsIgnoreCase("null") && (model.status.equalsIgnoreCase("Pending") || model.status.equalsIgnoreCase("Rejected") || model.status.equalsIgnoreCase("inactive"))) {
 
                                 Toast.makeText(getContext(), "Customer status is " + model.status, Toast.LENGTH_SHORT).show();
 
