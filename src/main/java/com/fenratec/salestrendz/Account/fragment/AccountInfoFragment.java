@@ -106,6 +106,7 @@ public class AccountInfoFragment extends Fragment {
     private ProductSlidingImageAdapter productSlidingImageAdapter;
     ArrayList<String> IMAGES = new ArrayList<>();
     String ORG_LABEL, ROUTE_LABLE;
+    private RatingBar.OnRatingBarChangeListener ratingListener;
 
     /**
      * Use this factory method to create a new instance of
@@ -127,10 +128,10 @@ public class AccountInfoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The rating listener is removed here because it reacts to every rating change, including
-        // programmatic ones. setUi calls setRating before it installs the listener again, so a
-        // data reload never opens the rating dialog by itself.
-        binding.ratingBar.setOnRatingBarChangeListener(null);
+        // The rating listener reacts to every rating change, including programmatic ones. setUi
+        // removes it before calling setRating and installs it again afterwards, so a data reload
+        // never opens the rating dialog by itself. It is installed again here after a resume.
+        binding.ratingBar.setOnRatingBarChangeListener(ratingListener);
     }
 
     @Override
@@ -345,6 +346,8 @@ public class AccountInfoFragment extends Fragment {
                 // them to true and the contact's id. sentContactData receives both values.
                 isNewContact = false;
                 mSelectContactUser_id = 0;
+                picture_path = "";
+                contactUniq_id = "";
                 binding.drawerLayout.openDrawer(Gravity.RIGHT);
                 binding.editContactPersonName.setText("");
                 binding.editContactPersonNumber.setText("");
@@ -489,6 +492,7 @@ public class AccountInfoFragment extends Fragment {
         });
 
         binding.tvAccountName.setText(model.name);
+        binding.ratingBar.setOnRatingBarChangeListener(null);
         binding.ratingBar.setRating(model.customer_rating);
 
         if (getActivity() instanceof LeadSubActivity) {
@@ -535,7 +539,7 @@ public class AccountInfoFragment extends Fragment {
         // The listener is installed only after both setRating calls above. fromUser is not
         // checked, so any rating change made while it is attached asks for confirmation and, once
         // confirmed, saves.
-        binding.ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+        binding.ratingBar.setOnRatingBarChangeListener(ratingListener = new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 if (Utils.isOnline(getContext())) {
@@ -775,15 +779,17 @@ public class AccountInfoFragment extends Fragment {
             binding.imgContactProfilePic.setImageBitmap(BitmapFactory.decodeFile(picturePath));
             System.out.println(" picture path!!!!!!!!!!!!! " + picturePath);
 
-            File file = new File(picturePath);
-            picture_path = picturePath;
-            if (file.exists()) {
-                Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                binding.imgContactProfilePic.setImageBitmap(bitmap);
+            if (picturePath != null) {
+                File file = new File(picturePath);
+                picture_path = picturePath;
+                if (file.exists()) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                    binding.imgContactProfilePic.setImageBitmap(bitmap);
+                }
             }
         } else if (requestCode == 789 && resultCode == Activity.RESULT_OK && null != data) {
-            // Only multi-item results carried in ClipData are handled. A result that comes back
-            // with just getData() and no ClipData adds no image.
+            // Multi-item results are carried in ClipData. A single pick may come back with just
+            // getData() and no ClipData.
             if (data.getClipData() != null) {
                 IMAGES = new ArrayList<>();
                 StringBuffer stringBuffer = new StringBuffer();
@@ -792,6 +798,7 @@ public class AccountInfoFragment extends Fragment {
 
                 for (int i = 0; i < cout; i++) {
                     String path = convertMediaUriToPath(data.getClipData().getItemAt(i).getUri());
+                    if (path == null) continue;
                     stringBuffer.append(path + "\n");
                     productSlidingImageAdapter.addDataImage(path);
                     RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new File(path));
@@ -801,6 +808,17 @@ public class AccountInfoFragment extends Fragment {
                 }
                 binding.pager.setOffscreenPageLimit(productSlidingImageAdapter.getCount());
                 viewModel.setImagedata(image);
+            } else if (data.getData() != null) {
+                String path = convertMediaUriToPath(data.getData());
+                if (path != null) {
+                    IMAGES = new ArrayList<>();
+                    List<MultipartBody.Part> image = new ArrayList<>();
+                    productSlidingImageAdapter.addDataImage(path);
+                    RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new File(path));
+                    image.add(MultipartBody.Part.createFormData("files[]", new File(path).getName(), requestFile));
+                    binding.pager.setOffscreenPageLimit(productSlidingImageAdapter.getCount());
+                    viewModel.setImagedata(image);
+                }
             }
         } else if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == Activity.RESULT_OK) {
             // The media scan makes the captured file visible to the gallery. Compression and
@@ -836,12 +854,12 @@ public class AccountInfoFragment extends Fragment {
     public String convertMediaUriToPath(Uri uri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(uri, proj, null, null, null);
-        // getColumnIndexOrThrow throws IllegalArgumentException when the provider has no DATA
-        // column.
+        // getColumnIndex returns -1 when the provider has no DATA column, and null is returned
+        // then.
         int column_index = cursor
-                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                .getColumnIndex(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        String path = cursor.getString(column_index);
+        String path = column_index >= 0 ? cursor.getString(column_index) : null;
         cursor.close();
         return path;
     }
