@@ -107,7 +107,7 @@ public class Account_Activity_Mapping {
 
 
     /**
-     * Deletes the customer document if it holds the given key
+     * Removes the given key from the customer document if it holds it
      */
     public boolean isDocumentDelete(String pd) {
         boolean flag = false;
@@ -115,7 +115,9 @@ public class Account_Activity_Mapping {
         Document mDocument = database.getExistingDocument(cust_id + "");
         if (mDocument != null && mDocument.getProperties().containsKey(pd)) {
             try {
-                mDocument.delete();
+                Map<String, Object> properties = new HashMap<String, Object>(mDocument.getProperties());
+                properties.remove(pd);
+                mDocument.putProperties(properties);
                 flag = true;
             } catch (CouchbaseLiteException e) {
                 e.printStackTrace();
@@ -141,18 +143,17 @@ public class Account_Activity_Mapping {
         boolean is_deleted = isDocumentDelete(pd + "");
         Log.e("Document Deleted flag", is_deleted + "");
         Log.e("Document pd flag", pd + "");
-        // Nothing is stored unless a document holding that key was just deleted.
-        if (is_deleted) {
-            Map<String, Object> properties = new HashMap<String, Object>();
-            // Stored as JSON text rather than a nested map, so getDocument parses it back with new
-            // JSONObject.
-            properties.put(pd + "", product_details.toString());
-
-            Document mDocument = database.getDocument(cust_id + "");
-            // putProperties writes exactly this map, so the new revision holds only this one key.
-            mDocument.putProperties(properties);
-
+        Document mDocument = database.getDocument(cust_id + "");
+        Map<String, Object> properties = new HashMap<String, Object>();
+        if (mDocument.getProperties() != null) {
+            properties.putAll(mDocument.getProperties());
         }
+        // Stored as JSON text rather than a nested map, so getDocument parses it back with new
+        // JSONObject.
+        properties.put(pd + "", product_details.toString());
+
+        // putProperties writes exactly this map, so the existing keys are carried over into it.
+        mDocument.putProperties(properties);
         return null;
     }
 
