@@ -126,7 +126,7 @@ public class ModelAccountCreateForm {
         }
 
 
-        // Splits the comma-separated values into a list, or appends the single value
+        // Splits the comma-separated values into a list, or gives the single value as a one-item list
         public List<String> getValuess() {
             // Throws if values is null. With no comma, the whole string is treated as one entry.
             if (values.contains(",")) {
@@ -137,9 +137,9 @@ public class ModelAccountCreateForm {
                 valuess = Arrays.asList(values.split(","));
 
             } else {
-                // Appends to the current list instead of replacing it, so each call adds the value
-                // again.
-                valuess.add(values);
+                // Replaces the list with a new one holding just the single value, so repeated
+                // calls give the same result.
+                valuess = new ArrayList<>(Arrays.asList(values));
             }
 
             return valuess;
