@@ -339,7 +339,8 @@ public class AccountInfoViewModel extends ViewModel {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    Utils.dismissProgressDialog();
+                    error.setValue(true);
                     Log.e("error", t.getMessage());
                 }
             });
@@ -497,7 +498,12 @@ public class AccountInfoViewModel extends ViewModel {
                         Utils.dismissProgressDialog();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Utils.dismissProgressDialog();
+                        error.postValue(true);
                     }
+                } else {
+                    Utils.dismissProgressDialog();
+                    error.postValue(true);
                 }
             }
         }).start();
@@ -597,6 +603,11 @@ public class AccountInfoViewModel extends ViewModel {
                     Log.d("Body", map.toString());
                     Log.d("Response Code accountStatus ", String.valueOf(response.code()));
                     try {
+                        if (!response.isSuccessful() || response.body() == null) {
+                            Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                            Utils.dismissProgressDialog();
+                            return;
+                        }
                         String responseStr = response.body().string();
                         JSONObject jsonObject = new JSONObject(responseStr);
                         boolean status1 = jsonObject.getBoolean("status");
