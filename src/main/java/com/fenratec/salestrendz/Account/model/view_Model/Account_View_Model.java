@@ -26,6 +26,7 @@ public class Account_View_Model {
     private LiveData<PagedList<ActivityAccount_Model>> articleLiveData;
     private LiveData<NetworkState> networkState;
     private Executor executor;
+    private static final Executor FETCH_EXECUTOR = Executors.newFixedThreadPool(5);
 
     SharedPreferences mPRefs;
     int mselect_User_id;
@@ -49,7 +50,7 @@ public class Account_View_Model {
     }
 
     private void init() {
-        executor = Executors.newFixedThreadPool(5);
+        executor = FETCH_EXECUTOR;
 
         ActivityDataFactory factory = new ActivityDataFactory(appController, mPRefs, mselect_User_id,
                 cust_sup_type_name, db, mSelect_User_Type_id, Activites_Type);
@@ -64,7 +65,7 @@ public class Account_View_Model {
                 .setInitialLoadSizeHint(50)
                 .setPageSize(50).build();
 
-        // Page loads run on the 5-thread pool created above rather than on the builder's default
+        // Page loads run on the shared 5-thread pool declared above rather than on the builder's default
         // fetch executor.
         articleLiveData = (new LivePagedListBuilder<>(factory, config)).setFetchExecutor(executor).build();
     }
