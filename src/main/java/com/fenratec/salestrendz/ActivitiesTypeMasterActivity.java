@@ -74,7 +74,8 @@ public class ActivitiesTypeMasterActivity extends AppCompatActivity implements V
 
     /**
      * Fetches the list on a worker thread and rebuilds both the local table and the adapter.
-     * Nothing happens when the response is null, when "success" is false, or when parsing throws.
+     * Only the progress dialog is dismissed when the response is null or when parsing throws.
+     * Nothing happens when "success" is false.
      */
     void loadActivityList(final String user_id, final String comp_id) {
         db = DatabaseHandler.getInstance(getApplicationContext());
@@ -171,11 +172,23 @@ public class ActivitiesTypeMasterActivity extends AppCompatActivity implements V
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dismissProgressOnUi();
                     }
+                } else {
+                    dismissProgressOnUi();
                 }
             }
         }).start();
 
+    }
+
+    private void dismissProgressOnUi() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                com.fenratec.salestrendz.Utills.Utils.dismissProgressDialog();
+            }
+        });
     }
 
     /**
@@ -213,6 +226,8 @@ public class ActivitiesTypeMasterActivity extends AppCompatActivity implements V
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    dismissProgressOnUi();
                 }
             }
         }).start();
