@@ -190,7 +190,10 @@ public class AddCommentActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void run() {
 
-                        if (strRes != null) {
+                        if (strRes == null) {
+                            Utils.dismissProgressDialog();
+                            Toast.makeText(AddCommentActivity.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
+                        } else {
                             try {
                                 JSONObject jsonObject = new JSONObject(strRes);
                                 boolean success = jsonObject.getBoolean("success");
@@ -248,7 +251,10 @@ public class AddCommentActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void run() {
 
-                        if (strRes != null) {
+                        if (strRes == null) {
+                            Utils.dismissProgressDialog();
+                            Toast.makeText(AddCommentActivity.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
+                        } else {
                             try {
                                 JSONObject jsonObject = new JSONObject(strRes);
                                 boolean success = jsonObject.getBoolean("status");
