@@ -194,11 +194,23 @@ public class AddCustomerTypeActivity extends AppCompatActivity implements View.O
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dismissProgressOnUiThread();
                     }
+                } else {
+                    dismissProgressOnUiThread();
                 }
 
             }
         }).start();
+    }
+
+    private void dismissProgressOnUiThread() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Utils.dismissProgressDialog();
+            }
+        });
     }
 
     //remove duplicate values from masters list
@@ -219,10 +231,12 @@ public class AddCustomerTypeActivity extends AppCompatActivity implements View.O
         switch (view.getId()) {
             case R.id.iv_icon: {
 
+                if (adapter == null)
+                    break;
                 ArrayList<String> ids = new ArrayList<String>();
-                // This is the adapter's current, possibly filtered, list. Checked rows hidden by a
-                // search are not collected.
-                List<OrganizationModel> models = adapter.getModels();
+                // This is the adapter's full list, so checked rows hidden by a search are
+                // collected too.
+                List<OrganizationModel> models = adapter.arraylist;
                 for (int i = 0; i < models.size(); i++) {
                     if (models.get(i).isCkbSelected()) {
                         ids.add(String.valueOf(models.get(i).getUser_id()));
@@ -291,6 +305,8 @@ public class AddCustomerTypeActivity extends AppCompatActivity implements View.O
                         e.printStackTrace();
                     }
 
+                } else {
+                    dismissProgressOnUiThread();
                 }
             }
         }).start();
@@ -311,8 +327,7 @@ public class AddCustomerTypeActivity extends AppCompatActivity implements View.O
         }
 
         /**
-         * The list is held by reference, so filtering also changes the activity's priceListModels,
-         * the list onClick reads when saving.
+         * The list is held by reference, so filtering also changes the activity's priceListModels.
          */
         public customAdapter(Context context, List<OrganizationModel> priceListModels) {
             super();
@@ -364,7 +379,6 @@ public class AddCustomerTypeActivity extends AppCompatActivity implements View.O
             holder.ckb.setFocusable(false);
             holder.ckb.setChecked(priceListModel.isCkbSelected());
 
-            holder.ckb.setChecked(i == selected_pos);
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
