@@ -25,6 +25,7 @@ import com.fenratec.salestrendz.model.OrderModel;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -94,11 +95,12 @@ public class AgainstOrderActivity extends AppCompatActivity implements View.OnCl
 		// without a null check.
 		map_supplier = (HashMap<String, String>) getIntent().getSerializableExtra("map");
 		List<OrderModel> orderList = db.getAllOrdersbycustIdandSupId(cust_id, sup_id);
+		List<String> selectedIds = Arrays.asList(map_supplier.get("ids").replace("[", "").replace("]", "").trim().split("\\s*,\\s*"));
 		// Pre-select orders already chosen for this supplier
 		for(int i=0;i<orderList.size();i++) {
 			// "ids" holds the List.toString form written on Done, e.g. "[12, 34]". A row is
-			// pre-ticked when its id text occurs inside that string.
-			if (map_supplier.get("ids").contains(String.valueOf(orderList.get(i).getOrder_id()))) {
+			// pre-ticked when its id equals one of the ids in that string.
+			if (selectedIds.contains(String.valueOf(orderList.get(i).getOrder_id()))) {
 				orderList.get(i).setCkbSelected(true);
 			}
 		}
@@ -123,9 +125,9 @@ public class AgainstOrderActivity extends AppCompatActivity implements View.OnCl
 				break;
 			case R.id.txt_done:
 				ArrayList<Integer> checkedValues = new ArrayList<>();
-				// This is the adapter's current, possibly search-filtered list. Only orders
-				// visible under the active query are collected.
-				List<OrderModel> orderSupplyItemses = adapter.getModels();
+				// This is the adapter's full list, so ticked orders hidden by the active query
+				// are collected too.
+				List<OrderModel> orderSupplyItemses = adapter.getAllModels();
 
 				for (int i = 0; i < orderSupplyItemses.size(); i++) {
 					if (orderSupplyItemses.get(i).isCkbSelected()) {
@@ -169,7 +171,7 @@ public class AgainstOrderActivity extends AppCompatActivity implements View.OnCl
 		}
 
 		List<OrderModel> getAllModels() {
-			return (filteredModelItemsArray);
+			return (arraylist);
 		}
 
 		public OrderSupplyAdapter(Context context) {
