@@ -94,8 +94,8 @@ public class AssignOrganizationActivity extends
             for (int i = 0; i < organizationModels.size(); i++) {
 
                 // The "ids" value is the text written by the Done handler, such as "[4, 7]". Each
-                // organisation id is matched against it as a substring.
-                if (map_organization.get("ids").contains(String.valueOf(organizationModels.get(i).getOrg_id()))) {
+                // organisation id is matched against its comma-separated entries as a whole.
+                if (("," + map_organization.get("ids").replaceAll("[\\[\\] ]", "") + ",").contains("," + organizationModels.get(i).getOrg_id() + ",")) {
                     organizationModels.get(i).setSelected(true);
                 } else if (org_id == organizationModels.get(i).getOrg_id()) {
                     organizationModels.get(i).setSelected(true);
