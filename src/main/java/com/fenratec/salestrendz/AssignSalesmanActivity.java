@@ -122,11 +122,12 @@ public class AssignSalesmanActivity extends
         // Done.
         List<UserModel> salesMan = db.getSalesMan("", "active", organization_id);
         // The map is optional here. When present it must hold "ids" in the text form, such as "[5,
-        // 9]", and each user id is matched against it as a substring.
+        // 9]", and each user id is matched against its whole entries.
         if (map_salesman != null) {
 
+           String selectedIds = "," + map_salesman.get("ids").replaceAll("[\\[\\]\\s]", "") + ",";
            for(int i=0; i<salesMan.size(); i++){
-               if (map_salesman.get("ids").contains(String.valueOf(salesMan.get(i).getUser_id()))){
+               if (selectedIds.contains("," + salesMan.get(i).getUser_id() + ",")){
                    salesMan.get(i).setSelected(true);
                 }
            }
@@ -212,6 +213,9 @@ public class AssignSalesmanActivity extends
                             // For example, selected users 5 and 9 give count "2" and ids "[5, 9]",
                             // and names follow the same order. The result keys here are "ids" and
                             // "ids_name", not the keys used by the other assign screens.
+                            if (map_salesman == null) {
+                                map_salesman = new HashMap<String, String>();
+                            }
                             map_salesman.put("count", String.valueOf(ids.size()));
                             map_salesman.put("ids", ids.toString());
                             Intent intent = new Intent();
