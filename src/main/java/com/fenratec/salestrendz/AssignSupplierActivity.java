@@ -42,6 +42,7 @@ import com.fenratec.salestrendz.model.SupplierModel;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -311,7 +312,7 @@ public class AssignSupplierActivity extends AppCompatActivity implements
      */
     public void setAdapter() {
         for (int i = 0; i < MainListData.size(); i++) {
-            if (map_supplier.get("ids").contains(String.valueOf(MainListData.get(i).getSup_id()))) {
+            if (Arrays.asList(map_supplier.get("ids").replaceAll("[\\[\\]\\s]", "").split(",")).contains(String.valueOf(MainListData.get(i).getSup_id()))) {
                 if (getIntent().getStringExtra("cust_sup_id") != null && !getIntent().getStringExtra("cust_sup_id").isEmpty()) {
                     if (Integer.valueOf(getIntent().getStringExtra("cust_sup_id")) == MainListData.get(i).getSup_id()) {
                         MainListData.get(i).setSelected(true);
