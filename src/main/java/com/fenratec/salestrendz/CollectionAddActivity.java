@@ -407,6 +407,15 @@ public class CollectionAddActivity extends AppCompatActivity  implements View.On
                         e.printStackTrace();
                     }
 
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Utils.dismissProgressDialog();
+                            add_collection = true;
+                            Toast.makeText(CollectionAddActivity.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
 
