@@ -1052,7 +1052,8 @@ public class CollectionInfoActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Utils.dismissProgressDialog();
+                Toast.makeText(CollectionInfoActivity.this, "something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -1112,7 +1113,8 @@ public class CollectionInfoActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Utils.dismissProgressDialog();
+                Toast.makeText(CollectionInfoActivity.this, "something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -1196,7 +1198,8 @@ public class CollectionInfoActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Utils.dismissProgressDialog();
+                Toast.makeText(CollectionInfoActivity.this, "something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1277,7 +1280,7 @@ public class CollectionInfoActivity extends BaseActivity implements View.OnClick
             if (filePath != null)
                 fileImage = new File(filePath);
 
-            new ImageCompression().execute(String.valueOf(picturePath));
+            new ImageCompression().execute(picturePath != null ? picturePath : filePath);
 
             System.out.println(" picture path!!!!!!!!!!!!! " + picturePath);
         }else if (requestCode == 1111&&resultCode == RESULT_OK&& data!=null){
@@ -1298,6 +1301,7 @@ public class CollectionInfoActivity extends BaseActivity implements View.OnClick
      * bound to the amount and on-account views it updates.
      */
     private void setData(InvoiceAmountModel invoiceAmountModel) {
+        invoicesAmountDueBeanList.clear();
         invoicesAmountDueBeanList.addAll(invoiceAmountModel.getInvoices_amount_due());
         selectInvoiceAmountList.addAll(invoiceAmountModel.getInvoices_amount_due());
 
@@ -1416,7 +1420,8 @@ public class CollectionInfoActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<ResponseBody> callDeposit, Throwable t) {
-
+                Utils.dismissProgressDialog();
+                Toast.makeText(CollectionInfoActivity.this, "something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1437,8 +1442,8 @@ public class CollectionInfoActivity extends BaseActivity implements View.OnClick
 
 
     /**
-     * Posts the collection through AndroidNetworking, not Retrofit. The library is initialized
-     * again with this client on every submit.
+     * Posts the collection through AndroidNetworking, not Retrofit, with its own client set on
+     * this request only.
      */
     private void submitCollection(JSONObject jsonObject_preview, final double totalValue) {
 
@@ -1446,13 +1451,12 @@ public class CollectionInfoActivity extends BaseActivity implements View.OnClick
         Utils.showProgressDialog(CollectionInfoActivity.this,"");
         String token = "Bearer " + mPRefs.getString("TOKEN", "");
 
-        // 10000 seconds is about 2 hours 46 minutes for each of connect, read and write.
         OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
-                .connectTimeout(10000, TimeUnit.SECONDS)
-                .readTimeout(10000, TimeUnit.SECONDS)
-                .writeTimeout(10000, TimeUnit.SECONDS).build();
-        AndroidNetworking.initialize(getApplicationContext(), okHttpClient);
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000, TimeUnit.MILLISECONDS).build();
         AndroidNetworking.post(WebAccess.BASE_URL + "api/collection/insert/app")
+                .setOkHttpClient(okHttpClient)
                 .addJSONObjectBody(jsonObject_preview) // posting json
                 .setTag("test")
                 .addHeaders("Content-Type", "application/json")
@@ -1511,13 +1515,17 @@ public class CollectionInfoActivity extends BaseActivity implements View.OnClick
 
     }
 
+    private TextWatcher amountWatcher;
+
     @Override
     public void onclickPos(int pos, double accountValue, double totalValue) {
         // Copied to a final local so the anonymous watcher below can compare against it.
         final double totalAccount = accountValue;
         txtTotalAmountSelectInvoice.setText(totalValue + "");
         txtOnAccountSelectInvoice.setText(accountValue + "");
-        txtEnterAmontCollected.addTextChangedListener(new TextWatcher() {
+        if (amountWatcher != null)
+            txtEnterAmontCollected.removeTextChangedListener(amountWatcher);
+        amountWatcher = new TextWatcher() {
 
             public void afterTextChanged(Editable s) {
             }
@@ -1530,6 +1538,8 @@ public class CollectionInfoActivity extends BaseActivity implements View.OnClick
             // typing 1500 against an accountValue of 1500.0 shows "1500.0". Any other value falls
             // through to the branch that unselects every invoice.
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.toString().equals("."))
+                    return;
                 if (s.toString().isEmpty() || Double.parseDouble(s.toString()) == totalAccount) {
                     if (s.toString().isEmpty()) {
                         txtOnAccountSelected.setText("");
@@ -1552,7 +1562,8 @@ public class CollectionInfoActivity extends BaseActivity implements View.OnClick
                 }
 
             }
-        });
+        };
+        txtEnterAmontCollected.addTextChangedListener(amountWatcher);
 
 
     }
