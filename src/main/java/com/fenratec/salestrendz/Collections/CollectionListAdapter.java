@@ -69,9 +69,12 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
         holder.txtCollectedAmount.setText(Utils.getFormattedCurrencyString(sharedPreferences, collectionBean.getColl_amount()));
         holder.txt_status.setText(capitizeString(collectionBean.getCollection_status()));
         holder.txtSalesManName.setText(collectionBean.getCollection_by());
-        // Picasso is skipped when there is no image URL.
+        // No image is loaded when there is no image URL; the row shows no image.
         if (collectionBean.getImage_url() != null) {
             Picasso.with(context).load(collectionBean.getImage_url()).placeholder(R.drawable.img_fullsize).into(holder.ivImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageDrawable(null);
         }
         // The avatar letter is the first character of the collector name, shown as given with no
         // upper-casing.
