@@ -589,13 +589,8 @@ public class CollectionUpdateActivity extends AppCompatActivity implements View.
                 } else {
                     CollectionSubmitModel collectionSubmitModel = new CollectionSubmitModel();
                     collectionSubmitModel.setCollection_id(String.valueOf(collectionId));
-                    // Order matters. The checked bank is set first, but the stored record's bank
-                    // id below replaces it whenever the record has detail rows.
-                    for (int i = 0; i < bankDetailsBeanList.size(); i++) {
-                        if (bankDetailsBeanList.get(i).isChecked()) {
-                            collectionSubmitModel.setBank_id(bankDetailsBeanList.get(i).getBank_id());
-                        }
-                    }
+                    // Order matters. The stored record's bank id is set first as a default, and
+                    // the checked bank below replaces it.
                     if (mcollectionInfo != null) {
                         if (collectionInfo.getCollection_Details().size() != 0) {
                             collectionSubmitModel.setBank_id(collectionInfo.getCollection_Details().get(0).getBank_id());
@@ -606,6 +601,11 @@ public class CollectionUpdateActivity extends AppCompatActivity implements View.
                             // The stored third-party text is replaced a few lines down by the
                             // current field text.
                             collectionSubmitModel.setThird_party(collectionInfo.getCollection_Details().get(0).getThird_party());
+                        }
+                    }
+                    for (int i = 0; i < bankDetailsBeanList.size(); i++) {
+                        if (bankDetailsBeanList.get(i).isChecked()) {
+                            collectionSubmitModel.setBank_id(bankDetailsBeanList.get(i).getBank_id());
                         }
                     }
 
@@ -787,7 +787,8 @@ public class CollectionUpdateActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Utils.dismissProgressDialog();
+                Toast.makeText(CollectionUpdateActivity.this, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -870,7 +871,8 @@ public class CollectionUpdateActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Utils.dismissProgressDialog();
+                Toast.makeText(CollectionUpdateActivity.this, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -989,7 +991,8 @@ public class CollectionUpdateActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Utils.dismissProgressDialog();
+                Toast.makeText(CollectionUpdateActivity.this, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
