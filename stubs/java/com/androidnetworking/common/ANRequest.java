@@ -1,6 +1,6 @@
 // Stand-in for Fast Android Networking's ANRequest (com.amitshekhar.android:android-networking),
 // which no reachable registry serves. Runs the request asynchronously on the OkHttp client set with
-// AndroidNetworking.initialize (a default client otherwise) and reports the result on the main thread.
+// AndroidNetworking.initialize (a default client otherwise), or on one that a request sets, and reports the result on the main thread.
 package com.androidnetworking.common;
 
 import android.os.Handler;
@@ -28,6 +28,7 @@ import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -36,10 +37,12 @@ public class ANRequest {
 
     private final Request request;
     private final Priority priority;
+    private final OkHttpClient client;
 
-    private ANRequest(Request request, Priority priority) {
+    private ANRequest(Request request, Priority priority, OkHttpClient client) {
         this.request = request;
         this.priority = priority;
+        this.client = client;
     }
 
     public void getAsString(final StringRequestListener listener) {
@@ -86,7 +89,7 @@ public class ANRequest {
     }
 
     private void execute(final Delivery delivery) {
-        AndroidNetworking.getClient().newCall(request).enqueue(new Callback() {
+        (client != null ? client : AndroidNetworking.getClient()).newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 delivery.failure(new ANError(0, "connectionError", null, e));
@@ -129,6 +132,7 @@ public class ANRequest {
         private String contentType;
         private Object tag;
         private Priority priority = Priority.MEDIUM;
+        private OkHttpClient client;
 
         public Builder(int kind, String url) {
             this.kind = kind;
@@ -187,6 +191,11 @@ public class ANRequest {
             return this;
         }
 
+        public Builder setOkHttpClient(OkHttpClient okHttpClient) {
+            this.client = okHttpClient;
+            return this;
+        }
+
         public ANRequest build() {
             HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
             for (String[] q : query) {
@@ -205,7 +214,7 @@ public class ANRequest {
             } else {
                 builder.get();
             }
-            return new ANRequest(builder.build(), priority);
+            return new ANRequest(builder.build(), priority, client);
         }
 
         private RequestBody postBody() {

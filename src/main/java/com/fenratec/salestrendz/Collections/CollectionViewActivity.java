@@ -828,14 +828,13 @@ public class CollectionViewActivity extends AppCompatActivity implements View.On
 
         final OkHttpClient okHttpClient = new OkHttpClient()
                 .newBuilder()
-                .connectTimeout(10000, TimeUnit.SECONDS)
-                .readTimeout(10000, TimeUnit.SECONDS)
-                .writeTimeout(10000, TimeUnit.SECONDS)
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000, TimeUnit.MILLISECONDS)
                 .build();
-        // initialize replaces the client AndroidNetworking uses for every request made after this
-        // point, not only this insert.
-        AndroidNetworking.initialize(getApplicationContext(), okHttpClient);
+        // This client is set on this insert request only; other requests keep the shared client.
         AndroidNetworking.post(WebAccess.BASE_URL + "api/collection/insert/app")
+                .setOkHttpClient(okHttpClient)
                 .addJSONObjectBody(jsonObject)
                 .setTag("test")
                 .addHeaders("Content-Type", "application/json")
