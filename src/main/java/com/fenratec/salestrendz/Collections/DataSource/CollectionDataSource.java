@@ -139,6 +139,10 @@ public class CollectionDataSource extends PageKeyedDataSource<Long, CollectionSa
                                 callback.onResult(collectionBeans, null, next_page);
                                 initialLoading.postValue(NetworkState.LOADED);
                                 networkState.postValue(NetworkState.LOADED);
+                            } else {
+                                callback.onResult(collectionBeans, null, null);
+                                initialLoading.postValue(NetworkState.LOADED);
+                                networkState.postValue(NetworkState.LOADED);
                             }
                         } else {
                             initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED, response.message()));
@@ -166,11 +170,18 @@ public class CollectionDataSource extends PageKeyedDataSource<Long, CollectionSa
                             Toast.makeText(appController, "Somethings went wrong please try again", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                 }
             });
         } else {
             // When offline, both states are set to LOADED without sending a request.
+            ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+            });
+            callback.onResult(new ArrayList<CollectionSalesManModel.CollectionBean>(), null, null);
             initialLoading.postValue(NetworkState.LOADED);
             networkState.postValue(NetworkState.LOADED);
         }
@@ -248,7 +259,7 @@ public class CollectionDataSource extends PageKeyedDataSource<Long, CollectionSa
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -258,6 +269,14 @@ public class CollectionDataSource extends PageKeyedDataSource<Long, CollectionSa
                     });
                 }
             });
+        } else {
+            ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+            });
+            networkState.postValue(NetworkState.LOADED);
         }
     }
 }
