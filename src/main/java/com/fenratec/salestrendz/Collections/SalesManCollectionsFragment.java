@@ -176,8 +176,7 @@ public class SalesManCollectionsFragment extends Fragment implements CollectionP
                 PagedList<CollectionSalesManModel.CollectionBean> newlist = madapter.getCurrentList();
                 if (list != null) {
                     if (newlist != null) {
-                        newlist.addAll(list);
-                        madapter.submitList(newlist);
+                        madapter.submitList(list);
                     } else {
                         madapter.submitList(list);
                     }
