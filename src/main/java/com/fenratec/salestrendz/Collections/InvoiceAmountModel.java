@@ -24,7 +24,7 @@ public class InvoiceAmountModel {
         private double total_amount;
         private double pending_amount;
         private String created_at;
-        private int finalTotalAmount;
+        private double finalTotalAmount;
         private boolean isSelect;
 
         public int getInvoice_id() {
@@ -47,11 +47,11 @@ public class InvoiceAmountModel {
             return created_at;
         }
 
-        public int getFinalTotalAmount() {
+        public double getFinalTotalAmount() {
             return finalTotalAmount;
         }
 
-        public void setFinalTotalAmount(int finalTotalAmount) {
+        public void setFinalTotalAmount(double finalTotalAmount) {
             this.finalTotalAmount = finalTotalAmount;
         }
 

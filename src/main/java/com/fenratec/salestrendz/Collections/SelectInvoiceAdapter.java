@@ -101,7 +101,7 @@ public class SelectInvoiceAdapter extends RecyclerView.Adapter<SelectInvoiceAdap
         arrayListSelectInvoice.clear();
         for (InvoiceAmountModel.InvoicesAmountDueBean bean : invoiceList) {
             if (bean.isSelect()) {
-                int share = (int) Math.min(bean.getPending_amount(), remaining);
+                double share = Math.min(bean.getPending_amount(), remaining);
                 bean.setFinalTotalAmount(share);
                 remaining -= share;
                 total += share;
