@@ -17,8 +17,8 @@ import com.fenratec.salestrendz.R;
 import java.util.List;
 
 /**
- * Shows payment modes with checkboxes. Any checked change on a row leaves that row as the only
- * selected bean.
+ * Shows payment modes with checkboxes. A checked change the user makes on a row leaves that row
+ * as the only selected bean.
  */
 public class SelectPaymentModesAdapter extends RecyclerView.Adapter<SelectPaymentModesAdapter.ViewHolder> {
 
@@ -76,9 +76,14 @@ public class SelectPaymentModesAdapter extends RecyclerView.Adapter<SelectPaymen
             checkBoxPaymentMode = (CheckBox)view.findViewById(R.id.checkBoxPaymentMode);
 
             // Set once per holder, so the row is read from getAdapterPosition() when the event
-            // fires. It runs on any checked change, including setChecked calls made during
-            // binding, and selects this row whether isChecked is true or false.
+            // fires. Changes that already match the bean, such as setChecked calls made during
+            // binding, are ignored; otherwise this row is selected whether isChecked is true or
+            // false.
             checkBoxPaymentMode.setOnCheckedChangeListener((buttonView, isChecked) -> {
+
+                if (paymentModeDetailsBeanList.get(getAdapterPosition()).isSelect() == isChecked) {
+                    return;
+                }
 
                 for (int i = 0; i< paymentModeDetailsBeanList.size(); i++ ){
                     paymentModeDetailsBeanList.get(i).setSelect(false);
