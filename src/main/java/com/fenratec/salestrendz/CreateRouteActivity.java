@@ -199,10 +199,22 @@ public class CreateRouteActivity extends AppCompatActivity implements View.OnCli
                         Utils.dismissProgressDialog();
                     }
 
+                } else {
+                    dismissWithError();
                 }
             }
         });
         thread.start();
+    }
+
+    private void dismissWithError() {
+        Utils.dismissProgressDialog();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(CreateRouteActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
 
