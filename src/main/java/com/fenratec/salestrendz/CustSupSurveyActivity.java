@@ -153,16 +153,28 @@ public class CustSupSurveyActivity extends AppCompatActivity implements SwipeRef
 
 
                     } catch (JSONException e) {
-                        // A malformed response is only logged. The list and the refresh spinner
-                        // are not updated.
+                        // A malformed response is only logged. The list is not updated, and the
+                        // refresh spinner is stopped.
                         e.printStackTrace();
+                        stopRefreshing();
                     }
+                } else {
+                    stopRefreshing();
                 }
             }
         });
 
         t.start();
 
+    }
+
+    private void stopRefreshing() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
     }
 
     void init() {
