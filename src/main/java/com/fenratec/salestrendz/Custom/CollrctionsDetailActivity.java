@@ -211,6 +211,8 @@ public class CollrctionsDetailActivity extends AppCompatActivity implements Coll
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Utils.dismissProgressDialog();
+                Toast.makeText(CollrctionsDetailActivity.this, "Failed to load collections", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -286,6 +288,8 @@ public class CollrctionsDetailActivity extends AppCompatActivity implements Coll
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Utils.dismissProgressDialog();
+                Toast.makeText(CollrctionsDetailActivity.this, "Failed to load collections", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -351,6 +355,8 @@ public class CollrctionsDetailActivity extends AppCompatActivity implements Coll
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Utils.dismissProgressDialog();
+                Toast.makeText(CollrctionsDetailActivity.this, "Failed to delete collection", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -542,7 +548,10 @@ public class CollrctionsDetailActivity extends AppCompatActivity implements Coll
     public void onRefresh() {
         if (Utils.isOnline(this)) {
             swipeRefreshLayout.setRefreshing(true);
-            getCollection();
+            if (type != null && (type.equalsIgnoreCase("salesman") || type.equalsIgnoreCase("manager"))) {
+                getCollectionSalesManandManager();
+            } else
+                getCollection();
         } else {
             swipeRefreshLayout.setRefreshing(false);
             Utils.noInternetDialog(this);
