@@ -71,6 +71,7 @@ public class DownloadTask {
                     pdfIntent.setClipData(ClipData.newRawUri("", path));
                     pdfIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
+                pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 try {
                     context.startActivity(pdfIntent);//Start Activity
@@ -173,6 +174,7 @@ public class DownloadTask {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mFile = null;
             } finally {
                 try {
                     if (output != null)
