@@ -117,6 +117,7 @@ public class ForceUpdateAsync extends AsyncTask<String, String, String> {
                 SplashActivity mSplashActivity = (SplashActivity) context;
                 mSplashActivity.callNextAct();
             }
+            return;
         }
         System.out.println("Response From the Current Version " + s);
         JSONObject jsonObject;
