@@ -228,9 +228,9 @@ public class CustomerOnMapActivity extends AppCompatActivity implements OnMapRea
                         // the end preceded by a comma, and a sole entry; in this order they leave
                         // no stray comma, e.g. removing 'A' from 'A','B' gives 'B'.
                         if (selected.trim().toLowerCase().contains(finalCust_type_name[index].trim().toLowerCase())) {
-                            selected = selected.replaceAll("'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "',", "");
-                            selected = selected.replaceAll("," + "'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "'", "");
-                            selected = selected.replaceAll("'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "'", "");
+                            selected = selected.replace("'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "',", "");
+                            selected = selected.replace("," + "'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "'", "");
+                            selected = selected.replace("'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "'", "");
 
                         }
 
@@ -458,6 +458,9 @@ public class CustomerOnMapActivity extends AppCompatActivity implements OnMapRea
                 // "type" extra and the position from the last known location strings.
                 String url = "v4/get/accounts/list?lat=" + latitude + "&long=" + longitude + "&nearby_org_ids[]=" + org_id + "&page=" + 1 + "&type=" + getIntent().getStringExtra("type") + "&is_near_by_accounts=1&logged_in_userid=" + logged_in_userid + "&comp_id=" + comp_id + "&limit=30&distance=3";
                 String result = WebAccess.executeGetRequest(url, token);
+                if (result == null) {
+                    Utils.dismissProgressDialog();
+                }
                 // A null result skips parsing and the map and list update entirely.
                 if (result != null) {
                     try {
@@ -480,7 +483,7 @@ public class CustomerOnMapActivity extends AppCompatActivity implements OnMapRea
                                 // dropped, so the list can be shorter than the response.
                                 if (getIntent().getStringExtra("type").equalsIgnoreCase("customer")) {
                                     CustomerModel customerModel = db.getCustomerDetailsByAccount_id(object.getInt("id"));
-                                    if (customerModel != null) {
+                                    if (customerModel != null && matchesSelectedType(customerModel.getCust_type_id())) {
                                         latLngBean.setCust_id(customerModel.getCust_id());
                                         latLngBean.setAccount_id(customerModel.getAccount_id());
                                         latLngBean.setCust_name(customerModel.getCust_name());
@@ -570,6 +573,11 @@ public class CustomerOnMapActivity extends AppCompatActivity implements OnMapRea
         thread.start();
     }
 
+    private boolean matchesSelectedType(Object typeId) {
+        String ids = selected_int;
+        return ids.isEmpty() || ("," + ids + ",").contains("," + typeId + ",");
+    }
+
     /**
      * Lists the nearby accounts under the map and narrows them by name from the search box.
      */
@@ -635,7 +643,7 @@ public class CustomerOnMapActivity extends AppCompatActivity implements OnMapRea
 
             if (latLngBean.getCust_address() != null &&
                     !latLngBean.getCust_address().isEmpty() &&
-                    latLngBean.getCust_address().equalsIgnoreCase("")) {
+                    !latLngBean.getCust_address().equalsIgnoreCase("")) {
                 viewHolder.txt_address.setText(latLngBean.getCust_address());
             } else {
                 if (!TextUtils.isEmpty(latLngBean.getLatitude()) && !TextUtils.isEmpty(latLngBean.getLongitude())) {
