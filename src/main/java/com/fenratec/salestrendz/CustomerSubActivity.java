@@ -176,6 +176,12 @@ public class CustomerSubActivity extends AppCompatActivity implements
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver_update_customer_type);
+    }
+
     private void setupViewPager(ViewPager viewPager) {
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
         // In lead mode the adapter holds only the LIVE IMAGE tab.
