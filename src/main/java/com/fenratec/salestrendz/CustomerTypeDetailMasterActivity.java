@@ -123,12 +123,13 @@ public class CustomerTypeDetailMasterActivity extends AppCompatActivity implemen
                 // The request runs on a worker thread because network calls must stay off the main
                 // thread.
                 String resString = WebAccess.executeGetRequest("customertype/edit/form?cust_type_id=" + cust_type_id + "&logged_in_userid=" + user_id + "&comp_id=" + comp_id, token);
-                if (resString == null)
+                if (resString == null) {
+                    Utils.dismissProgressDialog();
                     return;
+                }
                 try {
                     JSONObject jsonObject=new JSONObject(resString);
                     if (jsonObject.getBoolean("success")) {
-                        typeMasterModels = new ArrayList<>();
                         JSONObject jsonResult = jsonObject.getJSONObject("response");
                         JSONArray jsonDetailsList = jsonResult.getJSONArray("result");
                         for (int i=0;i<jsonDetailsList.length();i++){
@@ -185,6 +186,8 @@ public class CustomerTypeDetailMasterActivity extends AppCompatActivity implemen
                 // rows with ids 5 and 8 are selected, the map gets cust_type_activity[0]=5 and
                 // cust_type_activity[1]=8.
                 ArrayList<String> nameList = new ArrayList<>();
+                if (adapter == null)
+                    return;
                 List<TypeMasterModel> models = adapter.getModels();
                 Map<String, String> params= new HashMap<>();
                 int count =0;
@@ -221,8 +224,10 @@ public class CustomerTypeDetailMasterActivity extends AppCompatActivity implemen
                 params.put("comp_id",comp_id);
 
                 String resString = WebAccess.executePostRequest("customertype/setactivity", params, token);
-                if (resString == null)
+                if (resString == null) {
+                    Utils.dismissProgressDialog();
                     return;
+                }
                 Utils.dismissProgressDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(resString);
