@@ -56,6 +56,7 @@ public class NewSyncDatabase {
     private static String compid;
     private static int orgid;
     public static SyncCount syncCount;
+    private static boolean activityStarted;
 
     /**
      * Called on the worker thread after a sync updates its progress, so an implementation that
@@ -78,6 +79,7 @@ public class NewSyncDatabase {
         NewSyncDatabase.orgid = orgid;
         mPRefs = PreferenceManager.getDefaultSharedPreferences(context);
         db = DatabaseHandler.getInstance(context);
+        activityStarted = false;
 
         // With no stored value, count starts at -1, so the first sync to finish stores 0.
         count = mPRefs.getInt("PREF_SYNC_COUNT", -1);
@@ -933,6 +935,8 @@ public class NewSyncDatabase {
                         // The whole response is mapped, and only its settings member is stored.
                         ModelAccountCreateForm settings = gson.fromJson(jsonObject1.toString(), ModelAccountCreateForm.class);
                         db.addAcountCustomFormFieldSetting(settings.settings);
+                        mPRefs.edit().putBoolean("Account_label", true).apply();
+                        count++;
 
                     }
 
@@ -943,13 +947,10 @@ public class NewSyncDatabase {
 
             }
 
-            // This flag is set even when no response arrived, "status" was false or parsing threw,
-            // so a later doBackground call skips the custom-field sync. The timestamp is always
-            // stored empty.
-            mPRefs.edit().putBoolean("Account_label", true).putString("timestamp_Add_Account_Label", "").apply();
-            // count grows here unconditionally, unlike most syncs, which increment only on
-            // success.
-            count++;
+            // The flag is set above only after the settings are stored, so a later doBackground
+            // call runs the custom-field sync again. The timestamp is always stored empty.
+            // count grows above with the flag, so a retried failure is not counted again.
+            mPRefs.edit().putString("timestamp_Add_Account_Label", "").apply();
             Log.d("Accunt Label && ", String.valueOf(mPRefs.getInt("PREF_SYNC_COUNT", -1)));
             // synccount runs before the new count is saved below, so a listener that reads
             // PREF_SYNC_COUNT now gets the previous value. The log above prints that previous
@@ -1042,19 +1043,21 @@ public class NewSyncDatabase {
 
                                     modelVisitPurpose2 = gson.fromJson(jsonObject1.getJSONObject("response").getJSONObject("result").getJSONObject("nextvisitpurpose").toString(), ModelVisitPurpose.class);
 
-                                    // The old label is cleared only when the new one has a
-                                    // label_id; the insert below runs either way.
-                                    if (modelVisitPurpose2 != null && modelVisitPurpose2.getLabel_id() != null) {
+                                    // The old label is cleared and the new one stored only when it
+                                    // has a label_id and a comp_id.
+                                    if (modelVisitPurpose2 != null && modelVisitPurpose2.getLabel_id() != null && modelVisitPurpose2.getComp_id() != null) {
                                         db.deleteVisitoutLabel();
+                                        db.addVisitOutList(Integer.valueOf(modelVisitPurpose2.getLabel_id()), Integer.valueOf(modelVisitPurpose2.getComp_id())
+                                                , modelVisitPurpose2.getTitle(), modelVisitPurpose2.getStatus(), jsonObject1.getJSONObject("response").getJSONObject("result").getJSONObject("nextvisitpurpose").getString("form_controls"));
                                     }
-                                    db.addVisitOutList(Integer.valueOf(modelVisitPurpose2.getLabel_id()), Integer.valueOf(modelVisitPurpose2.getComp_id())
-                                            , modelVisitPurpose2.getTitle(), modelVisitPurpose2.getStatus(), jsonObject1.getJSONObject("response").getJSONObject("result").getJSONObject("nextvisitpurpose").getString("form_controls"));
 
 
                                 }
 
                             }
 
+                            mPRefs.edit().putBoolean("Visit_OutLabel_api", true).putString("timestamp_Visit_in_label", mdft).apply();
+                            count++;
                         }
                     }
                 } catch (JSONException e) {
@@ -1063,18 +1066,16 @@ public class NewSyncDatabase {
                 }
 
 
-                // The flag is set whenever any response arrived, even when success was false or
-                // parsing threw. In those cases mdft is still null, and putString with null
-                // removes timestamp_Visit_in_label, the same key runnable10 writes.
-                mPRefs.edit().putBoolean("Visit_OutLabel_api", true).putString("timestamp_Visit_in_label", mdft).apply();
-                count++;
+                // The flag and timestamp are written above only after the whole response is
+                // stored, so a failed visit-out sync runs again on the next doBackground call;
+                // count grows there too, so the retry is not counted twice.
                 Log.d("timerVisitOutLabel && ", String.valueOf(mPRefs.getInt("PREF_SYNC_COUNT", -1)));
                 syncCount.synccount();
 
 
             }
-            // The name and count are stored even when no response arrived; count grows only inside
-            // the block above.
+            // The name and count are stored even when no response arrived; count grows only on
+            // success above.
             mPRefs.edit().putInt("PREF_SYNC_COUNT", count).putString("PREF_SYNC_NAME",
                     "Visit Out Label").apply();
 
@@ -1291,12 +1292,20 @@ public class NewSyncDatabase {
     /*######## V I S I T  O U T E   E N D  ###########################*/
 
 
+    private static synchronized boolean claimActivityStart() {
+        if (activityStarted) {
+            return false;
+        }
+        activityStarted = true;
+        return true;
+    }
+
     private static void Activitycontext() {
 
 
         // Every runnable calls this after its attempt, success or not, so the sync that sets the
         // last missing flag is the one that opens SyncDatabaseActivity. Offline, the activity is
-        // started on every call without checking any flag.
+        // started on the first call without checking any flag; it opens once per doBackground.
         if (Utils.isOnline(context)) {
 
 
@@ -1323,7 +1332,9 @@ public class NewSyncDatabase {
                 // Calls come from worker threads, so the activity is started through the
                 // application context. FLAG_ACTIVITY_NEW_TASK is required when starting outside an
                 // Activity context.
-                MyApplication.getApplicatonctx().startActivity(intent);
+                if (claimActivityStart()) {
+                    MyApplication.getApplicatonctx().startActivity(intent);
+                }
             } else {
                 System.out.println("Falies Contistion **** ");
             }
@@ -1332,7 +1343,9 @@ public class NewSyncDatabase {
             Intent intent = new Intent(context, SyncDatabaseActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            MyApplication.getApplicatonctx().startActivity(intent);
+            if (claimActivityStart()) {
+                MyApplication.getApplicatonctx().startActivity(intent);
+            }
         }
     }
 

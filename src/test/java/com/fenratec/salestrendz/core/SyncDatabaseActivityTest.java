@@ -118,9 +118,11 @@ public class SyncDatabaseActivityTest {
         backend.store().revokeToken(session(backend, "9000000004"));
         Robolectric.buildActivity(SyncDatabaseActivity.class).setup();
 
-        // The custom-field sync marks itself done whatever the answer; the others wait for a retry.
-        await(() -> prefs().getBoolean("Account_label", false), 10000);
+        // Every gating sync, the custom-field one included, waits for a retry (that one stores its
+        // empty timestamp once it has had its answer).
+        await(() -> prefs().contains("timestamp_Add_Account_Label"), 10000);
         Thread.sleep(500);
+        assertFalse(prefs().getBoolean("Account_label", false));
         assertFalse(prefs().getBoolean("organization_api_api", false));
         assertFalse(prefs().getBoolean("customer_type_master_api", false));
         assertTrue(organisations().isEmpty());
