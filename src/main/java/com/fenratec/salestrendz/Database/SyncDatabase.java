@@ -427,8 +427,8 @@ public class SyncDatabase {
                             // throws JSONException and ends the whole customer sync for this run.
                             JSONObject mJsonObject = cust_info.getJSONObject(0);
                             double rating = 0;
-                            if (response.has("customer_rating")){
-                                rating = response.optDouble("customer_rating");
+                            if (object.has("customer_rating")){
+                                rating = object.optDouble("customer_rating");
                             }
                             int id = db.addCustomersByAPI(mJsonObject.getInt("cust_id"),
                                     mJsonObject.getString("cust_name"),
