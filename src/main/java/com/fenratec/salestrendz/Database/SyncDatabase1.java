@@ -43,6 +43,8 @@ public class SyncDatabase1 {
      * install it starts at -1, so after all eleven lists it reads 10.
      */
     public static int count = 0;
+    /** Set once MainActivity has been started for the current doBackground call. */
+    private static volatile boolean mainStarted = false;
 
     /**
      * Starts one thread for each list whose done flag is false; a list already done only triggers
@@ -52,6 +54,7 @@ public class SyncDatabase1 {
      */
     public static void doBackground(Context ctx, String userID, String compID, int orgID) {
         context = ctx;
+        mainStarted = false;
         userid = userID;
         compid = compID;
         orgid = orgID;
@@ -446,8 +449,8 @@ public class SyncDatabase1 {
 
                             double rating = 0;
 
-                            if (json_message.has("customer_rating")) {
-                                rating = json_message.optDouble("customer_rating");
+                            if (json_details.has("customer_rating")) {
+                                rating = json_details.optDouble("customer_rating");
                             }
 
                             JSONArray json_result_detail = json_details.getJSONArray("cust_info");
@@ -1090,6 +1093,8 @@ public class SyncDatabase1 {
                     mPRefs.getBoolean("order_api", false) &&
                     mPRefs.getBoolean("salesman_api", false)
             ) {
+                if (!claimMainStart())
+                    return;
                 Intent i = new Intent(context, MainActivity.class);
                 // Required because the activity is started from the application context rather
                 // than from an Activity.
@@ -1101,6 +1106,13 @@ public class SyncDatabase1 {
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             MyApplication.getApplicatonctx().startActivity(i);
         }
+    }
+
+    private static synchronized boolean claimMainStart() {
+        if (mainStarted)
+            return false;
+        mainStarted = true;
+        return true;
     }
 
     /**
