@@ -295,10 +295,12 @@ tv_assign_supplier=(TextView)findViewById(R.id.tv_assign_supplier) ;
             status=model.getStatus_name();
             hidden=model.getHidden();
 
-            // equals() is used on the boxed value so 1 is compared by value; a null value would
-            // throw.
-            if(model.getCust_special_disc_applicable().equals(1))
+            // The flag is stored as text, so it is compared with "1"; a null value leaves the
+            // switch off.
+            if("1".equals(model.getCust_special_disc_applicable()))
             {
+                sb_spl_dis_applicable.setChecked(true);
+                ll_spl_discount.setVisibility(View.VISIBLE);
                 ev_discount.setText(String.valueOf(model.getCust_special_disc_per()));
             }
 
@@ -306,6 +308,8 @@ tv_assign_supplier=(TextView)findViewById(R.id.tv_assign_supplier) ;
             // customer.
             if(model.getCust_user_type_user_applicable()==1)
             {
+                sb_create_cust_type_user.setChecked(true);
+                ll_create_customer_type_user.setVisibility(View.VISIBLE);
                 ev_email.setText(model.getCust_user_email());
                 ev_full_name.setText(model.getCust_user_name());
                 ev_phone.setText(model.getCust_user_number());
@@ -810,10 +814,12 @@ tv_assign_supplier=(TextView)findViewById(R.id.tv_assign_supplier) ;
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                exit = true;
                                 Utils.dismissProgressDialog();
                             }
 
-                        }
+                        } else
+                            exit = true;
                         Utils.dismissProgressDialog();
                     }
                 });
@@ -845,7 +851,7 @@ tv_assign_supplier=(TextView)findViewById(R.id.tv_assign_supplier) ;
 
             if(isValid()) {
                 // Guards against double submission. It is cleared before the request starts. It is
-                // set back to true only when the server answers with success=false, so the user
+                // set back to true when the request does not succeed, so the user
                 // can fix the form and tap Done again. On success and in the offline branch the
                 // screen closes, so it never needs resetting there.
                 if (exit) {
@@ -1244,6 +1250,7 @@ tv_assign_supplier=(TextView)findViewById(R.id.tv_assign_supplier) ;
                         break;
                     }
                 }
+                int hour24 = hour % 12 + (am_pm.equals("PM") ? 12 : 0);
 
                 // time_flag picks which end of the visit window is set: 1 is from, 2 is to. It is
                 // set by the ll_from or ll_to click just before show().
@@ -1251,10 +1258,10 @@ tv_assign_supplier=(TextView)findViewById(R.id.tv_assign_supplier) ;
                     // The label shows hour, minute and AM/PM; for example, hour 7, minute 5 and PM
                     // show as "07:05 PM".
                     txt_time_from.setText(Utils.getTwoDigit(hour) + ":" + Utils.getTwoDigit(min) + " " + am_pm);
-                    map_visit.put("from", Utils.getTwoDigit(hour) + ":" + Utils.getTwoDigit(min) + ":00");
+                    map_visit.put("from", Utils.getTwoDigit(hour24) + ":" + Utils.getTwoDigit(min) + ":00");
                 } else if (time_flag == 2) {
                     txt_time_to.setText(Utils.getTwoDigit(hour) + ":" + Utils.getTwoDigit(min) + " " + am_pm);
-                    map_visit.put("to", Utils.getTwoDigit(hour) + ":" + Utils.getTwoDigit(min) + ":00");
+                    map_visit.put("to", Utils.getTwoDigit(hour24) + ":" + Utils.getTwoDigit(min) + ":00");
                 }
 
                 txt_done.setVisibility(View.VISIBLE);
@@ -1269,6 +1276,10 @@ tv_assign_supplier=(TextView)findViewById(R.id.tv_assign_supplier) ;
             }
         });
 
+        tp_hour.setMinValue(1);
+        tp_hour.setMaxValue(12);
+        tp_min.setMinValue(0);
+        tp_min.setMaxValue(59);
         tp_hour.setFormatter(new Utils.WeightFormatter());
         tp_min.setFormatter(new Utils.WeightFormatter());
         d.show();
@@ -1405,7 +1416,7 @@ tv_assign_supplier=(TextView)findViewById(R.id.tv_assign_supplier) ;
                                 , json.optString("cust_remarks")
                                 ,"1",
                                 json.optString("cust_special_disc_applicable")
-                                ,Float.parseFloat(json.optString("cust_special_disc_per"))
+                                ,(float) json.optDouble("cust_special_disc_per", 0)
                                 , json.optString("cust_user_name")
                                 , json.optString("cust_user_number")
                                 , json.optString("cust_user_email")
