@@ -466,6 +466,8 @@ public class EditCustomerInfoActivity extends AppCompatActivity implements Selec
         } else {
             editAccountName.setText("" + data.accountInfo.accountName);
         }
+        if(data.accountDetails!=null)
+        {
         editAccountType.setText("" + data.accountDetails.accountType);
         editOrganisationName.setText("" + data.accountDetails.orgName);
         editRoute.setText("" + data.accountDetails.routeName);
@@ -473,8 +475,6 @@ public class EditCustomerInfoActivity extends AppCompatActivity implements Selec
         editGstinNumber.setText("" + data.accountDetails.custVatNo);
         editPanNumber.setText("" + data.accountDetails.custTinNo);
         editDrugLicNumber.setText("" + data.accountDetails.custDrugLicNo);
-        if(data.accountDetails!=null)
-        {
             setSelectStage(data.accountDetails.stage);
             editClosing_percentage.setText(data.accountDetails.closing_percentage);
             editNumber_of_vehicles.setText(""+data.accountDetails.number_of_vehicle);
@@ -849,6 +849,7 @@ public class EditCustomerInfoActivity extends AppCompatActivity implements Selec
 
                     Uri imgUri = data.getClipData().getItemAt(i).getUri();
                     String path = convertMediaUriToPath(imgUri);
+                    if (path == null) continue;
 
                     buffer.append(path + "\n");
                     // IMAGES keeps growing across picks and captures.
@@ -861,6 +862,7 @@ public class EditCustomerInfoActivity extends AppCompatActivity implements Selec
                 StringBuffer buffer = new StringBuffer();
                 Uri imgUri = data.getData();
                 String path = convertMediaUriToPath(imgUri);
+                if (path == null) return;
 
                 buffer.append(path + "\n");
                 System.out.println(" picture path!!!!!!!!!!!!! "+ path);
@@ -968,17 +970,22 @@ public class EditCustomerInfoActivity extends AppCompatActivity implements Selec
     }
 
     /**
-     * Resolves a content URI to a file path through the DATA column. getColumnIndexOrThrow throws
-     * IllegalArgumentException when the provider has no such column.
+     * Resolves a content URI to a file path through the DATA column. Returns null when the
+     * provider has no such column.
      */
     public String convertMediaUriToPath(Uri uri) {
         String [] proj={MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String path = cursor.getString(column_index);
-        cursor.close();
-        return path;
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -1544,6 +1551,8 @@ public class EditCustomerInfoActivity extends AppCompatActivity implements Selec
                                     tv_lat_long_reset.setVisibility(View.GONE);
                                     editGeoLocation.setText("");
                                     db.updateCustomerLatLong(cust_id, "", "", "");
+                                    data.extraDetails.custLatitude = "";
+                                    data.extraDetails.custLongitude = "";
                                     Toast.makeText(EditCustomerInfoActivity.this, message, Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -1574,6 +1583,14 @@ public class EditCustomerInfoActivity extends AppCompatActivity implements Selec
 
                     }
 
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(EditCustomerInfoActivity.this, "Somethings went wrong", Toast.LENGTH_SHORT).show();
+                            Utils.dismissProgressDialog();
+                        }
+                    });
                 }
             }
         }).start();
@@ -1916,6 +1933,8 @@ public class EditCustomerInfoActivity extends AppCompatActivity implements Selec
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Utils.dismissProgressDialog();
+                Toast.makeText(EditCustomerInfoActivity.this, "Somethings went wrong try again", Toast.LENGTH_SHORT).show();
             }
         });
 
