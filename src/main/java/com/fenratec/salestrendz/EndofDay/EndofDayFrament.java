@@ -202,6 +202,7 @@ public class EndofDayFrament extends Fragment implements DatePickerDialog.OnDate
                         // The list is cleared before the body is read, so rows from an earlier
                         // date never mix with the new date's rows.
                         formValuesBeanList.clear();
+                        formViewInSelfAdapter.notifyDataSetChanged();
                         // string() consumes the body. Everything after this works from strResponse
                         // or jsonRootObject.
                         String strResponse = response.body().string();
@@ -265,6 +266,7 @@ public class EndofDayFrament extends Fragment implements DatePickerDialog.OnDate
 
         formValuesBeanList.addAll(endofDaySelfModel.getFilled_form().getForm_values());
         formViewInSelfAdapter.notifyDataSetChanged();
+        if (!endofDaySelfModel.getFilled_form().getForm_values().isEmpty()) {
         if (endofDaySelfModel.getFilled_form().getForm_values().get(0).getTotal_scheduled_cust_sup().equals("0")){
             rlTotalScheduledCust.setVisibility(View.GONE);
             viewTotalScheduled.setVisibility(View.GONE);
@@ -320,6 +322,7 @@ public class EndofDayFrament extends Fragment implements DatePickerDialog.OnDate
         txtTotalCustomer.setText(endofDaySelfModel.getFilled_form().getForm_values().get(0).getNew_customer_created());
         txtTotalUnscheduleCustomer.setText(endofDaySelfModel.getFilled_form().getForm_values().get(0).getOrder_from_unscheduled_customer());
         txtOrderFromOtherLocation.setText(endofDaySelfModel.getFilled_form().getForm_values().get(0).getOrder_from_other_location());
+        }
 
         if (endofDaySelfModel.getFilled_form().getForm_values().size() == 0) {
             txtNoForm.setVisibility(View.VISIBLE);
