@@ -56,6 +56,15 @@ public class FormViewInSelfAdapter extends RecyclerView.Adapter<FormViewInSelfAd
         // type names, so at most one branch runs per row.
         EndofDaySelfModel.FilledFormBean.FormValuesBean filledFormBean = formValuesBeanList.get(position);
 
+        holder.formnumberlayout.setVisibility(View.GONE);
+        holder.form_text_area_layout.setVisibility(View.GONE);
+        holder.editextlayout.setVisibility(View.GONE);
+        holder.checkviewlyout.setVisibility(View.GONE);
+        holder.spinnerlayout.setVisibility(View.GONE);
+        holder.formdatelayout.setVisibility(View.GONE);
+        holder.fortimelayout.setVisibility(View.GONE);
+        holder.radiolayout.setVisibility(View.GONE);
+
         // NUMBER
 
         if (filledFormBean.getComponent_type().equalsIgnoreCase("number")) {
