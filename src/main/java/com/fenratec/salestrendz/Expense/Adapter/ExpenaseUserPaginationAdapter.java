@@ -278,6 +278,7 @@ public class ExpenaseUserPaginationAdapter extends RecyclerView.Adapter<Recycler
      */
     public void clear() {
         isLoadingAdded = false;
+        checkPosition = -1;
         while (getItemCount() > 0) {
             ((List<?>) object).remove(0);
         }
