@@ -72,7 +72,9 @@ public class ExpenseAdapter1 extends RecyclerView.Adapter<ExpenseAdapter1.ViewHo
         }
         // The amount arrives as a string; a null or non-numeric value throws from Double.valueOf.
         holder.tv_amount.setText(""+ Utils.getFormattedCurrencyString(mPRefs,Double.valueOf(mdata.get(position).getAmount())));
-        holder.tv_statusName.setText(capitizeString(mdata.get(position).getStatus()));
+        if (mdata.get(position).getStatus() != null) {
+            holder.tv_statusName.setText(capitizeString(mdata.get(position).getStatus()));
+        }
         holder.tv_name.setText(mdata.get(position).getUname_from_User_id());
         holder.tv_Title.setText(mdata.get(position).getExpense_category_name() + " " + "#" + mdata.get(position).getExpense_id());
         Log.d("dddd", mdata.get(position).getCreated_time());
@@ -108,7 +110,7 @@ public class ExpenseAdapter1 extends RecyclerView.Adapter<ExpenseAdapter1.ViewHo
                 // reimbursed open MyExpense and must match exactly in lower case. Any other status
                 // does nothing on tap.
                 if (flag == 1) {
-                    if (mdata.get(position).getStatus().equalsIgnoreCase("submitted") ) {
+                    if ("submitted".equalsIgnoreCase(mdata.get(position).getStatus())) {
                         int expense_id = mdata.get(position).getExpense_id();
                         Intent intent = new Intent(context, EditExpense.class);
                         intent.putExtra("expense_id", expense_id);
@@ -116,7 +118,7 @@ public class ExpenseAdapter1 extends RecyclerView.Adapter<ExpenseAdapter1.ViewHo
                         intent.putExtra("reason", mdata.get(position).getReason());
                         intent.putExtra("username_type", mdata.get(position).getUserNameType());
                         context.startActivity(intent);
-                    } else if (mdata.get(position).getStatus().equals("approved") || mdata.get(position).getStatus().equals("rejected") || mdata.get(position).getStatus().equals("reimbursed")) {
+                    } else if ("approved".equals(mdata.get(position).getStatus()) || "rejected".equals(mdata.get(position).getStatus()) || "reimbursed".equals(mdata.get(position).getStatus())) {
                         Intent intent = new Intent(context, MyExpense.class);
                         intent.putExtra("expense_id", mdata.get(position).getExpense_id());
                         intent.putExtra("status", mdata.get(position).getStatus());
