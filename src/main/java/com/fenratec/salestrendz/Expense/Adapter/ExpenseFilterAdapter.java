@@ -38,9 +38,9 @@ public class ExpenseFilterAdapter extends RecyclerView.Adapter<ViewHolder> {
         holder.tv_name.setText(list.get(position).cat_Name);
         holder.tv_name.setBackground(ContextCompat.getDrawable(context.getApplicationContext(), list.get(
                 position).isSelect ? R.drawable.button : R.drawable.unselectedvalues));
-        // Unselected names get transparent text, so only selected chips show readable text.
+        // Unselected names get black text, so every chip shows readable text.
         holder.tv_name.setTextColor(ContextCompat.getColor(context.getApplicationContext(), list.get(
-                position).isSelect ? R.color.white : R.color.transparent));
+                position).isSelect ? R.color.white : android.R.color.black));
         holder.tv_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
