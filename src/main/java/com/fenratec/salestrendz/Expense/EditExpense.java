@@ -249,15 +249,15 @@ public class EditExpense extends AppCompatActivity implements AdapterView.OnItem
                         // distance row, so the user never types a distance on this screen.
                         if (cat11.getMileage_status().equals("1")) {
                             distance_linear.setVisibility(View.GONE);
+                            sp_flag = 0;
                             distance.setText(cat11.getMileage() + "");
 
                             Log.d("getdsd", get_distance + "");
                         } else {
                             distance_linear.setVisibility(View.GONE);
-                            // sp_flag is only ever set here and never cleared. Once a category
-                            // without mileage status "1" has been selected, save sends distance 0
-                            // for the rest of this screen, even if a mileage category is picked
-                            // afterwards.
+                            // sp_flag is set here and cleared in the mileage branch, so save sends
+                            // distance 0 only while a category without mileage status "1" is
+                            // selected.
                             sp_flag = 1;
                         }
 
@@ -320,9 +320,15 @@ public class EditExpense extends AppCompatActivity implements AdapterView.OnItem
                     Log.d("jsonobject", asJsonObject + "");
 
                     UpdateModel updateModel = new UpdateModel();
-                    // Only whole numbers are accepted. "250" parses, while "250.50" throws
-                    // NumberFormatException and ends the click handler.
-                    updateModel.setAmount((Integer.parseInt(amt.getText().toString())));
+                    // Only whole numbers are accepted. "250" parses, while "250.50" marks the
+                    // amount field with an error and stops the save.
+                    try {
+                        updateModel.setAmount((Integer.parseInt(amt.getText().toString())));
+                    } catch (NumberFormatException e) {
+                        amt.setError("Enter the amount in whole numbers");
+                        amt.requestFocus();
+                        return;
+                    }
                     updateModel.setDescription(desc1.getText().toString());
                     updateModel.setDate(date.getText().toString());
                     String comp_id = mPRefs.getString("USER_ID", "");
@@ -517,7 +523,7 @@ public class EditExpense extends AppCompatActivity implements AdapterView.OnItem
 
     /**
      * Fetches the expense settings that fill the category spinner and preselects the setting saved
-     * with the expense. It is called only from the expense response.
+     * with the expense. It is called only from the expense callbacks.
      */
     private void getSpinnerData() {
         ApiService apiService = RetrofitInstance.getRetrofitInstance().create(ApiService.class);
@@ -597,7 +603,7 @@ public class EditExpense extends AppCompatActivity implements AdapterView.OnItem
 
     /**
      * Fetches one expense by id and fills the form, the selected account and the upload list, then
-     * starts category loading. The progress dialog shown here is dismissed only in onResponse.
+     * starts category loading. The progress dialog shown here is dismissed when the call completes.
      */
     private void getExpenseData(int id) {
         Utils.showProgressDialog(this,"");
@@ -683,15 +689,16 @@ public class EditExpense extends AppCompatActivity implements AdapterView.OnItem
                 }
                 // This call sits outside the try block, so categories load even on a non-200 reply
                 // or a parse error. In that case category2 may be null or empty and nothing is
-                // preselected. Because categories load only from here, the spinner stays empty
-                // until the expense has arrived.
+                // preselected. Because categories load only after the expense call completes, the
+                // spinner stays empty until then.
                 getSpinnerData();
 
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Utils.dismissProgressDialog();
+                getSpinnerData();
             }
         });
     }
