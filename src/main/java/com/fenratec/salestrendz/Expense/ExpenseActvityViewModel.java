@@ -14,6 +14,7 @@ import com.fenratec.salestrendz.Expense.Model.ExpenseShow;
 import com.fenratec.salestrendz.Utills.NetworkState;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -36,8 +37,10 @@ public class ExpenseActvityViewModel extends ViewModel{
 
         this.fillterType =fillterType;
 
-        // Every init call creates a new five-thread pool that fetches pages.
-        executor = Executors.newFixedThreadPool(5);
+        // The first init call creates a five-thread pool that fetches pages; later calls reuse it.
+        if (executor == null) {
+            executor = Executors.newFixedThreadPool(5);
+        }
         feedDataFactory = new ExpensesDataFactory(preferences,isCheckin, from,to, this.fillterType,swipeRefreshLayout,context);
         // switchMap follows whichever data source the factory publishes last, so network state
         // stays current after an invalidation.
@@ -56,6 +59,14 @@ public class ExpenseActvityViewModel extends ViewModel{
 
         articleLiveData = (new LivePagedListBuilder(feedDataFactory, pagedListConfig)).setFetchExecutor(executor).build();
 
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
+        }
     }
 
     public LiveData<NetworkState> getNetworkState() {
