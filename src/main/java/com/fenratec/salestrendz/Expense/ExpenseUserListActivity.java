@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -73,8 +74,8 @@ public class ExpenseUserListActivity extends AppCompatActivity {
     }
 
     /**
-     * getItem reassigns the fragment fields every time it builds a page, so search reaches the
-     * instance it most recently created.
+     * instantiateItem reassigns the fragment fields every time it builds or restores a page, so
+     * search reaches the instance currently attached.
      */
     public class MyPagerAdapter extends FragmentStatePagerAdapter {
         /**
@@ -98,6 +99,16 @@ public class ExpenseUserListActivity extends AppCompatActivity {
                     return fragement2;
             }
             return null;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0)
+                fragement1 = (ExpenseUserListFragment) fragment;
+            else if (position == 1)
+                fragement2 = (ExpenseUserListFragment) fragment;
+            return fragment;
         }
 
         @Override
