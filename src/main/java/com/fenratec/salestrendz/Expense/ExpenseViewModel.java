@@ -14,6 +14,7 @@ import com.fenratec.salestrendz.Expense.Model.ExpenseShow;
 import com.fenratec.salestrendz.Utills.NetworkState;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ExpenseViewModel extends ViewModel {
@@ -30,7 +31,9 @@ public class ExpenseViewModel extends ViewModel {
      */
     public void init(Context mcontext, boolean myself, SharedPreferences mPRefs, int selectUserId, SwipeRefreshLayout swipeRefreshLayout) {
 
-        executor = Executors.newFixedThreadPool(5);
+        if (executor == null) {
+            executor = Executors.newFixedThreadPool(5);
+        }
         // type 0 with an empty filter means the source never uses the filtered endpoint.
         feedDataFactory = new ExpensesDataFactory(mPRefs, myself, selectUserId, 0, "", swipeRefreshLayout, mcontext);
         // switchMap follows whichever data source the factory published last, so the state stays
@@ -60,5 +63,13 @@ public class ExpenseViewModel extends ViewModel {
                 .setFetchExecutor(executor)
                 .build();
         return articleLiveData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
+        }
     }
 }
