@@ -443,7 +443,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                 }
                 // imageUrl is initialised to an empty string in this method.
-                if (TextUtils.isEmpty(imageUrl)) {
+                if (resultIntent == null) {
+                    Log.e(TAG, "No screen to open for push type: " + title);
+                } else if (TextUtils.isEmpty(imageUrl)) {
                     showNotificationMessage(getApplicationContext(), tickerText, subtitle, timestamp1, resultIntent);
                 } else {
                     // image is present, show notification with image
@@ -1118,8 +1120,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // levels must carry the keys read from them.
                         JSONObject jsonObject2 = jsonObject1.getJSONArray("cust_info").getJSONObject(0);
                         double currentRating = 0.0;
-                        if (object.has("customer_rating"))
-                            currentRating = object.optDouble("customer_rating");
+                        if (jsonObject1.has("customer_rating"))
+                            currentRating = jsonObject1.optDouble("customer_rating");
                         if (db.CheckIdAvailableinCustomer(jsonObject2.getInt("cust_id"))) {
                             float specialDiscountper = 0.0F;
                             if ((jsonObject2.optString("cust_special_disc_per") != null) && !jsonObject2.optString("cust_special_disc_per").isEmpty() && !jsonObject2.optString("cust_special_disc_per").equals(""))
