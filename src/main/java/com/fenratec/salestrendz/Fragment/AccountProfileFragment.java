@@ -151,6 +151,10 @@ public class AccountProfileFragment extends Fragment {
             @Override
             public void run() {
                 final String strRes = WebAccess.signout(udid, auth_token, user_id);
+                if (Utils.isEmpty(strRes)) {
+                    if (getActivity() != null) getActivity().runOnUiThread(() -> Utils.dismissProgressDialog());
+                    return;
+                }
                 if (!Utils.isEmpty(strRes)) {
                     // The fragment may be detached by the time the reply arrives; the result is
                     // then dropped without touching the UI.
