@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.Fragment;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -65,6 +66,7 @@ public class CustSupMoreFragment extends Fragment implements View.OnClickListene
     private listAdapter adapter;
     private SharedPreferences mPRefs;
     private DatabaseHandler db;
+    private BroadcastReceiver br;
     int cust_id,sup_id,cust_type_id,sup_type_id;
 
     @Override
@@ -228,17 +230,19 @@ public class CustSupMoreFragment extends Fragment implements View.OnClickListene
 
     /**
      * The network call runs on a worker thread. Everything that touches the UI or the activity is
-     * posted back with runOnUiThread. When the server returns an empty result, nothing is posted.
+     * posted back with runOnUiThread. When the server returns an empty result, the progress
+     * dialog is dismissed and a message is shown.
      */
     void signout(final String udid, final String token, final String user_id) {
 
         Utils.showProgressDialog(getContext(), "");
+        final Activity activity = getActivity();
         new Thread(new Runnable() {
             public void run() {
                 final String strRes = WebAccess.signout(udid, token, user_id);
                 if (!Utils.isEmpty(strRes)) {
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
                             try {
 
@@ -254,15 +258,15 @@ public class CustSupMoreFragment extends Fragment implements View.OnClickListene
                                     // The login screen is started before preferences and the local
                                     // database are wiped. The current activity is then finished so
                                     // that back does not return to the signed-in screens.
-                                    startActivity(new Intent(getActivity(), NewLoginActivity.class));
+                                    activity.startActivity(new Intent(activity, NewLoginActivity.class));
                                     mPRefs.edit().clear().apply();
-                                    db.clearDatabase(getActivity());
+                                    db.clearDatabase(activity);
 
                                     if (getActivity() != null) {
                                         getActivity().finish();
                                     }
                                 } else {
-                                    Toast.makeText(getContext(), responseO.getString("message"), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, responseO.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
 
 
@@ -270,6 +274,13 @@ public class CustSupMoreFragment extends Fragment implements View.OnClickListene
                                 je.printStackTrace();
                                 Utils.dismissProgressDialog();
                             }
+                        }
+                    });
+                } else {
+                    activity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            Utils.dismissProgressDialog();
+                            Toast.makeText(activity, "Sign out failed. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -283,7 +294,7 @@ public class CustSupMoreFragment extends Fragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         MyApplication.getApplication().trackScreenView("Customer / Supplier More Fragment");
-        BroadcastReceiver br = new BroadcastReceiver() {
+        br = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -321,6 +332,14 @@ public class CustSupMoreFragment extends Fragment implements View.OnClickListene
         // Expanded mode makes the list measure every row instead of scrolling on its own.
         listView.setExpanded(true);
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (br != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(br);
+        }
     }
 
 
