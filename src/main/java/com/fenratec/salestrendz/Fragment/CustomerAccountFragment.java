@@ -274,6 +274,8 @@ public class CustomerAccountFragment extends Fragment implements SwipeRefreshLay
             organization_id = mPRefs.getInt("ORGANISATION_ID", 1);
             MyApplication.getApplication().trackScreenView("Customer List Fragment");
             if (getActivity() != null) {
+                if (receiver_insert_customer != null)
+                    LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver_insert_customer);
                 receiver_insert_customer = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
@@ -373,9 +375,9 @@ public class CustomerAccountFragment extends Fragment implements SwipeRefreshLay
                             // "'x'" when it stands alone. For example, removing active from
                             // "'pending','active'" leaves "'pending'".
                             if (selected_status.trim().toLowerCase().contains(finalcust_status[index].toString().trim().toLowerCase())) {
-                                selected_status = selected_status.replaceAll("'" + ((Chip) chip_status.getChildAt(index)).getText().toString().toLowerCase() + "',", "");
-                                selected_status = selected_status.replaceAll(",'" + ((Chip) chip_status.getChildAt(index)).getText().toString().toLowerCase() + "'", "");
-                                selected_status = selected_status.replaceAll("'" + ((Chip) chip_status.getChildAt(index)).getText().toString().toLowerCase() + "'", "");
+                                selected_status = selected_status.replace("'" + ((Chip) chip_status.getChildAt(index)).getText().toString().toLowerCase() + "',", "");
+                                selected_status = selected_status.replace(",'" + ((Chip) chip_status.getChildAt(index)).getText().toString().toLowerCase() + "'", "");
+                                selected_status = selected_status.replace("'" + ((Chip) chip_status.getChildAt(index)).getText().toString().toLowerCase() + "'", "");
                             }
                             Log.e("selected Status", selected_status);
                         }
@@ -428,9 +430,9 @@ public class CustomerAccountFragment extends Fragment implements SwipeRefreshLay
                             // first or middle, last, alone. Case is not changed here, so the
                             // removed text must match the chip label exactly.
                             if (selected.trim().toLowerCase().contains(finalCust_type_name[index].trim().toLowerCase())) {
-                                selected = selected.replaceAll("'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "',", "");
-                                selected = selected.replaceAll(",'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "'", "");
-                                selected = selected.replaceAll("'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "'", "");
+                                selected = selected.replace("'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "',", "");
+                                selected = selected.replace(",'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "'", "");
+                                selected = selected.replace("'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "'", "");
                             }
 
                             if (selected_int.contains(String.valueOf(modelList.get(index).getCust_type_id()))) {
@@ -599,10 +601,11 @@ public class CustomerAccountFragment extends Fragment implements SwipeRefreshLay
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
+                mPRefs.edit().putInt("cust_db_start", 0).apply();
                 if (position == 0) {
                     models = new ArrayList<>();
-                    // Each query is paged from the "cust_db_start" preference. setData resets it
-                    // to 0 just before, so this is the first page.
+                    // Each query is paged from the "cust_db_start" preference. It is reset to 0
+                    // at the start of this callback, so this is the first page.
                     models = db.getCustomerByAccountTypeAccount(organization_id, selected, "active", "", scheduleAccountIdsString, routeFilter, user_id, isAdmin, mPRefs.getInt("cust_db_start", 10));
                     Collections.sort(models, new Comparator<CustomerModel>() {
                         @Override
@@ -880,6 +883,8 @@ public class CustomerAccountFragment extends Fragment implements SwipeRefreshLay
 
                     adapter.addModels(models);
                     adapter.notifyDataSetChanged();
+                    if (models.size() > 0)
+                        mPRefs.edit().putInt("cust_db_start", models.get(models.size() - 1).getAccount_id()).apply();
 
 
                     // With search text the title counts rows in the adapter, which is only the
@@ -903,6 +908,8 @@ public class CustomerAccountFragment extends Fragment implements SwipeRefreshLay
 
                     adapter.addModels(models);
                     adapter.notifyDataSetChanged();
+                    if (models.size() > 0)
+                        mPRefs.edit().putInt("cust_db_start", models.get(models.size() - 1).getAccount_id()).apply();
                     if (newText.length() > 0)
                         spr_Adapter.getItem(1).setTitle1(adapter.getCount() + " InActive " + LABEL_Customer);
                     else
@@ -933,13 +940,14 @@ public class CustomerAccountFragment extends Fragment implements SwipeRefreshLay
 
                     // The totalItemCount check stops an empty list, where 0 + 0 == 0, from
                     // triggering a load.
-                    if ((firstVisibleItem + visibleItemCount) == totalItemCount && totalItemCount != 0) {
+                    if ((firstVisibleItem + visibleItemCount) == totalItemCount && totalItemCount != 0 && !flag_loading) {
                         SearchData = true;
-                        flag_loading = true;
                         // Loads more only when the current result holds at least 25 rows. A
                         // shorter result never fetches another page.
-                        if (models.size() >= 25)
+                        if (models.size() >= 25) {
+                            flag_loading = true;
                             additems();
+                        }
                     }
                 }
                 if (mLastFirstVisibleItem > firstVisibleItem) {
@@ -961,20 +969,26 @@ public class CustomerAccountFragment extends Fragment implements SwipeRefreshLay
      */
     void additems() {
         cust_db_start = mPRefs.getInt("cust_db_start", 10);
+        final String query = searchView.getQuery().toString();
         new Thread(new Runnable() {
             @Override
             public void run() {
 
                 if (spr_type.getSelectedItemPosition() == 0) {
 
-                    Addmodel = db.getCustomerByAccountTypeAccount(organization_id, selected, "active", "", scheduleAccountIdsString, routeFilter, user_id, isAdmin, mPRefs.getInt("cust_db_start", 10));
+                    Addmodel = db.getCustomerByAccountTypeAccount(organization_id, selected, "active", query, scheduleAccountIdsString, routeFilter, user_id, isAdmin, mPRefs.getInt("cust_db_start", 10));
                 } else {
-                    Addmodel = db.getCustomerByAccountTypeAccount(organization_id, selected, "inactive", "", scheduleAccountIdsString, routeFilter, user_id, isAdmin, mPRefs.getInt("cust_db_start", 10));
+                    Addmodel = db.getCustomerByAccountTypeAccount(organization_id, selected, "inactive", query, scheduleAccountIdsString, routeFilter, user_id, isAdmin, mPRefs.getInt("cust_db_start", 10));
                 }
 
                 // The adapter's list and notifyDataSetChanged must be touched on the UI thread, so
                 // the append is posted there.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    flag_loading = false;
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Appended rows are not re-sorted, so they keep the order the database
@@ -1593,6 +1607,7 @@ public class CustomerAccountFragment extends Fragment implements SwipeRefreshLay
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 CustomerModel customerModel = adapter.getItem(position);
+                cust_id = customerModel.getCust_id();
                 searchView.clearFocus();
                 // Pending, Rejected and inactive accounts only get a toast. No swipe action runs
                 // for them.
@@ -1974,6 +1989,8 @@ public class CustomerAccountFragment extends Fragment implements SwipeRefreshLay
                                     Utils.dismissProgressDialog();
                                 }
 
+                            } else {
+                                Utils.dismissProgressDialog();
                             }
                         }
                     });
