@@ -176,13 +176,11 @@ public class CustomerCollectionFragment extends Fragment implements CollectionPa
         if (Utils.isOnline(getContext())) {
             // A new adapter is built on every call, so on its first emission getCurrentList() is
             // null and readings are submitted as they are. Later emissions from the same LiveData
-            // are appended onto the list already shown, and that same list object is submitted
-            // again.
+            // replace the list already shown.
             getArticleLiveData().observe(this, readings -> {
                 PagedList list = madapter.getCurrentList();
                 if (readings != null && list != null) {
-                    list.addAll(readings);
-                    madapter.submitList(list);
+                    madapter.submitList(readings);
                 } else {
                     madapter.submitList(readings);
                 }
@@ -285,9 +283,9 @@ public class CustomerCollectionFragment extends Fragment implements CollectionPa
                         String message = obj.getString("message");
                         Toast.makeText(getActivity(), "" + message, Toast.LENGTH_SHORT).show();
                         // position is the row index passed in by the adapter's delete click. The
-                        // row is removed only after the server returns 200 with a readable
+                        // list is reloaded only after the server returns 200 with a readable
                         // message.
-                        madapter.getCurrentList().remove(position);
+                        madapter.getCurrentList().getDataSource().invalidate();
                         madapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
