@@ -158,6 +158,7 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
      * search hits. onResume and paging set it back to true.
      */
     private boolean SearchData = true;
+    private BroadcastReceiver updateReceiver;
 
 
     @Override
@@ -171,7 +172,10 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (getActivity() != null) {
             // Reloads the list when a local "insert_customer" broadcast arrives, but only while
             // resumed, so setData never runs against a paused fragment.
-            BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+            if (updateReceiver != null) {
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(updateReceiver);
+            }
+            updateReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if (intent.getAction().equals("insert_customer")) {
@@ -288,9 +292,9 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
                     @Override
                     public void chipDeselected(int index) {
                         if (selected.trim().toLowerCase().contains(finalCust_type_name[index].trim().toLowerCase())) {
-                            selected = selected.replaceAll("'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "',", "");
-                            selected = selected.replaceAll(",'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "'", "");
-                            selected = selected.replaceAll("'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "'", "");
+                            selected = selected.replace("'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "',", "");
+                            selected = selected.replace(",'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "'", "");
+                            selected = selected.replace("'" + ((Chip) chipCloud.getChildAt(index)).getText().toString() + "'", "");
                         }
                         if (selected_int.contains(String.valueOf(modelList.get(index).getCust_type_id()))) {
                             selected_int = selected_int.replaceAll("," + String.valueOf(modelList.get(index).getCust_type_id()), "");
@@ -361,6 +365,15 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (updateReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(updateReceiver);
+            updateReceiver = null;
+        }
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
@@ -425,11 +438,13 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
                     spr_Adapter.getItem(1).setTitle2("(" + adapter.getCount() + ")");
                     spr_Adapter.notifyDataSetChanged();
                 } else if (spr_type.getSelectedItemPosition() == 2) {
-                    // The active list set here stays on screen only while SearchData is false;
-                    // otherwise the inactive list below replaces it.
-                    adapter.addModels(db.getCustomerByCustomerType(organization_id, selected, "active", ""));
+                    // The active list set here is shown only until the inactive list below
+                    // replaces it.
+                    if (SearchData) {
+                        adapter.addModels(db.getCustomerByCustomerType(organization_id, selected, "active", ""));
+                    }
                     spr_Adapter.getItem(0).setTitle1(db.getNoOfCusromers(organization_id, "active", selected) + (db.getNoOfCusromers(organization_id, "active", selected) > 1 ? " Active " + LABEL_Customer + "s" : " Active " + LABEL_Customer));
-                    int hidden_count = db.getCustomerByCustomerType(organization_id, selected, "active", "").size();
+                    int hidden_count = db.getCustomerByCustomerType(organization_id, selected, "").size();
                     spr_Adapter.getItem(1).setTitle1(" Hidden " + LABEL_Customer);
                     spr_Adapter.getItem(1).setTitle2("(" + hidden_count + ")");
 
@@ -527,6 +542,7 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
         selected = "";
         selected_int = "";
         selected_date = "";
+        selected_status = "";
         // Preference defaults: USER_TYPE_ID 1, ORGANISATION_ID 1, label "Customer".
         mPRefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         USER_TYPE = mPRefs.getInt("USER_TYPE_ID", 1);
@@ -715,9 +731,10 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
                     if ((firstVisibleItem + visibleItemCount == totalItemCount) && totalItemCount != 0) {
                         if (!flag_loading) {
                             SearchData = true;
-                            flag_loading = true;
-                            if (models.size() >= 25)
+                            if (models.size() >= 25) {
+                                flag_loading = true;
                                 additems();
+                            }
                         }
                     }
                 }
@@ -748,16 +765,21 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void run() {
                 final List<CustomerModel> models_temp = db.getCustomerByCustomerType(organization_id, selected, selected_status, "", cust_db_start);
-                models.addAll(models_temp);
-                Collections.sort(models, new Comparator<CustomerModel>() {
-                    @Override
-                    public int compare(CustomerModel lhs, CustomerModel rhs) {
-                        return rhs.getCust_id() - lhs.getCust_id();
-                    }
-                });
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    flag_loading = false;
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        models.addAll(models_temp);
+                        Collections.sort(models, new Comparator<CustomerModel>() {
+                            @Override
+                            public int compare(CustomerModel lhs, CustomerModel rhs) {
+                                return rhs.getCust_id() - lhs.getCust_id();
+                            }
+                        });
                         adapter.notifyDataSetChanged();
                         // The cursor moves to the last id of the new page; an empty page leaves it
                         // where it was.
@@ -2076,6 +2098,8 @@ public class CustomerFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     e.printStackTrace();
                                     Utils.dismissProgressDialog();
                                 }
+                            } else {
+                                Utils.dismissProgressDialog();
                             }
                         }
                     });
