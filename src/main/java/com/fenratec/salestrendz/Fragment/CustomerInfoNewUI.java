@@ -644,7 +644,8 @@ public class CustomerInfoNewUI extends Fragment {
         }
         // Only non-empty coordinates are geocoded. An IOException from the lookup leaves the
         // location text as it was.
-        if (myAccountInfo.extraDetails.custLatitude != null &&
+        if (myAccountInfo.extraDetails != null &&
+                myAccountInfo.extraDetails.custLatitude != null &&
                 myAccountInfo.extraDetails.custLongitude != null &&
                 !myAccountInfo.extraDetails.custLatitude.isEmpty() && !myAccountInfo.extraDetails.custLongitude.isEmpty()) {
             try {
@@ -656,6 +657,9 @@ public class CustomerInfoNewUI extends Fragment {
             }
         }
 
+        if (myAccountInfo.accountDetails == null) {
+            return;
+        }
         TextView tv_routeName = influtedView.findViewById(R.id.tv_routeName);
         tv_routeName.setText(myAccountInfo.accountDetails.routeName);
         // Tapping either the route row or its icon shows the full route name in the bottom sheet.
@@ -725,6 +729,7 @@ public class CustomerInfoNewUI extends Fragment {
                                             // list only when both name and number are non-empty,
                                             // so it shows up as one more contact card.
                                             if (accountInfo != null &&
+                                                    accountInfo.accountInfo != null &&
                                                     accountInfo.extraDetails != null &&
                                                     accountInfo.extraDetails.custUserName != null &&
                                                     !accountInfo.extraDetails.custUserName.isEmpty() &&
@@ -748,7 +753,9 @@ public class CustomerInfoNewUI extends Fragment {
                                                     tvAccountName.setText("" + data.accountInfo.accountName);
                                                 }
                                             }
-                                            accountInfoAdapter.addAll(accountInfo.accountInfo.customerContactDetails);
+                                            if (accountInfo.accountInfo != null) {
+                                                accountInfoAdapter.addAll(accountInfo.accountInfo.customerContactDetails);
+                                            }
                                             llAccountDetails.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
@@ -790,6 +797,8 @@ public class CustomerInfoNewUI extends Fragment {
                                 }
                             });
                         }
+                    } else if (getActivity() != null) {
+                        getActivity().runOnUiThread(() -> Utils.dismissProgressDialog());
                     }
                 }
             }).start();
@@ -940,8 +949,10 @@ public class CustomerInfoNewUI extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        Utils.dismissProgressDialog();
                     }
+                } else {
+                    Utils.dismissProgressDialog();
                 }
 
             }
