@@ -488,6 +488,9 @@ public class CustomerLiveImageFragment extends Fragment implements SwipeRefreshL
                                     e.printStackTrace();
                                     Utils.dismissProgressDialog();
                                 }
+                            } else {
+                                Utils.dismissProgressDialog();
+                                Toast.makeText(getActivity(), "Failed to upload image", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
