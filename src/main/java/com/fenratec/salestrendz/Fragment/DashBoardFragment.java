@@ -766,9 +766,7 @@ public class DashBoardFragment extends Fragment implements
         this.checkInView = checkInView;
         verifyStoragePermissions(getActivity());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (getActivity().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED &&
-                    getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-                    getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (getActivity().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_IMAGE_CAPTURE);
             } else {
                 dispatchTakePictureIntent();
@@ -1159,11 +1157,10 @@ public class DashBoardFragment extends Fragment implements
                 return;
             }
 
-            // Minimums of 0 ms and 0 m mean every network fix overwrites the latitude and
-            // longitude fields.
-            locationManager.requestLocationUpdates(
-                    LocationManager.NETWORK_PROVIDER, 0, 0,
-                    locationListener);
+            // A single network fix overwrites the latitude and longitude fields.
+            locationManager.requestSingleUpdate(
+                    LocationManager.NETWORK_PROVIDER,
+                    locationListener, null);
 
             Location location = getLastKnownLocation(locationManager);
 
@@ -1283,11 +1280,10 @@ public class DashBoardFragment extends Fragment implements
                     Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            // Minimums of 0 ms and 0 m mean every GPS fix overwrites the latitude and longitude
-            // fields.
-            locationManager.requestLocationUpdates(
-                    LocationManager.GPS_PROVIDER, 0, 0,
-                    locationListener);
+            // A single GPS fix overwrites the latitude and longitude fields.
+            locationManager.requestSingleUpdate(
+                    LocationManager.GPS_PROVIDER,
+                    locationListener, null);
 
             Location location = getLastKnownLocation(locationManager);
             // If getLastKnownLocation returns null, this throws and the catch below leaves the
@@ -1346,8 +1342,13 @@ public class DashBoardFragment extends Fragment implements
                        } else {
                            if (jsonObject.has("is_not_found") && jsonObject.getInt("is_not_found") == 1) {
                                check_in_out(user_id, dateFormat, "inactive", gComp_id, "checkout2", token, latitude, longitude, address);
+                           } else {
+                               if (getContext() != null)
+                                   Toast.makeText(getContext(), jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
+                               checkInView.btn_check_in.setText("Check-out");
+                               checkInView.btn_check_in.setEnabled(true);
+                               checkInView.btn_check_in.setClickable(true);
                            }
-                           jsonObject.getString("message").equals("Today You didn't checkIn");
                        }
 
                    }catch (JSONException e) {
@@ -1572,7 +1573,9 @@ public class DashBoardFragment extends Fragment implements
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                Utils.dismissProgressDialog();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
