@@ -50,6 +50,10 @@ public class DashboardOrderFilterActivity extends AppCompatActivity implements D
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (listener == null || orderFilterItems == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_dashboard_order_filter);
         TextView tv_close = findViewById(R.id.btn_back);
         tv_close.setOnClickListener(view -> finish());
