@@ -238,7 +238,7 @@ public class DashboardOrderFragment extends Fragment implements View.OnClickList
             viewTypeButtonUI(orderViewTypeUser, false);
 
             // A new adapter is built on every click so it wraps the list the field refers to now.
-            // The fetches replace that list object on non-paged loads.
+            // The fetches refill that list in place on non-paged loads.
             accountAdapter = new OrdersByAccountAdapter(orderListByAccounts, DashboardOrderFragment.this);
             ordersListRecyclerView.setAdapter(accountAdapter);
         }else if(view.getId() == R.id.order_view_type_products){
@@ -312,22 +312,22 @@ public class DashboardOrderFragment extends Fragment implements View.OnClickList
                         case "account":
                             // The counter is incremented before the request. After the initial
                             // load of page 0, the first bottom reach asks for page 1, the next for
-                            // page 2, and so on. Pages loaded here are requested with empty filter
-                            // lists, whatever onApplyFilter set.
+                            // page 2, and so on. Pages loaded here are requested with the filter
+                            // lists that onApplyFilter set.
                             accountListPageNumber++;
-                            fetchOrderDashboardDetailsByAccount(accountListPageNumber, true, dateFilter, customDateFrom, customDateTo, Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
+                            fetchOrderDashboardDetailsByAccount(accountListPageNumber, true, dateFilter, customDateFrom, customDateTo, userAppliedFilters, Collections.emptyList(), organisationAppliedFilters);
                             break;
                         case "product":
                             productListPageNumber++;
-                            fetchOrderDashboardDetailsByProducts(productListPageNumber, true, dateFilter, customDateFrom, customDateTo, Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
+                            fetchOrderDashboardDetailsByProducts(productListPageNumber, true, dateFilter, customDateFrom, customDateTo, userAppliedFilters, Collections.emptyList(), organisationAppliedFilters);
                             break;
                         case "user":
                             userPageNumber++;
-                            fetchOrderDashboardDetailsByUser(userPageNumber, true, dateFilter, customDateFrom, customDateTo, Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
+                            fetchOrderDashboardDetailsByUser(userPageNumber, true, dateFilter, customDateFrom, customDateTo, userAppliedFilters, Collections.emptyList(), organisationAppliedFilters);
                             break;
                         case "organisation":
                             organisationPageNumber++;
-                            fetchOrderDashboardDetailsByOrganisation(organisationPageNumber, true, dateFilter, customDateFrom, customDateTo, Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
+                            fetchOrderDashboardDetailsByOrganisation(organisationPageNumber, true, dateFilter, customDateFrom, customDateTo, userAppliedFilters, Collections.emptyList(), organisationAppliedFilters);
                             break;
                         case "route":
                             break;
@@ -443,12 +443,13 @@ public class DashboardOrderFragment extends Fragment implements View.OnClickList
                                 }
                             });
                         } else {
-                            // The old list is emptied, and then the field is pointed at the
-                            // response's own list. An adapter built earlier still holds the old,
-                            // now empty, list and is not notified. The new rows show only when a
-                            // view-type click creates a new adapter.
+                            // The list is refilled in place, so an adapter built earlier keeps
+                            // holding it and is notified of the new rows.
                             orderListByAccounts.clear();
-                            orderListByAccounts = response.body().getResult();
+                            orderListByAccounts.addAll(response.body().getResult());
+                            if (accountAdapter != null) {
+                                accountAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 }
@@ -493,7 +494,10 @@ public class DashboardOrderFragment extends Fragment implements View.OnClickList
                             });
                         } else {
                             orderListItemProducts.clear();
-                            orderListItemProducts = response.body().getResult();
+                            orderListItemProducts.addAll(response.body().getResult());
+                            if (productAdapter != null) {
+                                productAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
 
@@ -541,7 +545,10 @@ public class DashboardOrderFragment extends Fragment implements View.OnClickList
                             });
                         } else {
                             orderListItemOrganisation.clear();
-                            orderListItemOrganisation = response.body().getResult();
+                            orderListItemOrganisation.addAll(response.body().getResult());
+                            if (organisationAdapter != null) {
+                                organisationAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
 
@@ -606,15 +613,18 @@ public class DashboardOrderFragment extends Fragment implements View.OnClickList
                         });
                     } else {
                         orderListItemUser.clear();
-                        orderListItemUser = response.body().getResult();
+                        orderListItemUser.addAll(response.body().getResult());
+                        if (userAdapter != null) {
+                            userAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
 
                 // Runs after every non-paged user response, even when the body is null. One second
                 // later it clicks the accounts button, which builds a new account adapter around
-                // the list the account fetch has just assigned. It also dismisses the progress
-                // dialog. Because it depends on timing, an account response slower than this delay
-                // is not shown until the next view-type click.
+                // the account list. It also dismisses the progress
+                // dialog. An account response slower than this delay still reaches that adapter
+                // through its notify.
                 if(!fromPagination) {
                     //Select Accounts Button by default when Filter applied.
                     CountDownTimer countDownTimer = new CountDownTimer(1000, 1000) {
@@ -731,7 +741,8 @@ public class DashboardOrderFragment extends Fragment implements View.OnClickList
         } else if (i == 1) {
             orderType = "primary_order";
         }
-        fetchOrders(0, false, dateFilter, customDateFrom, customDateTo);
+        resetAppliedFilters();
+        fetchOrders(0, false, dateFilter, customDateFrom, customDateTo, appliedFilterList);
         // The fetch above already asks for page 0 explicitly. Resetting the counters here makes
         // the next bottom-of-list scroll for any view type ask for page 1.
         resetPageNumbers();
@@ -998,9 +1009,11 @@ public class DashboardOrderFragment extends Fragment implements View.OnClickList
             }
 
             Logger.d(TAG, "Date Filter Applied : " + dateFilter + ", Custom From : " + customDateFrom + ", Custom To : " + customDateTo);
-            // A new date filter always reloads as page 0, but the page counters are not reset
-            // here.
-            fetchOrders(0, false, dateFilter, customDateFrom, customDateTo);
+            // A new date filter always reloads as page 0 with the applied filters, and the page
+            // counters are reset here.
+            resetAppliedFilters();
+            fetchOrders(0, false, dateFilter, customDateFrom, customDateTo, appliedFilterList);
+            resetPageNumbers();
         }
     }
 
