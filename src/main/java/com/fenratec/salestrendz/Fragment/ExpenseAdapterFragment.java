@@ -51,6 +51,7 @@ public class ExpenseAdapterFragment extends RecyclerView.Adapter<ExpenseAdapterF
         // and created time, which is moved from UTC to the device zone.
         holder.date.setText(mdata.get(position).getDate());
         holder.approved.setText(mdata.get(position).getLast_status_user());
+        holder.approved.setVisibility(View.VISIBLE);
 
         holder.money.setText(mdata.get(position).getAmount());
         holder.expense_created.setText(capitizeString(mdata.get(position).getStatus()));
