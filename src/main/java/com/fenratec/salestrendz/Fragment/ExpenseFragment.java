@@ -309,8 +309,7 @@ public class ExpenseFragment extends Fragment implements NavigationView.OnNaviga
                         PagedList<ExpenseShow.ExpenseBean> currentList = madapter.getCurrentList();
                         swipeRefreshLayout.setRefreshing(false);
                         if (list != null && currentList != null) {
-                            currentList.addAll(list);
-                            madapter.submitList(currentList);
+                            madapter.submitList(list);
                         } else {
                             madapter.submitList(list);
                         }
@@ -338,10 +337,9 @@ public class ExpenseFragment extends Fragment implements NavigationView.OnNaviga
 
                     PagedList<ExpenseShow.ExpenseBean> currentList = madapter.getCurrentList();
 
-                    // If the adapter still holds a list here, that list is resubmitted and the
-                    // incoming one is not used.
+                    // If the adapter still holds a list here, the incoming list replaces it.
                     if (list != null && currentList != null) {
-                        madapter.submitList(currentList);
+                        madapter.submitList(list);
                     } else {
                         madapter.submitList(list);
                     }
