@@ -148,6 +148,7 @@ public class ManagerActivitiesFragment extends Fragment implements SwipeRefreshL
      * bindAdapter runs.
      */
     private DatabaseHandler db;
+    private BroadcastReceiver mMessageReceiver;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -186,7 +187,7 @@ public class ManagerActivitiesFragment extends Fragment implements SwipeRefreshL
     public void onResume() {
         super.onResume();
         MyApplication.getApplication().trackScreenView("Salesman Activities Fragment");
-        BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
+        mMessageReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("insert_order")) {
@@ -200,6 +201,12 @@ public class ManagerActivitiesFragment extends Fragment implements SwipeRefreshL
         };
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver,
                 new IntentFilter("insert_order"));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
     }
 
     @Override
@@ -384,7 +391,9 @@ public class ManagerActivitiesFragment extends Fragment implements SwipeRefreshL
 
         rv.setHasFixedSize(true);
         rv.setNestedScrollingEnabled(false);
-        rv.addItemDecoration(new SpacesItemDecoration(1, 2));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new SpacesItemDecoration(1, 2));
+        }
         // Titles are laid out three per row.
         rv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         rv.setAdapter(new VisitActivityViewActivity(detaillist.getTrackVisitName(), getContext()));
@@ -533,7 +542,9 @@ public class ManagerActivitiesFragment extends Fragment implements SwipeRefreshL
 
         rv.setHasFixedSize(true);
         rv.setNestedScrollingEnabled(false);
-        rv.addItemDecoration(new SpacesItemDecoration(1, 2));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new SpacesItemDecoration(1, 2));
+        }
         rv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         rv.setAdapter(new VisitActivityViewActivity(detaillist.getTrackVisitName(), getContext()));
     }
@@ -2562,6 +2573,8 @@ public class ManagerActivitiesFragment extends Fragment implements SwipeRefreshL
                                         }
                                     });
                             }
+                        } else {
+                            showLoadFailed();
                         }
 
                     } catch (JSONException | CouchbaseLiteException e) {
@@ -2575,10 +2588,24 @@ public class ManagerActivitiesFragment extends Fragment implements SwipeRefreshL
                         });
                         e.printStackTrace();
                     }
+                } else {
+                    showLoadFailed();
                 }
             }
         }).start();
 
+    }
+
+    private void showLoadFailed() {
+        if (getActivity() != null)
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefreshLayout.setRefreshing(false);
+                    Toast.makeText(getActivity(), "somethings went wrong try again",
+                            Toast.LENGTH_SHORT).show();
+                }
+            });
     }
 
     /**
