@@ -149,6 +149,7 @@ public class MoreBookOrderFragment extends BaseContainerFragment implements Swip
     }
 
     private ProductCardClass cardModel;
+    private BroadcastReceiver mMessageReceiver;
     @Override
     public void onResume() {
         super.onResume();
@@ -158,8 +159,11 @@ public class MoreBookOrderFragment extends BaseContainerFragment implements Swip
 
         if (getActivity() != null) {
             // A fresh receiver is created and registered on every resume, filtered to the
-            // "insert_order" action.
-            BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
+            // "insert_order" action. Any receiver still registered is removed first.
+            if (mMessageReceiver != null) {
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+            }
+            mMessageReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     // Acts only while the fragment is resumed, so broadcasts that arrive while it
@@ -514,9 +518,9 @@ public class MoreBookOrderFragment extends BaseContainerFragment implements Swip
         listview.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-                if (models != null && models.size() > 0) {
+                if (adapter.models != null && adapter.models.size() > 0) {
                     try {
-                        OrderModel model = models.get(position);
+                        OrderModel model = adapter.models.get(position);
                         switch (index) {
                             case 0:
                                 popupOrderAction_NewView(model.getOrder_status_name(), model.getOrder_id(),
@@ -589,6 +593,15 @@ public class MoreBookOrderFragment extends BaseContainerFragment implements Swip
     }
 
     @Override
+    public void onPause() {
+        if (mMessageReceiver != null && getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onStop() {
         // Resets the paging cursor so the next visit reloads from the newest order.
         if (mPRefs != null) {
@@ -631,8 +644,8 @@ public class MoreBookOrderFragment extends BaseContainerFragment implements Swip
                 adapter.models.clear();
                 adapter.notifyDataSetChanged();
             }
-            // The id argument is 0 here, while TaskGetData may pass the activity's "id" extra.
-            models = db.getCustomerOrders(organization_id, selected, 0, USER_TYPE, mPRefs.getInt("order_db_start", 25), getContext(), isSalesMan, getActivity().getIntent().getIntExtra("account_id", 0), SupplierFilter_id);
+            // The id argument follows the same rule as in TaskGetData.
+            models = db.getCustomerOrders(organization_id, selected, (isSalesMan || USER_TYPE_ID == 7 || getActivity() instanceof CustomerSubActivity || getActivity() instanceof SupplierSubActivity) ? getActivity().getIntent().getIntExtra("id", 0) : 0, USER_TYPE, mPRefs.getInt("order_db_start", 25), getContext(), isSalesMan, getActivity().getIntent().getIntExtra("account_id", 0), SupplierFilter_id);
             Collections.sort(models, new Comparator<OrderModel>() {
                 @Override
                 public int compare(OrderModel o1, OrderModel o2) {
@@ -968,11 +981,11 @@ public class MoreBookOrderFragment extends BaseContainerFragment implements Swip
                         }
                     } else {
                         if (db.CheckIdAvailableinSupplier(orderDetailModel.getOrder_sup_id())) {
-                            map.put("user_id", String.valueOf(orderDetailModel.getSup_type_id()));
+                            map.put("user_id", String.valueOf(orderDetailModel.getOrder_sup_id()));
                             map.put("user_name", orderDetailModel.getOrder_sup_name());
                             map.put("user_type", "supplier");
                             cardModel = new ProductCardClass(getContext(), mPRefs, db, map);
-                            cardModel.funAddCloneOrderProduct(orderDetailModel, orderDetailModel.getSup_type_id());
+                            cardModel.funAddCloneOrderProduct(orderDetailModel, orderDetailModel.getOrder_sup_id());
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle());
                             } else {
@@ -1090,7 +1103,7 @@ public class MoreBookOrderFragment extends BaseContainerFragment implements Swip
             } else {
                 ((TextView) view.findViewById(R.id.tv_confirm)).setText((confirmOrderValue != null && !confirmOrderValue.isEmpty()) ?
                         confirmOrderValue : "Confirm Order");
-                ((TextView) view.findViewById(R.id.tv_cancelOrder)).setText((cancelOrderValue != null && !cancelOrderValue.isEmpty()) ? cancelOrderValue : "Edit");
+                ((TextView) view.findViewById(R.id.tv_cancelOrder)).setText((cancelOrderValue != null && !cancelOrderValue.isEmpty()) ? cancelOrderValue : "Cancel Order");
                 view.findViewById(R.id.rel_cancelorderView).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view1) {
@@ -1305,7 +1318,8 @@ public class MoreBookOrderFragment extends BaseContainerFragment implements Swip
                     output.write(data, 0, count);
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
+                mMediaStorageDir = null;
             } finally {
                 try {
                     if (output != null)
