@@ -122,6 +122,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     private LinearLayout ll_tab2;
     private LinearLayout ll_tab3;
     int width;
+    private BroadcastReceiver mFlashReceiver, mNetworkReceiver;
+    private final List<BroadcastReceiver> rowReceivers = new ArrayList<>();
 
     public MoreFragment() {
         mExpense = "Expense";
@@ -173,6 +175,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
 
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(broadcastReceiver, new IntentFilter("add_flash_msg"));
+        mFlashReceiver = broadcastReceiver;
 
         // A single receiver handles both actions; it is registered once for each action.
         if (getActivity() != null) {
@@ -189,6 +192,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(broadcastReceiver_network, new IntentFilter("network_available"));
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(broadcastReceiver_network, new IntentFilter("network_unavailable"));
+            mNetworkReceiver = broadcastReceiver_network;
         }
 
         // Sets the initial online text, because the receivers only report later changes.
@@ -216,6 +220,24 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         listView.setExpanded(true);
 
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(getContext());
+        if (mFlashReceiver != null) {
+            lbm.unregisterReceiver(mFlashReceiver);
+            mFlashReceiver = null;
+        }
+        if (mNetworkReceiver != null) {
+            lbm.unregisterReceiver(mNetworkReceiver);
+            mNetworkReceiver = null;
+        }
+        for (BroadcastReceiver r : rowReceivers) {
+            lbm.unregisterReceiver(r);
+        }
+        rowReceivers.clear();
     }
 
     /**
@@ -807,6 +829,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                         });
                     }
 
+                } else {
+                    Utils.dismissProgressDialog();
                 }
             }
         }).start();
@@ -1002,6 +1026,12 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                     }
                 }
 
+                if (holder.receiver != null) {
+                    LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(holder.receiver);
+                    rowReceivers.remove(holder.receiver);
+                }
+                holder.receiver = broadcastReceiver;
+                rowReceivers.add(broadcastReceiver);
                 LocalBroadcastManager.getInstance(getContext()).registerReceiver(broadcastReceiver, new IntentFilter("add_flash_msg"));
 
 
@@ -1026,6 +1056,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
             private ImageView iv_icon;
             private TextView text1, text_title, tv_count;
             private ImageView img_arrow;
+            private BroadcastReceiver receiver;
 
         }
 
