@@ -26,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -93,6 +94,7 @@ public class NewCustomerInfoFragment extends Fragment implements View.OnClickLis
 
     private static int NUM_PAGES;
     private int user_type_id;
+    private BroadcastReceiver broadcastReceiver;
 
     @Nullable
     @Override
@@ -304,7 +306,10 @@ public class NewCustomerInfoFragment extends Fragment implements View.OnClickLis
         super.onResume();
         MyApplication.getApplication().trackScreenView("Customer Info Fragment");
         if (getActivity() != null) {
-            BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+            if (broadcastReceiver != null) {
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
+            }
+            broadcastReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if (intent.getAction().equals("update_customer")) {
@@ -337,8 +342,8 @@ public class NewCustomerInfoFragment extends Fragment implements View.OnClickLis
             txt_createdby.setText(model.getUser_fname());
             ImagesArrayString = new ArrayList<>();
 
-            if ((model.getCust_lat() != null || model.getCust_long() != null)
-                    && (!model.getCust_lat().isEmpty() || !model.getCust_long().isEmpty())) {
+            if ((model.getCust_lat() != null && !model.getCust_lat().isEmpty())
+                    || (model.getCust_long() != null && !model.getCust_long().isEmpty())) {
                 // User type 4 can see the stored location but is never offered the reset.
                 if (user_type_id == 4) {
                     tv_reset.setVisibility(View.GONE);
@@ -414,6 +419,14 @@ public class NewCustomerInfoFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (getActivity() != null && broadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
+        }
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_edit:
@@ -422,6 +435,9 @@ public class NewCustomerInfoFragment extends Fragment implements View.OnClickLis
                 startActivity(myIntent);
                 break;
             case R.id.btn_delete_customer:
+                if (model == null) {
+                    break;
+                }
                 if (Utils.isOnline(getActivity())) {
                     // Sends the opposite of the current status, so it must stay in step with the
                     // button label set in onResume. An active customer (in any letter case) is
@@ -456,7 +472,7 @@ public class NewCustomerInfoFragment extends Fragment implements View.OnClickLis
                         if (success) {
 
                             final String message = mainObject.getString("message");
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUi(new Runnable() {
                                 @Override
                                 public void run() {
                                     tv_reset.setVisibility(View.GONE);
@@ -467,7 +483,7 @@ public class NewCustomerInfoFragment extends Fragment implements View.OnClickLis
                             });
 
                         } else {
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUi(new Runnable() {
                                 @Override
                                 public void run() {
                                     Toast.makeText(getContext(), "Somethings went wrong", Toast.LENGTH_SHORT).show();
@@ -480,7 +496,7 @@ public class NewCustomerInfoFragment extends Fragment implements View.OnClickLis
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(getContext(), "Somethings went wrong", Toast.LENGTH_SHORT).show();
@@ -489,6 +505,8 @@ public class NewCustomerInfoFragment extends Fragment implements View.OnClickLis
                         });
 
                     }
+                } else {
+                    showRequestFailed();
                 }
             }
         }).start();
@@ -517,7 +535,7 @@ public class NewCustomerInfoFragment extends Fragment implements View.OnClickLis
                             // status arguments get the same value, either "active" or "inactive".
                             db.changeCustStatus(cust_id, status, status);
                             Utils.dismissProgressDialog();
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUi(new Runnable() {
                                 @Override
                                 public void run() {
                                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
@@ -530,9 +548,28 @@ public class NewCustomerInfoFragment extends Fragment implements View.OnClickLis
                         e.printStackTrace();
                     }
 
+                } else {
+                    showRequestFailed();
                 }
             }
         }).start();
+    }
+
+    private void runOnUi(Runnable action) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(action);
+        }
+    }
+
+    private void showRequestFailed() {
+        runOnUi(new Runnable() {
+            @Override
+            public void run() {
+                Utils.dismissProgressDialog();
+                Toast.makeText(getContext(), "Somethings went wrong", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
 
