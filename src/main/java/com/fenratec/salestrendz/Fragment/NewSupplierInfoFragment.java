@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.Fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -64,6 +65,7 @@ public class NewSupplierInfoFragment extends Fragment implements View.OnClickLis
     private static int currentPage;
     private static int NUM_PAGES;
     CirclePageIndicator indicator;
+    private BroadcastReceiver mNumberReceiver;
 
 
     public NewSupplierInfoFragment() {
@@ -159,7 +161,10 @@ public class NewSupplierInfoFragment extends Fragment implements View.OnClickLis
         if (getActivity() != null) {
             // Rerunning onResume on "update_supplier" reloads the supplier from the database, so
             // changes made elsewhere show up without reopening the screen.
-            BroadcastReceiver mNumberReceiver = new BroadcastReceiver() {
+            if (mNumberReceiver != null) {
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mNumberReceiver);
+            }
+            mNumberReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if (intent.getAction().equals("update_supplier")) {
@@ -185,10 +190,9 @@ public class NewSupplierInfoFragment extends Fragment implements View.OnClickLis
             txt_createdby.setText(model.getSup_add_by());
             ImagesArrayString = new ArrayList<>();
 
-            // A location counts as absent when both coordinates are null or both are empty. The
-            // reset handler clears the database to empty strings, so a cleared supplier lands in
-            // the second case.
-            if ((model.getSup_lat() == null && model.getSup_long() == null) || (model.getSup_lat().isEmpty() && model.getSup_long().isEmpty())) {
+            // A location counts as absent when each coordinate is null or empty. The reset
+            // handler clears the database to empty strings, so a cleared supplier counts as absent.
+            if ((model.getSup_lat() == null || model.getSup_lat().isEmpty()) && (model.getSup_long() == null || model.getSup_long().isEmpty())) {
                 tv_reset.setVisibility(View.GONE);
                 txt_geoLocationValues.setText("");
             } else {
@@ -267,6 +271,15 @@ public class NewSupplierInfoFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (mNumberReceiver != null && getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mNumberReceiver);
+            mNumberReceiver = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_edit:
@@ -277,6 +290,9 @@ public class NewSupplierInfoFragment extends Fragment implements View.OnClickLis
                 break;
 
             case R.id.btn_delete_customer:
+                if (model == null) {
+                    break;
+                }
                 if (Utils.isOnline(getActivity())) {
 
                     // Sends the opposite of the current status. This must match the label set in
@@ -310,7 +326,7 @@ public class NewSupplierInfoFragment extends Fragment implements View.OnClickLis
                         if (jsonObject.getBoolean("success")) {
                             final String msg = jsonObject.getString("message");
 
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUi(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Clears the local copy too, so the next onResume treats the
@@ -324,7 +340,7 @@ public class NewSupplierInfoFragment extends Fragment implements View.OnClickLis
                             });
 
                         } else {
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUi(new Runnable() {
                                 @Override
                                 public void run() {
                                     Toast.makeText(getContext(), "Somethings went wrong", Toast.LENGTH_SHORT).show();
@@ -336,7 +352,7 @@ public class NewSupplierInfoFragment extends Fragment implements View.OnClickLis
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(getContext(), "Somethings went wrong", Toast.LENGTH_SHORT).show();
@@ -344,6 +360,8 @@ public class NewSupplierInfoFragment extends Fragment implements View.OnClickLis
                             }
                         });
                     }
+                } else {
+                    showError();
                 }
 
 
@@ -375,22 +393,28 @@ public class NewSupplierInfoFragment extends Fragment implements View.OnClickLis
                             // The local status is written only after the server reports success,
                             // so a failed or unparsable response leaves the stored status
                             // unchanged.
-                            db.changeSupStatus(cust_id, status.toLowerCase().equalsIgnoreCase("inactive") ? "active" : "inactive");
+                            db.changeSupStatus(cust_id, status);
                             Utils.dismissProgressDialog();
-                            getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-                                    getActivity().onBackPressed();
-                                }
-                            });
+                            final Activity activity = getActivity();
+                            if (activity != null) {
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+                                        activity.onBackPressed();
+                                    }
+                                });
+                            }
 
                         }
                         Utils.dismissProgressDialog();
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showError();
                     }
+                } else {
+                    showError();
                 }
 
 
@@ -399,6 +423,26 @@ public class NewSupplierInfoFragment extends Fragment implements View.OnClickLis
 
     }
 
+
+    private void runOnUi(Runnable action) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(action);
+        }
+    }
+
+    private void showError() {
+        Utils.dismissProgressDialog();
+        final Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "Somethings went wrong", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
 
     /**
      * Pages one ImageView per URL. Picasso shows the placeholder drawable until each image loads.
