@@ -189,6 +189,9 @@ public class OrganizationsCustomerFragment extends Fragment implements CustomerL
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
+                            // Every server response, including a null one, turns the refresh
+                            // indicator off.
+                            swipeRefreshLayout.setRefreshing(false);
                             // A null response writes nothing and does not reload the list.
                             if (response != null) {
                                 try {
@@ -224,10 +227,8 @@ public class OrganizationsCustomerFragment extends Fragment implements CustomerL
                                             // syncs do not pile up duplicate links. A new id is
                                             // inserted and its links are added without a delete.
                                             if (db.CheckIdAvailableinCustomer(jsonObject2.getInt("cust_id"))) {
-                                                // The "cust_special_disc_per" field must hold a
-                                                // numeric string. When the key is absent, optString
-                                                // gives "", which Float.parseFloat rejects with
-                                                // NumberFormatException, not JSONException.
+                                                // An absent, empty or non-numeric
+                                                // "cust_special_disc_per" is stored as 0.
                                                 int cust_id = db.updateCustomersByAPI(jsonObject2.getInt("cust_id"),
                                                         jsonObject2.getString("cust_name"),
                                                         getProfileImages(jsonObject2.optJSONArray("cust_pic_lst")),
@@ -261,7 +262,7 @@ public class OrganizationsCustomerFragment extends Fragment implements CustomerL
                                                         jsonObject2.getString("cust_remarks"),
                                                         "1",
                                                         jsonObject2.getString("cust_special_disc_applicable"),
-                                                        Float.parseFloat(jsonObject2.optString("cust_special_disc_per")),
+                                                        (float) jsonObject2.optDouble("cust_special_disc_per", 0),
                                                         jsonObject2.getString("cust_user_name"),
                                                         jsonObject2.getString("cust_user_number"),
                                                         jsonObject2.getString("cust_user_email"),
@@ -372,7 +373,7 @@ public class OrganizationsCustomerFragment extends Fragment implements CustomerL
                                                         jsonObject2.getString("cust_remarks"),
                                                         "1",
                                                         jsonObject2.getString("cust_special_disc_applicable"),
-                                                        Float.parseFloat(jsonObject2.optString("cust_special_disc_per")),
+                                                        (float) jsonObject2.optDouble("cust_special_disc_per", 0),
                                                         jsonObject2.getString("cust_user_name"),
                                                         jsonObject2.getString("cust_user_number"),
                                                         jsonObject2.getString("cust_user_email"),
@@ -444,9 +445,6 @@ public class OrganizationsCustomerFragment extends Fragment implements CustomerL
                                         // are requested again and take the update path, because
                                         // their id now exists locally.
                                         mPRefs.edit().putString("timestamp_customer", mdf_dt_time).apply();
-                                        // The success branch is the only place a server sync turns
-                                        // the refresh indicator off.
-                                        swipeRefreshLayout.setRefreshing(false);
                                     }
                                     // onResume is called directly to reload the list and count
                                     // from the database after the writes. It also logs the screen
@@ -572,6 +570,9 @@ public class OrganizationsCustomerFragment extends Fragment implements CustomerL
             if ((model.getCust_pic_lst() != null) && !model.getCust_pic_lst().isEmpty()) {
                 List<String> items = Arrays.asList(model.getCust_pic_lst().split("\n"));
                 Picasso.with(OrganizationsCustomerFragment.this.getContext()).load(items.get(0)).placeholder(R.drawable.img_fullsize).into(holder.iv_icon);
+            } else {
+                Picasso.with(OrganizationsCustomerFragment.this.getContext()).cancelRequest(holder.iv_icon);
+                holder.iv_icon.setImageResource(R.drawable.img_fullsize);
             }
             // The subtitle reads like "Today: 3 Visits <dots> 2 Orders <dots> <price>", with the
             // daily price formatted through the stored currency settings.
