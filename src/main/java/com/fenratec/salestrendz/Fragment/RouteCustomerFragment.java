@@ -86,6 +86,7 @@ public class RouteCustomerFragment extends Fragment implements SwipeRefreshLayou
 
 	private static final String TAG = "RouteCustomerFragement";
     KProgressHUD progressHUD;
+	private BroadcastReceiver receiver;
 
 
 	@Override
@@ -116,7 +117,7 @@ public class RouteCustomerFragment extends Fragment implements SwipeRefreshLayou
 		if (getActivity() != null) {
 			// A new receiver is built and registered on every resume. It reloads the list on
 			// "insert_customer" only while the fragment is resumed.
-			BroadcastReceiver receiver = new BroadcastReceiver() {
+			receiver = new BroadcastReceiver() {
 				@Override
 				public void onReceive(Context context, Intent intent) {
 					String action = intent.getAction();
@@ -136,6 +137,15 @@ public class RouteCustomerFragment extends Fragment implements SwipeRefreshLayou
 			setData();
 		}
 
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (receiver != null && getActivity() != null) {
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+			receiver = null;
+		}
 	}
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -452,6 +462,7 @@ public class RouteCustomerFragment extends Fragment implements SwipeRefreshLayou
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("error", t.getMessage());
+                setData();
             }
 
         });
@@ -533,6 +544,9 @@ public class RouteCustomerFragment extends Fragment implements SwipeRefreshLayou
 						.load(images.get(0))
 						.placeholder(R.drawable.img_fullsize)
 						.into(holder.iv_icon);
+			} else {
+				Picasso.with(getContext()).cancelRequest(holder.iv_icon);
+				holder.iv_icon.setImageResource(R.drawable.img_fullsize);
 			}
 			// The daily visit count, order count and currency-formatted total are shown together,
 			// separated by the dots string.
