@@ -32,6 +32,7 @@ public class RouteInfoFragment extends Fragment {
 	TextView txt_route_name, txt_phone_value, txt_created_by, txt_date;
 	private SharedPreferences mPRefs;
 	String user_name;
+	private BroadcastReceiver receiver;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -76,7 +77,7 @@ public class RouteInfoFragment extends Fragment {
 		final RoutesModel model = db.getRouteDetails(route_id);
 		if (getActivity() != null) {
 			// A new receiver is registered on every resume.
-			BroadcastReceiver receiver = new BroadcastReceiver() {
+			receiver = new BroadcastReceiver() {
 				@Override
 				public void onReceive(Context context, Intent intent) {
 					String action = intent.getAction();
@@ -102,5 +103,14 @@ public class RouteInfoFragment extends Fragment {
 			txt_date.setText(Utils.getConvertDate(model.getAdd_dt()));
 			txt_created_by.setText(user_name);
 		}
+	}
+
+	@Override
+	public void onPause() {
+		if (receiver != null && getActivity() != null) {
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+			receiver = null;
+		}
+		super.onPause();
 	}
 }
