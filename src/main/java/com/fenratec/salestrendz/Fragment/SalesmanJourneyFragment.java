@@ -527,22 +527,26 @@ public class SalesmanJourneyFragment extends Fragment implements View.OnClickLis
          */
         ArrayList<LatLngBean> arrayList = new ArrayList<>();
         PolylineOptions polylineOptions = new PolylineOptions();
+        List<LatLng> latLng = new ArrayList<>();
+        List<List<LatLng>> latLngs = new ArrayList();
 
         @Override // android.os.AsyncTask
         protected void onPreExecute() {
             super.onPreExecute();
             SalesmanJourneyFragment.this.showProgress(true);
-            // The point lists are fragment fields shared by every task. They are replaced here, on
-            // the calling thread, before doInBackground fills them, so the previous date's points
-            // are dropped.
+            // Each task owns its point lists. They are replaced here, on the calling thread,
+            // before doInBackground fills them, and handed to the fragment fields when the task
+            // ends, so the previous date's points are dropped.
             this.polylineOptions = new PolylineOptions();
-            SalesmanJourneyFragment.this.latLngs = new ArrayList();
-            SalesmanJourneyFragment.this.latLng = new ArrayList<>();
+            this.latLngs = new ArrayList();
+            this.latLng = new ArrayList<>();
         }
 
         @Override // android.os.AsyncTask
         protected void onPostExecute(final Boolean aVoid) {
             super.onPostExecute(aVoid);
+            SalesmanJourneyFragment.this.latLngs = this.latLngs;
+            SalesmanJourneyFragment.this.latLng = this.latLng;
             SalesmanJourneyFragment.this.showProgress(false);
             try {
                 SalesmanJourneyFragment.this.mapFragment.getMapAsync(new OnMapReadyCallback() {
@@ -648,14 +652,14 @@ public class SalesmanJourneyFragment extends Fragment implements View.OnClickLis
                             SalesmanJourneyFragment.this.addMarker = new ArrayList();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonobject = jsonArray.getJSONObject(i);
-                                SalesmanJourneyFragment.this.latLng.add(new LatLng(jsonobject.getDouble("lat"), jsonobject.getDouble("long")));
+                                this.latLng.add(new LatLng(jsonobject.getDouble("lat"), jsonobject.getDouble("long")));
                                 SalesmanJourneyFragment.this.addMarker.add(true);
                                 this.polylineOptions.color(-65536);
                                 this.polylineOptions.width(3.0f);
                                 // As in setData, each entry is the same latLng list, so
                                 // latLngs.size() equals the number of points and its first
                                 // element's first point is the start of the path.
-                                SalesmanJourneyFragment.this.latLngs.add(SalesmanJourneyFragment.this.latLng);
+                                this.latLngs.add(this.latLng);
                             }
                             LatLngBean latLngBean = new LatLngBean();
                             latLngBean.setTitle("Start Check-in");
