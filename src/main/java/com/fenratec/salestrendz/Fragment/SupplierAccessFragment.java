@@ -129,6 +129,16 @@ public class SupplierAccessFragment extends Fragment implements SwipeRefreshLayo
                     String response = WebAccess.executeGetRequest("supplier/edit/form" + "?logged_in_userid=" + user_id + "&comp_id=" + comp_id
                             + "&sup_id=" + sup_id + "&org_id=" + org_id, mPRefs.getString("TOKEN", ""));
 
+                    if (response == null && getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            public void run() {
+                                swipeRefreshLayout.setRefreshing(false);
+                                Toast.makeText(getActivity(),
+                                        "Somethings went wrong try again", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
+
                     if (response != null) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -377,6 +387,10 @@ public class SupplierAccessFragment extends Fragment implements SwipeRefreshLayo
             public void run() {
 
                 String response = WebAccess.executePostRequest("supplier/removesupplier/access", params, token);
+
+                if (response == null) {
+                    Utils.dismissProgressDialog();
+                }
 
 
 
