@@ -298,6 +298,9 @@ public class SupplierAccountFragment extends Fragment implements SwipeRefreshLay
             // A new receiver is built and registered on each resume and unregistered in onPause.
             // The isResumed check also drops broadcasts that arrive while the fragment is not in
             // the foreground.
+            if (receiver_insert_supplier != null) {
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver_insert_supplier);
+            }
             receiver_insert_supplier = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -514,6 +517,8 @@ public class SupplierAccountFragment extends Fragment implements SwipeRefreshLay
                     });
 
                     adapter.addModels(models);
+                    if (models.size() > 0)
+                        mPRefs.edit().putInt("sup_db_start", models.get(models.size() - 1).getAccount_id()).apply();
                     // The active title shows how many rows are loaded into the adapter, not a
                     // database count.
                     spr_Adapter.getItem(0).setTitle1(adapter.getCount() + " " + LABEL_Supplier);
@@ -530,6 +535,8 @@ public class SupplierAccountFragment extends Fragment implements SwipeRefreshLay
                     });
 
                     adapter.addModels(models);
+                    if (models.size() > 0)
+                        mPRefs.edit().putInt("sup_db_start", models.get(models.size() - 1).getAccount_id()).apply();
                     spr_Adapter.getItem(1).setTitle1("Inactive " + LABEL_Supplier);
                     // As above, the inactive count is the number of loaded rows.
                     spr_Adapter.getItem(1).setTitle2("(" + adapter.getCount() + ")");
@@ -603,12 +610,13 @@ public class SupplierAccountFragment extends Fragment implements SwipeRefreshLay
 
     /**
      * Loads the page after the stored cursor on a worker thread and appends it on the UI thread.
-     * The spinner position picks the active or inactive query, and an empty search string is
+     * The spinner position picks the active or inactive query, and the current search text is
      * passed for these extra pages. The cursor moves to the last appended row's account_id only
      * when the page has rows, so an empty page leaves it where it was.
      */
     void additems() {
 
+        final String query = searchView.getQuery().toString();
         Thread th = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -617,9 +625,9 @@ public class SupplierAccountFragment extends Fragment implements SwipeRefreshLay
                 // stored, and the next query starts from that value.
                 sup_db_start = mPRefs.getInt("sup_db_start", 10);
                 if (spr_type.getSelectedItemPosition() == 0) {
-                    Addmodel = db.getSupplierByAccountType(organization_id, selected, "active", "", scheduleAccountIdsString, user_id, isAdmin, sup_db_start);
+                    Addmodel = db.getSupplierByAccountType(organization_id, selected, "active", query, scheduleAccountIdsString, user_id, isAdmin, sup_db_start);
                 } else {
-                    Addmodel = db.getSupplierByAccountType(organization_id, selected, "inactive", "", scheduleAccountIdsString, user_id, isAdmin, sup_db_start);
+                    Addmodel = db.getSupplierByAccountType(organization_id, selected, "inactive", query, scheduleAccountIdsString, user_id, isAdmin, sup_db_start);
                 }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -1271,6 +1279,8 @@ public class SupplierAccountFragment extends Fragment implements SwipeRefreshLay
                                     Utils.dismissProgressDialog();
                                 }
 
+                            } else {
+                                Utils.dismissProgressDialog();
                             }
                         }
                     });
@@ -1746,7 +1756,7 @@ public class SupplierAccountFragment extends Fragment implements SwipeRefreshLay
                     .deselectedFontColor(Color.parseColor("#84837a"))
                     .selectTransitionMS(500)
                     .deselectTransitionMS(250)
-                    .labels(sup_type_name)
+                    .labels(finalSup_type_name)
                     .mode(ChipCloud.Mode.MULTI)
                     .allCaps(false)
                     .gravity(FlowLayout.Gravity.LEFT)
@@ -1778,9 +1788,9 @@ public class SupplierAccountFragment extends Fragment implements SwipeRefreshLay
                             // after a comma, and the name on its own. Removing B from
                             // "'A','B','C'" leaves "'A','C'".
                             if (selected.trim().toLowerCase().contains(finalSup_type_name[index].trim().toLowerCase())) {
-                                selected = selected.replaceAll("'" + finalSup_type_name[index] + "',", "");
-                                selected = selected.replaceAll(",'" + finalSup_type_name[index] + "'", "");
-                                selected = selected.replaceAll("'" + finalSup_type_name[index] + "'", "");
+                                selected = selected.replace("'" + finalSup_type_name[index] + "',", "");
+                                selected = selected.replace(",'" + finalSup_type_name[index] + "'", "");
+                                selected = selected.replace("'" + finalSup_type_name[index] + "'", "");
                             }
 
                             // selected_int is trimmed the same way: ",id" is removed first, then
@@ -1803,8 +1813,8 @@ public class SupplierAccountFragment extends Fragment implements SwipeRefreshLay
                 for (int i = 0; i < selected_values.size(); i++) {
                     String val = selected_values.get(i);
                     val = val.replace("'", "");
-                    for (int j = 0; j < sup_type_name.length; j++) {
-                        if (val.contains(sup_type_name[j])) {
+                    for (int j = 0; j < finalSup_type_name.length; j++) {
+                        if (val.contains(finalSup_type_name[j])) {
                             try {
                                 chipCloud.setSelectedChip(j);
                             } catch (Exception e) {
