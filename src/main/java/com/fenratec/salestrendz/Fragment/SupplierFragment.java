@@ -140,6 +140,7 @@ public class SupplierFragment extends Fragment implements SwipeRefreshLayout.OnR
     LocationTracker tracker;
     private static String[] PERMISSIONS_STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     private String visit_id, visit_type, visit_intime;
+    private BroadcastReceiver mMessageReceiver;
 
 
     @Override
@@ -148,7 +149,10 @@ public class SupplierFragment extends Fragment implements SwipeRefreshLayout.OnR
         MyApplication.getApplication().trackScreenView("Supplier List Fragment");
         if (getActivity() != null) {
             // registering local broadcast Manager.
-            BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
+            if (mMessageReceiver != null) {
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+            }
+            mMessageReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     // Reloads only while the fragment is resumed. A broadcast received while
@@ -168,6 +172,15 @@ public class SupplierFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         // verify storage permission
         verifyStoragePermissions(getActivity());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mMessageReceiver != null && getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
     }
 
     void setData() {
@@ -340,9 +353,9 @@ public class SupplierFragment extends Fragment implements SwipeRefreshLayout.OnR
                         // Example: deselecting A from "'A','C'" leaves "'C'", and deselecting C
                         // from "'A','C'" leaves "'A'".
                         if (selected.trim().toLowerCase().contains(finalSup_type_name[index].trim().toLowerCase())) {
-                            selected = selected.replaceAll("'" + finalSup_type_name[index] + "',", "");
-                            selected = selected.replaceAll(",'" + finalSup_type_name[index] + "'", "");
-                            selected = selected.replaceAll("'" + finalSup_type_name[index] + "'", "");
+                            selected = selected.replace("'" + finalSup_type_name[index] + "',", "");
+                            selected = selected.replace(",'" + finalSup_type_name[index] + "'", "");
+                            selected = selected.replace("'" + finalSup_type_name[index] + "'", "");
                         }
                         if (selected_int.contains(String.valueOf(modelList.get(index).getCust_type_id()))) {
                             selected_int = selected_int.replaceAll("," + String.valueOf(modelList.get(index).getCust_type_id()), "");
@@ -600,8 +613,9 @@ public class SupplierFragment extends Fragment implements SwipeRefreshLayout.OnR
                         // reached the end of the list: load the next page
                         if ((visibleItemCount + firstVisibleItem) == totalItemCount && totalItemCount != 0) {
                             flag_loading = true;
-                            // With fewer than 25 rows loaded, no further page is requested.
-                            if (models.size() >= 25) {
+                            // With fewer than 25 rows loaded, no further page is requested. Only
+                            // the active list is paged.
+                            if (models.size() >= 25 && spr_type.getSelectedItemPosition() == 0) {
                                 additems();
                             }
                         }
@@ -610,8 +624,8 @@ public class SupplierFragment extends Fragment implements SwipeRefreshLayout.OnR
                     if (mLastFirstVisibleItem > firstVisibleItem) {
                         Log.i("SCROLLING UP", "TRUE");
                     }
-                    mLastFirstVisibleItem = firstVisibleItem;
                 }
+                mLastFirstVisibleItem = firstVisibleItem;
             }
         });
         // A value of 1 for is_supplier_create_restrict hides the add action. Any other value shows
@@ -626,8 +640,8 @@ public class SupplierFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     void additems() {
         // Reads the cursor written by the last full load or the last page (10 if none was ever
-        // stored). The query and the append run on a worker thread. Only the adapter notification
-        // and the cursor update go back to the UI thread, because list views must be told of
+        // stored). The query runs on a worker thread. The append, the adapter notification and
+        // the cursor update go back to the UI thread, because list views must be told of
         // changes on that thread.
         sup_db_start = mPRefs.getInt("sup_db_start", 10);
         Thread thread = new Thread(new Runnable() {
@@ -635,19 +649,19 @@ public class SupplierFragment extends Fragment implements SwipeRefreshLayout.OnR
             public void run() {
                 final List<SupplierModel> newcustomerlist;
                 newcustomerlist = db.getSupplierBySupplierType(organization_id, selected, "active", "", sup_db_start);
-                // models is the adapter's own list (see addModels), so appending here and
-                // re-sorting by descending sup_id puts the new page into the visible rows once
-                // notifyDataSetChanged runs.
-                models.addAll(newcustomerlist);
-                Collections.sort(models, new Comparator<SupplierModel>() {
-                    @Override
-                    public int compare(SupplierModel s, SupplierModel t1) {
-                        return t1.getSup_id() - s.getSup_id(); // Descending
-                    }
-                });
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // models is the adapter's own list (see addModels), so appending here and
+                        // re-sorting by descending sup_id puts the new page into the visible rows once
+                        // notifyDataSetChanged runs.
+                        models.addAll(newcustomerlist);
+                        Collections.sort(models, new Comparator<SupplierModel>() {
+                            @Override
+                            public int compare(SupplierModel s, SupplierModel t1) {
+                                return t1.getSup_id() - s.getSup_id(); // Descending
+                            }
+                        });
                         adapter.notifyDataSetChanged();
                         if (newcustomerlist.size() > 0) {
                             // The cursor moves forward only when the page returned rows. An empty
@@ -1871,9 +1885,9 @@ public class SupplierFragment extends Fragment implements SwipeRefreshLayout.OnR
                         @Override
                         public void chipDeselected(int index) {
                             if (selected.trim().toLowerCase().contains(finalSup_type_name[index].trim().toLowerCase())) {
-                                selected = selected.replaceAll("'" + finalSup_type_name[index] + "',", "");
-                                selected = selected.replaceAll(",'" + finalSup_type_name[index] + "'", "");
-                                selected = selected.replaceAll("'" + finalSup_type_name[index] + "'", "");
+                                selected = selected.replace("'" + finalSup_type_name[index] + "',", "");
+                                selected = selected.replace(",'" + finalSup_type_name[index] + "'", "");
+                                selected = selected.replace("'" + finalSup_type_name[index] + "'", "");
                             }
                             if (selected_int.contains(String.valueOf(modelList.get(index).getCust_type_id()))) {
                                 selected_int = selected_int.replaceAll("," + String.valueOf(modelList.get(index).getCust_type_id()), "");
