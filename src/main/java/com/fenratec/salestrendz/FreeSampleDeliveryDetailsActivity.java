@@ -385,10 +385,12 @@ public class FreeSampleDeliveryDetailsActivity extends AppCompatActivity impleme
                         }
 
                         if (d != -1) {
-                            // This loop stores every product in list, not just the selected ones,
-                            // using getProd_no_of_qty_order for quantity. Integer.parseInt throws
+                            // This loop stores only the selected products in list, using
+                            // getProd_no_of_qty_order for quantity. Integer.parseInt throws
                             // if getProd_min_qty is not numeric.
                             for (ProductModel model : list) {
+                                if (!model.isSelected())
+                                    continue;
                                 db.addFreeSampleDetails(model.getProd_id(), model.getProd_sku(),
                                         model.getProd_name(), model.getProd_image(),
                                         model.getProd_no_of_qty_order(), Integer.parseInt(model.getProd_min_qty()),
@@ -432,8 +434,8 @@ public class FreeSampleDeliveryDetailsActivity extends AppCompatActivity impleme
     void insertOrder(Map<String, String> order_items, String customer_id, String supplier_id,
                      String status, String user_id, String comp_id, String sup_assign_id,
                      String organisation_id, String comment, String latitude, String longitude, String token, String Visit_Id, String Visit_Time, String Visit_Type, String MactTime) {
-        // The progress dialog is dismissed only inside the UI-thread callback below, which runs
-        // only when the result is non-null and parses as JSON.
+        // The progress dialog is dismissed on the UI thread below, whether or not the result is
+        // non-null and parses as JSON.
         Utils.showProgressDialog(this, "");
         final Map<String, String> products = order_items;
         final String customer_id1 = customer_id, supplier_id1 = supplier_id, status1 = status, u_id = user_id,
@@ -523,7 +525,10 @@ public class FreeSampleDeliveryDetailsActivity extends AppCompatActivity impleme
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showSubmitError();
                     }
+                } else {
+                    showSubmitError();
                 }
             }
         };
@@ -619,6 +624,16 @@ public class FreeSampleDeliveryDetailsActivity extends AppCompatActivity impleme
      */
     private static boolean isNullOrBlank(String param) {
         return param == null || param.trim().equals("");
+    }
+
+    private void showSubmitError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Utils.dismissProgressDialog();
+                Toast.makeText(getApplicationContext(), "Unable to submit, please try again", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
