@@ -783,12 +783,13 @@ public class MainActivity extends AppCompatActivity {
                             time_stamp_obj_customer = mainObject.getString("mdf_dt_time");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonobject = jsonArray.getJSONObject(i);
+                                try {
                                 JSONArray jsonArrayCustInfo = jsonobject.optJSONArray("cust_info");
                                 JSONObject jsonObj = jsonArrayCustInfo.optJSONObject(0);
 
                                 double rating = 0;
-                                if (jsonObject.has("customer_rating")) {
-                                    rating = jsonObject.optDouble("customer_rating");
+                                if (jsonobject.has("customer_rating")) {
+                                    rating = jsonobject.optDouble("customer_rating");
                                 }
 
                                 if (jsonObj != null && jsonObj.has("cust_id")) {
@@ -800,8 +801,7 @@ public class MainActivity extends AppCompatActivity {
                                         // cust_special_disc_per goes through Float.parseFloat. A
                                         // missing value gives "" from optString, and any
                                         // non-numeric text throws NumberFormatException. The catch
-                                        // below then drops the rest of this page's rows, and
-                                        // thread_customer is not set.
+                                        // below then skips the rest of this customer's row.
                                         int updateCustomer = db.updateCustomersByAPI(jsonObj.optInt("cust_id"),
                                                 jsonObj.optString("cust_name"),
                                                 getProfileImages(jsonObj.optJSONArray("cust_pic_lst")),
@@ -864,13 +864,13 @@ public class MainActivity extends AppCompatActivity {
                                         if (updateCustomer != -1) {
                                             // supplst and assignsalesmanlst are read with
                                             // getJSONArray. If either is missing, a JSONException
-                                            // ends the page after the customer row itself is
+                                            // ends this row after the customer row itself is
                                             // already saved.
                                             JSONArray jsonArraySuppliers = jsonObj.getJSONArray("supplst");
                                             // Clearing first makes the stored supplier list match
                                             // this response exactly. The supplier rows of an
                                             // updated customer are never added on top of old ones.
-                                            db.deleteAssignSupplierCustomer(jsonobject.optInt("cust_id"));
+                                            db.deleteAssignSupplierCustomer(jsonObj.optInt("cust_id"));
                                             for (int j = 0; j < jsonArraySuppliers.length(); j++) {
                                                 JSONObject customerJSONObject = jsonArraySuppliers.getJSONObject(j);
                                                 db.addAssignSupplierListCustomer(customerJSONObject.optInt("sup_id"),
@@ -880,14 +880,14 @@ public class MainActivity extends AppCompatActivity {
                                                         customerJSONObject.optString("sup_state_address"),
                                                         customerJSONObject.optString("sup_city_address"),
                                                         customerJSONObject.optString("sup_pincode_address"),
-                                                        jsonobject.optInt("cust_id"));
+                                                        jsonObj.optInt("cust_id"));
 
                                             }
                                         }
 
                                         if (updateCustomer != -1) {
                                             JSONArray jsonArrayAssignSuppliers = jsonObj.getJSONArray("assignsalesmanlst");
-                                            db.deleteAssignSalesmanCustomer(jsonobject.optInt("cust_id"));
+                                            db.deleteAssignSalesmanCustomer(jsonObj.optInt("cust_id"));
                                             for (int j = 0; j < jsonArrayAssignSuppliers.length(); j++) {
                                                 JSONObject salesmanJSONObject = jsonArrayAssignSuppliers.getJSONObject(j);
                                                 db.addAssignSalesmanListCustomer(salesmanJSONObject.optInt("user_id"),
@@ -895,7 +895,7 @@ public class MainActivity extends AppCompatActivity {
                                                         salesmanJSONObject.optString("user_profile_pic"),
                                                         salesmanJSONObject.optInt("route_count"),
                                                         salesmanJSONObject.optInt("customer_count"),
-                                                        jsonobject.optInt("cust_id"));
+                                                        jsonObj.optInt("cust_id"));
                                             }
                                         }
 
@@ -995,7 +995,7 @@ public class MainActivity extends AppCompatActivity {
                                                         customerJSONObject.optString("sup_state_address"),
                                                         customerJSONObject.optString("sup_city_address"),
                                                         customerJSONObject.optString("sup_pincode_address"),
-                                                        jsonobject.optInt("cust_id"));
+                                                        jsonObj.optInt("cust_id"));
 
                                             }
                                         }
@@ -1009,7 +1009,7 @@ public class MainActivity extends AppCompatActivity {
                                                         salesmanJSONObject.optString("user_profile_pic"),
                                                         salesmanJSONObject.optInt("route_count"),
                                                         salesmanJSONObject.optInt("customer_count"),
-                                                        jsonobject.optInt("cust_id"));
+                                                        jsonObj.optInt("cust_id"));
                                             }
                                         }
 
@@ -1026,13 +1026,18 @@ public class MainActivity extends AppCompatActivity {
                                         }
                                     }
                                 }
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             // The page size is recorded only on a successful response. After a
                             // failed request, Activitycontext decides using the count from the
                             // previous successful page.
                             count_customer = jsonArray.length();
-                            // Set only after every row in the page is stored. A parse failure
-                            // earlier in the page skips it.
+                            // Set only after every row in the page is processed. A row that
+                            // fails to parse is skipped on its own.
                             mPRefs.edit().putBoolean("thread_customer", true).apply();
                         }
                     } catch (NumberFormatException e) {
@@ -1115,10 +1120,10 @@ public class MainActivity extends AppCompatActivity {
                                                 // The route's sales-rep list is cleared and rebuilt
                                                 // from assignsalesreplst, so the stored list matches
                                                 // this response.
-                                                db.deleteRouteSalesmanList(jsonObject.getInt("route_id"));
+                                                db.deleteRouteSalesmanList(jsonObject1.getInt("route_id"));
                                                 for (int k = 0; k < jsonArrayAssignSalesReps.length(); k++) {
                                                     JSONObject object = jsonArrayAssignSalesReps.getJSONObject(k);
-                                                    db.addRouteSalesmanList(object.getInt("user_id"), object.getString("user_fname"), jsonObject.getInt("route_id"), jsonObject1.getInt("org_id"));
+                                                    db.addRouteSalesmanList(object.getInt("user_id"), object.getString("user_fname"), jsonObject1.getInt("route_id"), jsonObject1.getInt("org_id"));
                                                 }
                                             }
 
@@ -1127,10 +1132,10 @@ public class MainActivity extends AppCompatActivity {
                                                 JSONArray jsonArrayCustomerList = jsonObjectCustomerList.getJSONArray("customerlst");
                                                 // The route's customer list is cleared and rebuilt
                                                 // from customerlst in the same way.
-                                                db.deleteRouteCustomerList(jsonObject.getInt("route_id"));
+                                                db.deleteRouteCustomerList(jsonObject1.getInt("route_id"));
                                                 for (int k = 0; k < jsonArrayCustomerList.length(); k++) {
                                                     JSONObject object = jsonArrayCustomerList.getJSONObject(k);
-                                                    db.addRouteCustomerList(object.getInt("cust_id"), object.getString("cust_name"), jsonObject.getInt("route_id"), jsonObject1.getInt("org_id"));
+                                                    db.addRouteCustomerList(object.getInt("cust_id"), object.getString("cust_name"), jsonObject1.getInt("route_id"), jsonObject1.getInt("org_id"));
                                                 }
                                             }
 
@@ -1165,7 +1170,7 @@ public class MainActivity extends AppCompatActivity {
                                                 JSONArray jsonArrayAssignSalesReps = jsonObjectAssignSalesReps.getJSONArray("assignsalesreplst");
                                                 for (int k = 0; k < jsonArrayAssignSalesReps.length(); k++) {
                                                     JSONObject object = jsonArrayAssignSalesReps.getJSONObject(k);
-                                                    db.addRouteSalesmanList(object.getInt("user_id"), object.getString("user_fname"), jsonObject.getInt("route_id"), jsonObject1.getInt("org_id"));
+                                                    db.addRouteSalesmanList(object.getInt("user_id"), object.getString("user_fname"), jsonObject1.getInt("route_id"), jsonObject1.getInt("org_id"));
                                                 }
                                             }
 
@@ -1174,7 +1179,7 @@ public class MainActivity extends AppCompatActivity {
                                                 JSONArray jsonArrayCustomerList = jsonObjectCustomerList.getJSONArray("customerlst");
                                                 for (int k = 0; k < jsonArrayCustomerList.length(); k++) {
                                                     JSONObject object = jsonArrayCustomerList.getJSONObject(k);
-                                                    db.addRouteCustomerList(object.getInt("cust_id"), object.getString("cust_name"), jsonObject.getInt("route_id"), jsonObject1.getInt("org_id"));
+                                                    db.addRouteCustomerList(object.getInt("cust_id"), object.getString("cust_name"), jsonObject1.getInt("route_id"), jsonObject1.getInt("org_id"));
                                                 }
 
                                             }
