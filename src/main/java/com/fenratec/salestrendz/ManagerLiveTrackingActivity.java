@@ -184,13 +184,24 @@ public class ManagerLiveTrackingActivity extends AppCompatActivity implements On
                     mPrefs.edit().putString("SOCKET_ID", socketId).apply();
 
                     JSONObject object1 = object.optJSONObject("initialLocations");
-                    final JSONArray jsonArray = object1.optJSONArray("managersInitialLocations");
+                    final JSONArray jsonArray = object1 != null ? object1.optJSONArray("managersInitialLocations") : null;
 
                     // Socket.IO callbacks run off the main thread, so the map and the Toast must
                     // be touched only inside runOnUiThread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mMap == null) {
+                                final Runnable retry = this;
+                                mapFragment.getMapAsync(new OnMapReadyCallback() {
+                                    @Override
+                                    public void onMapReady(GoogleMap googleMap) {
+                                        mMap = googleMap;
+                                        retry.run();
+                                    }
+                                });
+                                return;
+                            }
                             // If "managersInitialLocations" is absent, nothing is drawn and no
                             // message is shown. An empty array shows the Toast instead.
                             if (jsonArray != null) {
@@ -214,8 +225,8 @@ public class ManagerLiveTrackingActivity extends AppCompatActivity implements On
                                                 }
                                             }
                                             else {
-                                                // This relies on onMapReady having already assigned
-                                                // mMap.
+                                                // mMap is assigned before this point; when the ack
+                                                // comes first, this block waits for the map.
                                                 myMarker = mMap.addMarker(new MarkerOptions()
                                                         .position(new LatLng(Double.parseDouble(jsonObject.optString("lat")), Double.parseDouble(jsonObject.optString("long"))))
                                                         .title(jsonObject.optString("user_fname"))
@@ -273,7 +284,7 @@ public class ManagerLiveTrackingActivity extends AppCompatActivity implements On
                                         e.printStackTrace();
                                     }
                                 }
-                            } else {
+                            } else if (mMap != null) {
                                 myMarker = mMap.addMarker(new MarkerOptions()
                                         .position(new LatLng(Double.parseDouble(locationAck.optString("lat")), Double.parseDouble(locationAck.optString("long"))))
                                         .title(locationAck.optString("user_fname"))
@@ -512,6 +523,8 @@ public class ManagerLiveTrackingActivity extends AppCompatActivity implements On
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        mSocket.off();
+        mSocket.disconnect();
         super.onDestroy();
     }
 
