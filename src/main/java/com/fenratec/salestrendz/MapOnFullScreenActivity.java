@@ -52,7 +52,8 @@ public class MapOnFullScreenActivity extends AppCompatActivity implements OnMapR
             }
         }
         if (count > 0) {
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 100));
+            LatLngBounds area = bounds.build();
+            googleMap.setOnMapLoadedCallback(() -> googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(area, 100)));
         }
     }
 }
