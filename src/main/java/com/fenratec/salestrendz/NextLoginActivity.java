@@ -169,6 +169,12 @@ public class NextLoginActivity extends AppCompatActivity implements View.OnClick
 
                         }
                     });
+                } else {
+                    NextLoginActivity.this.runOnUiThread(new Runnable() {
+                        public void run() {
+                            Utils.dismissProgressDialog();
+                        }
+                    });
                 }
             }
         }).start();
@@ -321,15 +327,15 @@ public class NextLoginActivity extends AppCompatActivity implements View.OnClick
                                             v.vibrate(500);
                                     }
                                     // The failure count lives only in this map, so it restarts at
-                                    // zero whenever the activity is recreated. Only a count of
-                                    // exactly 3 writes the block stamp; later failures keep
-                                    // counting but leave the stamp alone.
+                                    // zero whenever the activity is recreated. Every third failure
+                                    // writes the block stamp, so once a block has run out, three
+                                    // more wrong pins block the number again.
                                     if (dictionary.isEmpty()) {
                                         dictionary.put(user_number1, 1);
                                     } else {
                                         int count = dictionary.get(user_number1) + 1;
                                         dictionary.put(user_number1, count);
-                                        if (count == 3) {
+                                        if (count % 3 == 0) {
                                             Calendar cal = Calendar.getInstance();
                                             // Every number in the map gets the same stamp, not
                                             // just the one that reached three.
@@ -349,6 +355,12 @@ public class NextLoginActivity extends AppCompatActivity implements View.OnClick
                                 Utils.dismissProgressDialog();
                             }
 
+                        }
+                    });
+                } else {
+                    NextLoginActivity.this.runOnUiThread(new Runnable() {
+                        public void run() {
+                            Utils.dismissProgressDialog();
                         }
                     });
                 }
