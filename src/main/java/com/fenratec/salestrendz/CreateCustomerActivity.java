@@ -1018,6 +1018,7 @@ public class CreateCustomerActivity extends AppCompatActivity implements Compoun
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i1 = 0; i1 < size; i1++) {
                     String displayName = convertMediaUriToPath(data.getClipData().getItemAt(i1).getUri());
+                    if (displayName == null) continue;
                     stringBuffer.append(displayName + "\n");
                     IMAGES.add(displayName);
                 }
@@ -1026,6 +1027,7 @@ public class CreateCustomerActivity extends AppCompatActivity implements Compoun
             } else if (data.getData() != null) {
                 StringBuffer stringBuffer = new StringBuffer();
                 String displayName = convertMediaUriToPath(data.getData());
+                if (displayName == null) return;
                 stringBuffer.append(displayName + "\n");
                 System.out.println(" picture path!!!!!!!!!!!!! " + displayName);
                 IMAGES.add(displayName);
@@ -1046,15 +1048,15 @@ public class CreateCustomerActivity extends AppCompatActivity implements Compoun
     }
 
     /**
-     * Resolves a media URI to a file path through the DATA column. getColumnIndexOrThrow throws
-     * IllegalArgumentException when that column is absent.
+     * Resolves a media URI to a file path through the DATA column, or null when that column is
+     * absent.
      */
     public String convertMediaUriToPath(Uri uri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        String path = cursor.getString(column_index);
+        String path = column_index >= 0 ? cursor.getString(column_index) : null;
         cursor.close();
         return path;
     }
@@ -1376,14 +1378,15 @@ public class CreateCustomerActivity extends AppCompatActivity implements Compoun
                 } else {
                     am_pm = "PM";
                 }
+                int hour24 = hour % 12 + (am_pm.equals("PM") ? 12 : 0);
                 if (time_flag == 1) {
                     txt_time_from.setText(Utils.getTwoDigit(hour) + ":" + Utils.getTwoDigit(minute) + " " + am_pm);
-                    // The stored value drops AM/PM. Hour 5, minute 30 and PM display as "05:30 PM"
-                    // but are stored as "05:30:00", the same as 5:30 AM.
-                    map_visit.put("from", Utils.getTwoDigit(hour) + ":" + Utils.getTwoDigit(minute) + ":00");
+                    // The stored value is on the 24-hour clock. Hour 5, minute 30 and PM display
+                    // as "05:30 PM" and are stored as "17:30:00".
+                    map_visit.put("from", Utils.getTwoDigit(hour24) + ":" + Utils.getTwoDigit(minute) + ":00");
                 } else if (time_flag == 2) {
                     txt_time_to.setText(Utils.getTwoDigit(hour) + ":" + Utils.getTwoDigit(minute) + " " + am_pm);
-                    map_visit.put("to", Utils.getTwoDigit(hour) + ":" + Utils.getTwoDigit(minute) + ":00");
+                    map_visit.put("to", Utils.getTwoDigit(hour24) + ":" + Utils.getTwoDigit(minute) + ":00");
                 }
                 // Done is made visible after any time is picked, whichever end was set.
                 txt_done.setVisibility(View.VISIBLE);
@@ -1396,6 +1399,10 @@ public class CreateCustomerActivity extends AppCompatActivity implements Compoun
                 d.dismiss();
             }
         });
+        tp_hour.setMinValue(1);
+        tp_hour.setMaxValue(12);
+        tp_min.setMinValue(0);
+        tp_min.setMaxValue(59);
         tp_hour.setFormatter(new Utils.WeightFormatter());
         tp_min.setFormatter(new Utils.WeightFormatter());
 
