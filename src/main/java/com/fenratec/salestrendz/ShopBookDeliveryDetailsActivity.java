@@ -380,6 +380,8 @@ public class ShopBookDeliveryDetailsActivity extends AppCompatActivity implement
                                 "", 0, "", order_id_offline, Integer.parseInt(user_id),
                                 8, dateFormat.format(c.getTime()), 0, "", 0, "", order_id_offline);
                         for (ProductModel model : list) {
+                            if (!model.isSelected())
+                                continue;
                             db.addOrderDetails(model.getProd_id(), model.getProd_sku(), model.getProd_name(),
                                     model.getProd_image(), model.getProd_no_of_qty_order(),
                                     Integer.parseInt(model.getProd_min_qty()), model.getProd_price(), order_id_offline,
@@ -473,8 +475,8 @@ public class ShopBookDeliveryDetailsActivity extends AppCompatActivity implement
                     public void run() {
                         System.out.println("Response Order ^^^ " + strRes);
                         // A null result and the exact string "408" are both handled as connection
-                        // errors. Any other string is parsed as JSON, and a parse failure only
-                        // prints the stack trace.
+                        // errors. Any other string is parsed as JSON, and a parse failure closes
+                        // the progress dialog with a toast.
                         if (strRes != null && !strRes.equals("408")) {
                             try {
                                 JSONObject object = new JSONObject(strRes);
@@ -551,17 +553,25 @@ public class ShopBookDeliveryDetailsActivity extends AppCompatActivity implement
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        Utils.dismissProgressDialog();
+                                        Toast.makeText(getApplicationContext(), "Unable to submit, please try again", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         } else if (strRes != null && strRes.equals("408")) {
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     System.out.println("Respone Values@@@@ " + strRes);
+                                    Utils.dismissProgressDialog();
                                     showInternetConnectionerror();
                                 }
                             });
                         } else {
                             runOnUiThread(new Runnable() {
                                 public void run() {
+                                    Utils.dismissProgressDialog();
                                     showInternetConnectionerror();
                                     System.out.println("Response Value null Found " + strRes);
                                 }
