@@ -185,6 +185,8 @@ public class StockDataSource extends PageKeyedDataSource<Long, ProductVariantSto
                         Log.e("error", t.getMessage());
                     }
                 });
+            } else {
+                networkState.postValue(NetworkState.LOADED);
             }
         }
     }
