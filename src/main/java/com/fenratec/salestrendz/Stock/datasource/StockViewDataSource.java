@@ -148,6 +148,8 @@ public class StockViewDataSource extends PageKeyedDataSource<Long, ViewStockDeta
                         Log.e("error", t.getMessage());
                     }
                 });
+            }else{
+                networkState.postValue(NetworkState.LOADED);
             }
 
         }
