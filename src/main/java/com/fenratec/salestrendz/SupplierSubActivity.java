@@ -70,6 +70,7 @@ public class SupplierSubActivity extends AppCompatActivity implements View.OnCli
     public DrawerLayout drawer_layout;
     public LinearLayout right_drawer;
     private SharedPreferences mPRefs;
+    private BroadcastReceiver receiver;
 
 
 
@@ -180,7 +181,7 @@ public class SupplierSubActivity extends AppCompatActivity implements View.OnCli
 
         // A single receiver handles both actions. The subtitle is refreshed here on a broadcast
         // and also read from the database on every resume.
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("update_supplier_type")) {
@@ -201,6 +202,12 @@ public class SupplierSubActivity extends AppCompatActivity implements View.OnCli
         if (supplierModel != null)
             txt_subtitle.setText(supplierModel.getSup_name());
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
 
