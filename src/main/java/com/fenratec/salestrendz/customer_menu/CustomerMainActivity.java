@@ -495,8 +495,9 @@ public class CustomerMainActivity extends AppCompatActivity {
                 strRes = WebAccess.signout(udid, auth_token, user_id);
 
 
-                // An empty reply ends the thread here without touching the UI.
+                // An empty reply only closes the progress dialog.
                 if (Utils.isEmpty(strRes)) {
+                    Utils.dismissProgressDialog();
                 } else {
 
 
@@ -724,15 +725,14 @@ public class CustomerMainActivity extends AppCompatActivity {
                             time_stamp_obj_customer = jsonObject1.getString("mdf_dt_time");
 
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                // The rating is read from the response object, not from the item,
-                                // so every customer on the page gets the same value. It stays 0
-                                // when the key is absent.
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                // The rating is read from the item, so each customer gets its
+                                // own value. It stays 0 when the key is absent.
                                 double customer_rating = 0;
-                                if (jsonObject2.has("customer_rating")) {
-                                    customer_rating = jsonObject2.optDouble("customer_rating");
+                                if (jsonObject.has("customer_rating")) {
+                                    customer_rating = jsonObject.optDouble("customer_rating");
 
                                 }
-                                JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 JSONArray cust_infos = jsonObject.optJSONArray("cust_info");
                                 // Only the first entry of cust_info is used. Items without a
                                 // cust_id are skipped without any message.
