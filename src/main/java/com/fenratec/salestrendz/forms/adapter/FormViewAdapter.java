@@ -51,6 +51,15 @@ public class FormViewAdapter extends RecyclerView.Adapter<FormViewAdapter.ViewHo
 
         GetFormDetailsModels.FilledValuesBean.FormValuesBean list = formValuesBeanList.get(pos);
 
+        holder.formnumberlayout.setVisibility(View.GONE);
+        holder.form_text_area_layout.setVisibility(View.GONE);
+        holder.editextlayout.setVisibility(View.GONE);
+        holder.checkviewlyout.setVisibility(View.GONE);
+        holder.spinnerlayout.setVisibility(View.GONE);
+        holder.formdatelayout.setVisibility(View.GONE);
+        holder.fortimelayout.setVisibility(View.GONE);
+        holder.radiolayout.setVisibility(View.GONE);
+
         // Types are matched ignoring case, so "Number" and "NUMBER" both take this branch. A null
         // component type throws here.
         if (list.getComponent_type().equalsIgnoreCase("number")) {
