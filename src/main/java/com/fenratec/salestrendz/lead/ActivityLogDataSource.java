@@ -176,6 +176,12 @@ public class ActivityLogDataSource extends PageKeyedDataSource<Long, ActivityLog
 
             // Offline, no request is sent and callback.onResult is not called. Both states read
             // LOADED while the list has no data.
+            ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+            });
             initialLoading.postValue(NetworkState.LOADED);
             networkState.postValue(NetworkState.LOADED);
 
@@ -273,6 +279,14 @@ public class ActivityLogDataSource extends PageKeyedDataSource<Long, ActivityLog
 
 
             });
+        } else {
+            ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+            });
+            networkState.postValue(NetworkState.LOADED);
         }
 
     }
