@@ -263,6 +263,12 @@ public class LeadDataSource extends PageKeyedDataSource<Long, Account_Model> imp
             // Offline, the states are set to LOADED, but no request is made and the callback is
             // not called.
             long current_page = 1;
+            ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+            });
 
             initialLoading.postValue(NetworkState.LOADED);
             networkState.postValue(NetworkState.LOADED);
@@ -419,6 +425,14 @@ public class LeadDataSource extends PageKeyedDataSource<Long, Account_Model> imp
                 }
             });
 
+        } else {
+            ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+            });
+            networkState.postValue(NetworkState.LOADED);
         }
     }
 
