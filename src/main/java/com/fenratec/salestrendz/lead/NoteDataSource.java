@@ -188,6 +188,12 @@ public class NoteDataSource extends PageKeyedDataSource<Long, AccountNotesModel>
             // Offline, the states are set to LOADED, but no request is made and the callback is
             // not called.
             long current_page = 1;
+            ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+            });
 
             initialLoading.postValue(NetworkState.LOADED);
             networkState.postValue(NetworkState.LOADED);
@@ -293,6 +299,14 @@ public class NoteDataSource extends PageKeyedDataSource<Long, AccountNotesModel>
                 }
             });
 
+        } else {
+            ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+            });
+            networkState.postValue(NetworkState.LOADED);
         }
     }
 
