@@ -2962,6 +2962,7 @@ public class LeadDetailsActivity extends AppCompatActivity implements SwipeRefre
             InputStream input = null;
             OutputStream output = null;
             HttpURLConnection connection = null;
+            File target = null;
             try {
                 URL url = new URL(sUrl[0]);
                 connection = (HttpURLConnection) url.openConnection();
@@ -2995,6 +2996,7 @@ public class LeadDetailsActivity extends AppCompatActivity implements SwipeRefre
                 }
 
                 output = new FileOutputStream(rootPath);
+                target = rootPath;
                 byte data[] = new byte[4096];
                 long total = 0;
                 int count;
@@ -3016,6 +3018,8 @@ public class LeadDetailsActivity extends AppCompatActivity implements SwipeRefre
 
                 }
             } catch (Exception e) {
+                if (target != null)
+                    target.delete();
                 return e.toString();
 
             } finally {
@@ -3082,9 +3086,10 @@ public class LeadDetailsActivity extends AppCompatActivity implements SwipeRefre
             // Runs for both success and error results; result is null only on success.
             mWakeLock.release();
             mProgressDialog.dismiss();
-            if (result != null)
+            if (result != null) {
                 Toast.makeText(context, "Download error: " + result, Toast.LENGTH_LONG).show();
-            else
+                return;
+            } else
                 Toast.makeText(context, "File downloaded", Toast.LENGTH_SHORT).show();
 
             // .pdf is matched anywhere in the name, not only as the extension.
