@@ -74,6 +74,7 @@ public class LeadFormCheckBoxAdapter extends RecyclerView.Adapter<LeadFormCheckB
         final ValesClass vc = list.get(i);
 
         // The option equal to model.default_value starts checked and becomes the entered text.
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         if (vc.getValues().equals(model.default_value)) {
             viewHolder.checkBox.setChecked(true);
             model.TextEnter = model.default_value;
