@@ -150,6 +150,9 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                     holder.editextlayout.setVisibility(View.VISIBLE);
                     TextView headtext = holder.editextlayout.findViewById(R.id.txtHeaderTextArea);
                     holder.editText = (EditText) holder.editextlayout.findViewById(R.id.edtText);
+                    if (holder.editText.getTag(R.id.edtText) instanceof TextWatcher) {
+                        holder.editText.removeTextChangedListener((TextWatcher) holder.editText.getTag(R.id.edtText));
+                    }
                     holder.editText.setHint(modelCustomField.placeholder);
                     headtext.setText(modelCustomField.component_label);
 
@@ -180,7 +183,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                         }
                     }
 
-                    holder.editText.addTextChangedListener(new TextWatcher() {
+                    TextWatcher textWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -203,7 +206,9 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                         public void afterTextChanged(Editable editable) {
 
                         }
-                    });
+                    };
+                    holder.editText.addTextChangedListener(textWatcher);
+                    holder.editText.setTag(R.id.edtText, textWatcher);
                     // The watcher is already attached here, so restoring selectValue also writes
                     // TextEnter and shows the submit button unless the field is display-only. The
                     // default text above is set before the watcher and does not show the button.
@@ -223,9 +228,12 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                     holder.form_text_area_layout.setVisibility(View.VISIBLE);
                     TextView textView = holder.form_text_area_layout.findViewById(R.id.txtHeaderTextArea);
                     holder.edtTextArea = (EditText) holder.form_text_area_layout.findViewById(R.id.edtText);
+                    if (holder.edtTextArea.getTag(R.id.edtText) instanceof TextWatcher) {
+                        holder.edtTextArea.removeTextChangedListener((TextWatcher) holder.edtTextArea.getTag(R.id.edtText));
+                    }
                     textView.setText(modelCustomField.component_label);
                     holder.edtTextArea.setHint(modelCustomField.placeholder);
-                    holder.edtTextArea.addTextChangedListener(new TextWatcher() {
+                    TextWatcher areaWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -245,7 +253,9 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                         public void afterTextChanged(Editable editable) {
 
                         }
-                    });
+                    };
+                    holder.edtTextArea.addTextChangedListener(areaWatcher);
+                    holder.edtTextArea.setTag(R.id.edtText, areaWatcher);
 
 
                     if (modelCustomField.is_editable != null) {
@@ -297,12 +307,15 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                     holder.formnumberlayout.setVisibility(View.VISIBLE);
                     TextView textView = holder.formnumberlayout.findViewById(R.id.txtheaderNumber);
                     holder.edtNumber = holder.formnumberlayout.findViewById(R.id.edtNumber);
+                    if (holder.edtNumber.getTag(R.id.edtNumber) instanceof TextWatcher) {
+                        holder.edtNumber.removeTextChangedListener((TextWatcher) holder.edtNumber.getTag(R.id.edtNumber));
+                    }
                     // TYPE_CLASS_NUMBER without the signed or decimal flags accepts digits only.
                     holder.edtNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
                     textView.setText(modelCustomField.component_label);
                     holder.edtNumber.setHint(modelCustomField.placeholder);
 
-                    holder.edtNumber.addTextChangedListener(new TextWatcher() {
+                    TextWatcher numberWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -322,7 +335,9 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                         public void afterTextChanged(Editable editable) {
 
                         }
-                    });
+                    };
+                    holder.edtNumber.addTextChangedListener(numberWatcher);
+                    holder.edtNumber.setTag(R.id.edtNumber, numberWatcher);
 
                     if (modelCustomField.is_editable != null) {
                         if (modelCustomField.is_editable.equals("1")) {
@@ -476,6 +491,9 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                     holder.formdatelayout.setVisibility(View.VISIBLE);
                     TextView textView = holder.formdatelayout.findViewById(R.id.txtHeader);
                     holder.txtDate = (TextView) holder.formdatelayout.findViewById(R.id.txtDate);
+                    if (holder.txtDate.getTag(R.id.txtDate) instanceof TextWatcher) {
+                        holder.txtDate.removeTextChangedListener((TextWatcher) holder.txtDate.getTag(R.id.txtDate));
+                    }
                     holder.txtDate.setEnabled(false);
                     textView.setText(modelCustomField.component_label);
 
@@ -555,7 +573,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
 
                     // The watcher is attached after the placeholder is shown, so the placeholder
                     // never reaches TextEnter. Only later changes, such as a picked date, do.
-                    holder.txtDate.addTextChangedListener(new TextWatcher() {
+                    TextWatcher dateWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -572,7 +590,9 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                         public void afterTextChanged(Editable editable) {
 
                         }
-                    });
+                    };
+                    holder.txtDate.addTextChangedListener(dateWatcher);
+                    holder.txtDate.setTag(R.id.txtDate, dateWatcher);
 
                 } else if (modelCustomField.component_type != null && modelCustomField.component_type.equalsIgnoreCase("time")) {
 
@@ -584,6 +604,9 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                     int mHour = c.get(Calendar.HOUR_OF_DAY);
                     int mMinute = c.get(Calendar.MINUTE);
                     holder.txtTime = (TextView) holder.fortimelayout.findViewById(R.id.txtTime);
+                    if (holder.txtTime.getTag(R.id.txtTime) instanceof TextWatcher) {
+                        holder.txtTime.removeTextChangedListener((TextWatcher) holder.txtTime.getTag(R.id.txtTime));
+                    }
                     textView.setText(modelCustomField.component_label);
 
 
@@ -688,7 +711,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                     holder.txtTime.setText(modelCustomField.placeholder);
                     // The watcher is attached after the placeholder is shown, so the placeholder
                     // never reaches TextEnter.
-                    holder.txtTime.addTextChangedListener(new TextWatcher() {
+                    TextWatcher timeWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -706,7 +729,9 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                         public void afterTextChanged(Editable editable) {
 
                         }
-                    });
+                    };
+                    holder.txtTime.addTextChangedListener(timeWatcher);
+                    holder.txtTime.setTag(R.id.txtTime, timeWatcher);
 
                 } else if (modelCustomField.component_type != null && modelCustomField.component_type.equalsIgnoreCase("Radio Button")) {
 
