@@ -2540,7 +2540,7 @@ public class OrderCheckOutActivity extends AppCompatActivity {
 
                     return file;
                 } catch (Exception e) {
-                    return file;
+                    return null;
                 } finally {
                     try {
                         if (output != null)
