@@ -712,7 +712,8 @@ setmenuOption();
                     output.write(data, 0, count);
                 }
             } catch (Exception e) {
-                // whatever was created so far is returned below
+                // a download that broke off returns no file
+                outputFile = null;
             } finally {
                 try {
                     if (output != null) {
