@@ -356,9 +356,9 @@ public class ProductListActivity extends AppCompatActivity implements OrderBooki
                         // when it is last, and when it is the only entry. Example: removing Tea
                         // from "Tea","Coffee" leaves "Coffee".
                         if (ProductListActivity.this.selected.trim().toLowerCase().contains(Selected_category_name[index].trim().toLowerCase())) {
-                            selected = selected.replaceAll("\"" + Selected_category_name[index] + "\",", "");
-                            selected = selected.replaceAll(",\"" + Selected_category_name[index] + "\"", "");
-                            selected = selected.replaceAll("\"" + Selected_category_name[index] + "\"", "");
+                            selected = selected.replace("\"" + Selected_category_name[index] + "\",", "");
+                            selected = selected.replace(",\"" + Selected_category_name[index] + "\"", "");
+                            selected = selected.replace("\"" + Selected_category_name[index] + "\"", "");
                         }
                     }
                 })
