@@ -378,7 +378,7 @@ public class CustomerOnMapActivity extends AppCompatActivity implements OnMapRea
                 });
             }
         } catch (SecurityException e) {
-            Log.e("Exception: %s", e.getMessage());
+            Log.e("Exception: %s", String.valueOf(e.getMessage()));
         }
     }
 
@@ -437,7 +437,7 @@ public class CustomerOnMapActivity extends AppCompatActivity implements OnMapRea
                 getLocationPermission();
             }
         } catch (SecurityException e) {
-            Log.e("Exception: %s", e.getMessage());
+            Log.e("Exception: %s", String.valueOf(e.getMessage()));
         }
     }
 

@@ -451,7 +451,7 @@ public class ManagerLiveTrackingActivity extends AppCompatActivity implements On
             }
         } catch (SecurityException e) {
             // This is thrown if permission was withdrawn between the flag being set and the call.
-            Log.e("Exception: %s", e.getMessage());
+            Log.e("Exception: %s", String.valueOf(e.getMessage()));
         }
     }
 
@@ -506,7 +506,7 @@ public class ManagerLiveTrackingActivity extends AppCompatActivity implements On
                 getLocationPermission();
             }
         } catch (SecurityException e) {
-            Log.e("Exception: %s", e.getMessage());
+            Log.e("Exception: %s", String.valueOf(e.getMessage()));
         }
     }
 

@@ -596,7 +596,7 @@ public class EditExpense extends AppCompatActivity implements AdapterView.OnItem
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
 
-                Log.d("On Failure AddExpSetDet", t.getMessage());
+                Log.d("On Failure AddExpSetDet", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -999,7 +999,7 @@ public class EditExpense extends AppCompatActivity implements AdapterView.OnItem
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Utils.dismissProgressDialog();
-                Log.d("On Failure AddExpDet", t.getMessage());
+                Log.d("On Failure AddExpDet", String.valueOf(t.getMessage()));
 
             }
         });
@@ -1047,7 +1047,7 @@ public class EditExpense extends AppCompatActivity implements AdapterView.OnItem
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Utils.dismissProgressDialog();
-                Log.d("On Failure AddExpDet", t.getMessage());
+                Log.d("On Failure AddExpDet", String.valueOf(t.getMessage()));
 
             }
         });

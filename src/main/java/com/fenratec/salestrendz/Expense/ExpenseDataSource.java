@@ -114,7 +114,7 @@ public class ExpenseDataSource extends PageKeyedDataSource<Long, ExpenseShow.Exp
 
             @Override
             public void onFailure(Call<ExpenseShow> call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
                 ((Activity) mcontext).runOnUiThread(() -> swipeRefreshLayout.setRefreshing(false));
             }
         });
@@ -170,7 +170,7 @@ public class ExpenseDataSource extends PageKeyedDataSource<Long, ExpenseShow.Exp
 
             @Override
             public void onFailure(Call<ExpenseShow> call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
             }
         });
 

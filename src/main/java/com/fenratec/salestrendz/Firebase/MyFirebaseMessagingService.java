@@ -572,7 +572,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // A network failure sends no broadcast and starts no sync. Screens stay as they
                 // were.
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
             }
         });
     }

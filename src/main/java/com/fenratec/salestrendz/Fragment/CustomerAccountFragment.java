@@ -184,7 +184,7 @@ public class CustomerAccountFragment extends Fragment implements SwipeRefreshLay
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -2063,7 +2063,7 @@ public class CustomerAccountFragment extends Fragment implements SwipeRefreshLay
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -2159,7 +2159,7 @@ public class CustomerAccountFragment extends Fragment implements SwipeRefreshLay
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 swipeRefreshLayout.setRefreshing(false);
 
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
             }
         });
     }

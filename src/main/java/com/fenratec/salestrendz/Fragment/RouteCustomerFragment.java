@@ -386,7 +386,7 @@ public class RouteCustomerFragment extends Fragment implements SwipeRefreshLayou
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
             }
 
         });
@@ -461,7 +461,7 @@ public class RouteCustomerFragment extends Fragment implements SwipeRefreshLayou
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
                 setData();
             }
 

@@ -233,7 +233,7 @@ public class SupplierAccountFragment extends Fragment implements SwipeRefreshLay
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-                    Log.e("error", throwable.getMessage());
+                    Log.e("error", String.valueOf(throwable.getMessage()));
                 }
             });
         }
@@ -1998,7 +1998,7 @@ public class SupplierAccountFragment extends Fragment implements SwipeRefreshLay
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-                Log.e("error", throwable.getMessage());
+                Log.e("error", String.valueOf(throwable.getMessage()));
             }
         });
     }
@@ -2094,7 +2094,7 @@ public class SupplierAccountFragment extends Fragment implements SwipeRefreshLay
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 swipeRefreshLayout.setRefreshing(false);
-                Log.e("error", throwable.getMessage());
+                Log.e("error", String.valueOf(throwable.getMessage()));
             }
         });
     }

@@ -460,7 +460,7 @@ public class Service_Syc extends JobIntentService {
                         public void onFailure(@NonNull retrofit2.Call<ResponseBody> call, @NonNull Throwable t) {
                             // A network failure only logs. The stored page and flags stay as they
                             // were, so the next run resumes at the same page.
-                            Log.e("error", t.getMessage());
+                            Log.e("error", String.valueOf(t.getMessage()));
                         }
                     });
                 }
@@ -569,7 +569,7 @@ public class Service_Syc extends JobIntentService {
 
                     @Override
                     public void onFailure(@NonNull retrofit2.Call<ResponseBody> call, @NonNull Throwable t) {
-                        Log.e("error", t.getMessage());
+                        Log.e("error", String.valueOf(t.getMessage()));
                     }
                 });
             } else {
@@ -664,7 +664,7 @@ public class Service_Syc extends JobIntentService {
 
                     @Override
                     public void onFailure(@NonNull retrofit2.Call<ResponseBody> call, @NonNull Throwable t) {
-                        Log.e("error", t.getMessage());
+                        Log.e("error", String.valueOf(t.getMessage()));
                     }
                 });
             }
@@ -754,7 +754,7 @@ public class Service_Syc extends JobIntentService {
 
                     @Override
                     public void onFailure(@NonNull retrofit2.Call<ResponseBody> call, @NonNull Throwable t) {
-                        Log.e("error", t.getMessage());
+                        Log.e("error", String.valueOf(t.getMessage()));
                     }
                 });
             }
@@ -845,7 +845,7 @@ public class Service_Syc extends JobIntentService {
 
                     @Override
                     public void onFailure(@NonNull retrofit2.Call<ResponseBody> call, @NonNull Throwable t) {
-                        Log.e("error", t.getMessage());
+                        Log.e("error", String.valueOf(t.getMessage()));
                     }
                 });
             }
@@ -937,7 +937,7 @@ public class Service_Syc extends JobIntentService {
 
                     @Override
                     public void onFailure(@NonNull retrofit2.Call<ResponseBody> call, @NonNull Throwable t) {
-                        Log.e("error", t.getMessage());
+                        Log.e("error", String.valueOf(t.getMessage()));
                     }
                 });
             }
@@ -1054,7 +1054,7 @@ public class Service_Syc extends JobIntentService {
 
                 @Override
                 public void onFailure(@NonNull retrofit2.Call<ResponseBody> call, @NonNull Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -1142,7 +1142,7 @@ public class Service_Syc extends JobIntentService {
 
                     @Override
                     public void onFailure(@NonNull retrofit2.Call<ResponseBody> call, @NonNull Throwable t) {
-                        Log.e("error", t.getMessage());
+                        Log.e("error", String.valueOf(t.getMessage()));
                     }
                 });
             } else {
@@ -1244,7 +1244,7 @@ public class Service_Syc extends JobIntentService {
 
                     @Override
                     public void onFailure(@NonNull retrofit2.Call<ResponseBody> call, @NonNull Throwable t) {
-                        Log.e("error", t.getMessage());
+                        Log.e("error", String.valueOf(t.getMessage()));
                     }
                 });
             } else {
@@ -1306,7 +1306,7 @@ public class Service_Syc extends JobIntentService {
 
                 @Override
                 public void onFailure(@NonNull retrofit2.Call<ResponseBody> call, @NonNull Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                 }
             });
 
@@ -1368,7 +1368,7 @@ public class Service_Syc extends JobIntentService {
 
                 @Override
                 public void onFailure(@NonNull retrofit2.Call<ResponseBody> call, @NonNull Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -1952,7 +1952,7 @@ public class Service_Syc extends JobIntentService {
 
                 @Override
                 public void onFailure(@NonNull retrofit2.Call<ResponseBody> call, @NonNull Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                 }
             });
         }

@@ -166,7 +166,7 @@ public class ActivityLogDataSource extends PageKeyedDataSource<Long, ActivityLog
                             Toast.makeText(appController, "Somethings went wrong please try again", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -268,7 +268,7 @@ public class ActivityLogDataSource extends PageKeyedDataSource<Long, ActivityLog
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -255,7 +255,7 @@ public class LeadDataSource extends PageKeyedDataSource<Long, Account_Model> imp
                         }
                     });
 
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                 }
             });
 
@@ -412,7 +412,7 @@ public class LeadDataSource extends PageKeyedDataSource<Long, Account_Model> imp
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -180,7 +180,7 @@ public class NoteDataSource extends PageKeyedDataSource<Long, AccountNotesModel>
                         }
                     });
 
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                 }
             });
 
@@ -287,7 +287,7 @@ public class NoteDataSource extends PageKeyedDataSource<Long, AccountNotesModel>
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -212,7 +212,7 @@ public class ScheduleViewActivity extends AppCompatActivity implements SwipeRefr
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
 
             }
         });

@@ -273,7 +273,7 @@ public class ViewScheduleInnerAdapter extends RecyclerView.Adapter<ViewHolderr> 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
 
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     Utils.dismissProgressDialog();
                     Toast.makeText(mContext, "something went wrong try again", Toast.LENGTH_SHORT).show();
                 }

@@ -189,7 +189,7 @@ public class ActivityDataSource extends PageKeyedDataSource<Long, ActivityAccoun
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                 }
             });
 

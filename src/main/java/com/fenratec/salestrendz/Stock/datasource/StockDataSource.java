@@ -120,7 +120,7 @@ public class StockDataSource extends PageKeyedDataSource<Long, ProductVariantSto
 
                 @Override
                 public void onFailure(Call<ProductVariantStockModel> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                 }
             });
         } else {
@@ -182,7 +182,7 @@ public class StockDataSource extends PageKeyedDataSource<Long, ProductVariantSto
 
                     @Override
                     public void onFailure(Call<ProductVariantStockModel> call, Throwable t) {
-                        Log.e("error", t.getMessage());
+                        Log.e("error", String.valueOf(t.getMessage()));
                     }
                 });
             } else {
@@ -227,7 +227,7 @@ public class StockDataSource extends PageKeyedDataSource<Long, ProductVariantSto
 
                 @Override
                 public void onFailure(Call<ProductVariantStockModel> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -300,7 +300,7 @@ public class StockDataSource extends PageKeyedDataSource<Long, ProductVariantSto
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-                            Log.e("error", t.getMessage());
+                            Log.e("error", String.valueOf(t.getMessage()));
                             Utils.dismissProgressDialog();
                             binding.llApply.setClickable(true);
                             binding.llApply.setEnabled(true);

@@ -90,7 +90,7 @@ public class StockViewDataSource extends PageKeyedDataSource<Long, ViewStockDeta
 
                 @Override
                 public void onFailure(Call<ViewStockDetailsModel> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                 }
             });
         }else{
@@ -145,7 +145,7 @@ public class StockViewDataSource extends PageKeyedDataSource<Long, ViewStockDeta
 
                     @Override
                     public void onFailure(Call<ViewStockDetailsModel> call, Throwable t) {
-                        Log.e("error", t.getMessage());
+                        Log.e("error", String.valueOf(t.getMessage()));
                     }
                 });
             }else{

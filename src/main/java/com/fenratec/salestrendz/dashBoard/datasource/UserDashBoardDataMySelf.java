@@ -224,7 +224,7 @@ public class UserDashBoardDataMySelf extends PageKeyedDataSource<Long, DashBoard
 
                 @Override
                 public void onFailure(Call call, Throwable throwable) {
-                    Log.e("error", throwable.getMessage());
+                    Log.e("error", String.valueOf(throwable.getMessage()));
                     // Transport errors, such as no connection or a timeout, set both states to
                     // FAILED with the throwable's message.
                     initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED, throwable.getMessage()));

@@ -456,7 +456,7 @@ public class AddLeadActivity extends AppCompatActivity implements LeadFormPlaceH
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.d("On Failure AddExpSetDet", t.getMessage());
+                Log.d("On Failure AddExpSetDet", String.valueOf(t.getMessage()));
                 Utils.dismissProgressDialog();
                 Utils.setSubmitButtonEnbale(button, true);
             }
@@ -965,7 +965,7 @@ public class AddLeadActivity extends AppCompatActivity implements LeadFormPlaceH
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     Utils.dismissProgressDialog();
                 }
             });
@@ -1035,7 +1035,7 @@ public class AddLeadActivity extends AppCompatActivity implements LeadFormPlaceH
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     Utils.dismissProgressDialog();
                 }
             });

@@ -154,7 +154,7 @@ public class ConvertLeadViewModel {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Network failures leave AddResponse unchanged and show no toast.
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
             }
         });
     }

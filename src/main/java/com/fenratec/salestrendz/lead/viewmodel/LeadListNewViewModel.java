@@ -213,7 +213,7 @@ public class LeadListNewViewModel extends ViewModel {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
 
                     Utils.dismissProgressDialog();
 
@@ -278,7 +278,7 @@ public class LeadListNewViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.d("On Failure AddExpSetDet", t.getMessage());
+                Log.d("On Failure AddExpSetDet", String.valueOf(t.getMessage()));
                 Utils.dismissProgressDialog();
             }
         });
@@ -351,7 +351,7 @@ public class LeadListNewViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.d("On Failure AddExpSetDet", t.getMessage());
+                Log.d("On Failure AddExpSetDet", String.valueOf(t.getMessage()));
                 Utils.dismissProgressDialog();
             }
         });

@@ -233,7 +233,7 @@ public class LeadListViewModel {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                 // Failures are only logged, and observers receive nothing.
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
 
 
             }

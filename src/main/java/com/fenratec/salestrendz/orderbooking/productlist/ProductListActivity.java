@@ -1859,7 +1859,7 @@ public class ProductListActivity extends AppCompatActivity implements OrderBooki
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 issetData = false;
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
             }
         });
 

@@ -341,7 +341,7 @@ public class AccountInfoViewModel extends ViewModel {
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Utils.dismissProgressDialog();
                     error.setValue(true);
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                 }
             });
 
