@@ -109,6 +109,30 @@ public class AddAccountTest extends CustomersTestBase {
     }
 
     @Test
+    public void aCheckboxFieldWithOneOptionShowsThatOption() throws Exception {
+        signIn("9000000004");
+        // The company adds a one-option checkbox to its account form.
+        JsonObject field = backend.store().find("account_form_fields", "form_component_id", 3).deepCopy();
+        field.addProperty("custom_form_setting_id", 4);
+        field.addProperty("form_component_id", 4);
+        field.addProperty("position_priority", 4);
+        field.addProperty("requested_label", "Home Delivery");
+        field.addProperty("component_label", "Home Delivery");
+        field.addProperty("component_type", "checkbox");
+        field.addProperty("values", "Yes");
+        backend.store().insert("account_form_fields", field);
+        syncMasters();
+        syncAccounts();
+        home = home();
+        routeCustomers().findViewById(R.id.txt_add).performClick();
+        AddAccountActivity screen = opened(AddAccountActivity.class);
+        frame();
+        RecyclerView rows = screen.findViewById(R.id.recyclerForms);
+        RecyclerView options = row(rows, 3).findViewById(R.id.checkviewlyout).findViewById(R.id.recyclerView);
+        assertEquals(1, options.getAdapter().getItemCount());
+    }
+
+    @Test
     public void anAccountNeedsANameAndAType() throws Exception {
         AddAccountActivity screen = form();
         screen.findViewById(R.id.btn_submit).performClick();
@@ -131,5 +155,28 @@ public class AddAccountTest extends CustomersTestBase {
         Backend.waitFor(() -> frame() && "Please check your internet connection".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertFalse(screen.isFinishing());
         assertTrue(screen.findViewById(R.id.btn_submit).isEnabled());
+    }
+
+    @Test
+    public void anOfflineEditOfASupplierChangesThatSupplier() throws Exception {
+        signIn("9000000002");
+        syncMasters();
+        com.fenratec.salestrendz.Database.DatabaseHandler db = syncAccounts();
+        home = home();
+        Backend.waitFor(() -> prefs.getBoolean("Orgnation_mapping", false), 20000);
+        com.fenratec.salestrendz.SupplierSubActivity hub = tapRow(tab(home, "Supplier"), "Sunil Distributors", com.fenratec.salestrendz.SupplierSubActivity.class);
+        android.view.View info = page(hub, "INFO", com.fenratec.salestrendz.Account.fragment.AccountInfoFragment.class).getView();
+        Backend.waitFor(() -> frame() && "Sunil Distributors".equals(((android.widget.TextView) info.findViewById(R.id.tvAccountName)).getText().toString()), 10000);
+        info.findViewById(R.id.llAccountDetails).performClick();
+        AddAccountActivity screen = opened(AddAccountActivity.class);
+        frame();
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ((EditText) screen.findViewById(R.id.edtText_name)).setText("Sunil Traders");
+        screen.findViewById(R.id.btn_submit).performClick();
+        frame();
+        assertTrue(screen.isFinishing());
+        // The edit is kept under the supplier's own id, not as another account.
+        assertEquals("Sunil Traders", db.getAccountByAccountId(201, "1").name);
     }
 }

@@ -125,6 +125,25 @@ public class CustomerHubTest extends CustomersTestBase {
     }
 
     @Test
+    public void theTimelineSeenOnceShowsOffline() throws Exception {
+        AddCommentActivity screen = commentScreen();
+        ((EditText) screen.findViewById(R.id.ev_comment)).setText("Wants a weekly visit");
+        screen.findViewById(R.id.iv_icon).performClick();
+        Backend.waitFor(() -> frame() && screen.isFinishing(), 10000);
+        CustomerSubActivity hub = tapRow(tab(home, "Customer"), "Anita Stores", CustomerSubActivity.class);
+        RecyclerView timeline = page(hub.findViewById(R.id.viewpager), 0).getView().findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> frame() && timeline.getAdapter() != null && shows(timeline, "Wants a weekly visit"), 10000);
+        // (the page is kept for offline use on a worker thread)
+        Backend.waitFor(() -> new com.fenratec.salestrendz.Account.model.Account_Activity_Mapping(101, app).getDocument("2") != null, 10000);
+
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        CustomerSubActivity offline = tapRow(tab(home, "Customer"), "Anita Stores", CustomerSubActivity.class);
+        RecyclerView kept = page(offline.findViewById(R.id.viewpager), 0).getView().findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> frame() && kept.getAdapter() != null && shows(kept, "Wants a weekly visit"), 10000);
+    }
+
+    @Test
     public void aCommentNeedsItsText() throws Exception {
         AddCommentActivity screen = commentScreen();
         screen.findViewById(R.id.iv_icon).performClick();

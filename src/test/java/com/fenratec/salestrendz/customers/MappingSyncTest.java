@@ -97,6 +97,31 @@ public class MappingSyncTest extends CustomersTestBase {
     }
 
     @Test
+    public void theRepPickerTicksOnlyTheRepsServingTheAccount() throws Exception {
+        signIn("9000000002");
+        // A fourteenth rep of the organisation serves City Wholesale Mart instead of Ravi (4).
+        com.google.gson.JsonObject kiran = stubs.server.Store.copy(backend.store().user(4));
+        kiran.addProperty("user_id", 14);
+        kiran.addProperty("user_fname", "Kiran Rao");
+        kiran.addProperty("user_number", "9000000014");
+        kiran.addProperty("user_email", "kiran.rao@demotraders.test");
+        backend.store().insert("users", kiran);
+        com.google.gson.JsonArray serving = new com.google.gson.JsonArray();
+        serving.add(14);
+        backend.store().find("customers", "cust_id", 103).add("salesman_ids", serving);
+        syncAccounts();
+        MainActivity home = home();
+        android.view.View info = page(customerHub(home, "City Wholesale Mart"), "INFO", AccountInfoFragment.class).getView();
+        Backend.waitFor(() -> frame() && "1".equals(text(info, R.id.tv_assSalesmancnt)), 10000);
+        // Opened and saved unchanged: Kiran stays the only rep.
+        info.findViewById(R.id.llmain_assSalesman).performClick();
+        AssignSalesmanActivity reps = opened(AssignSalesmanActivity.class);
+        reps.findViewById(R.id.iv_icon).performClick();
+        Backend.waitFor(() -> frame() && reps.isFinishing(), 10000);
+        assertEquals("[14]", backend.store().find("customers", "cust_id", 103).get("salesman_ids").toString());
+    }
+
+    @Test
     public void aRepsTwoNewCustomersShowInHisCustomerAndRouteLists() throws Exception {
         signIn("9000000004");
         syncMasters();

@@ -78,6 +78,18 @@ public class SupplierAndAssignTest extends CustomersTestBase {
     }
 
     @Test
+    public void supplierFilterOffersTheSupplierTypes() throws Exception {
+        signIn("9000000002");
+        syncMasters();
+        syncAccounts();
+        SupplierAccountFragment suppliers = (SupplierAccountFragment) tab(home(), "Supplier");
+        // The filter drawer's type chips are the organisation's supplier types (Distributor).
+        suppliers.getView().findViewById(R.id.iv_icon).performClick();
+        android.view.View chips = suppliers.getView().findViewById(R.id.chip_cloud);
+        Backend.waitFor(() -> frame() && shows(chips, "Distributor"), 10000);
+    }
+
+    @Test
     public void supplierAccessTabRemovesARep() throws Exception {
         signIn("9000000002");
         syncMasters();

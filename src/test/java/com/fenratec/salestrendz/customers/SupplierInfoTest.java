@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.EditSupplierActivity;
 import com.fenratec.salestrendz.Fragment.NewSupplierInfoFragment;
 import com.fenratec.salestrendz.R;
@@ -46,5 +47,21 @@ public class SupplierInfoTest extends CustomersTestBase {
         info.getView().findViewById(R.id.btn_delete_customer).performClick();
         JsonObject supplier = backend.store().find("suppliers", "sup_id", 201);
         Backend.waitFor(() -> frame() && supplier.get("sup_status").getAsInt() == 0, 10000);
+    }
+
+    @Test
+    public void keepsTheNewStatusInTheLocalSupplier() throws Exception {
+        signIn("9000000002");
+        home();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class,
+                new Intent(app, AppCompatActivity.class).putExtra("id", 201).putExtra("title", "Sunil Distributors")).setup().get();
+        NewSupplierInfoFragment info = new NewSupplierInfoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, info).commitNow();
+        frame();
+        info.getView().findViewById(R.id.btn_delete_customer).performClick();
+        // The switch to inactive is stored locally as the new status, not the old one.
+        DatabaseHandler db = DatabaseHandler.getInstance(app);
+        Backend.waitFor(() -> frame() && host.isFinishing(), 10000);
+        assertEquals("inactive", db.getSupplierDetails(201).getSup_status_name());
     }
 }

@@ -90,6 +90,31 @@ public class CollectionJobsTest extends MoneyTestBase {
     }
 
     @Test
+    public void anAmountWithPaiseIsPutWholeAgainstTheInvoice() throws Exception {
+        signIn("9000000004");
+        int order = placeOrder();
+        CollectionInfoActivity activity = collectAt("Anita Stores");
+        pickSupplier(activity);
+        RecyclerView invoices = activity.findViewById(R.id.recycleraddInvoice);
+        Backend.waitFor(() -> invoices.getAdapter() != null && invoices.getAdapter().getItemCount() == 1, 15000);
+        ((EditText) activity.findViewById(R.id.txtEnterAmontCollected)).setText("500.50");
+        activity.findViewById(R.id.rlModeofPayment).performClick();
+        RecyclerView modes = activity.findViewById(R.id.recylerPayment);
+        Backend.waitFor(() -> modes.getAdapter().getItemCount() == 3, 15000);
+        row(modes, 0).findViewById(R.id.checkBoxPaymentMode).performClick();
+        activity.findViewById(R.id.btnSubmitSelectModePayment).performClick();
+
+        row(invoices, 0).findViewById(R.id.checkBoxInvoice).performClick();
+        activity.findViewById(R.id.btnSubmitSelectInvoice).performClick();
+        activity.findViewById(R.id.btn_submit).performClick();
+
+        Backend.waitFor(() -> backend.store().table("collections").size() == 1, 15000);
+        JsonObject invoice = backend.store().table("collections").get(0).getAsJsonArray("invoices").get(0).getAsJsonObject();
+        assertEquals(order, invoice.get("invoice_id").getAsInt());
+        assertEquals(500.5, invoice.get("collected_amount").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void addsACollectionAgainstAnOrderFromTheAccountTabAndEditsIt() throws Exception {
         signIn("9000000004");
         // The customer's order, which the home screen's order sync stores.
@@ -138,6 +163,41 @@ public class CollectionJobsTest extends MoneyTestBase {
         Backend.waitFor(() -> row.get("amount").getAsDouble() == 350, 15000);
         assertEquals(order, row.getAsJsonArray("invoices").get(0).getAsJsonObject().get("invoice_id").getAsInt());
         assertEquals(350.0, row.getAsJsonArray("invoices").get(0).getAsJsonObject().get("collected_amount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void anOrderTickedBeforeASearchStaysInTheCollection() throws Exception {
+        signIn("9000000004");
+        int first = placeOrder();
+        int second = placeOrder();
+        syncMasters();
+        syncAccounts();
+        MainActivity home = home();
+        CustomerSubActivity hub = customerHub(home, "Anita Stores");
+        Backend.waitFor(() -> prefs.getBoolean("order_api", false), 15000);
+        page(hub, "COLLECTION", CustomerCollectionFragment.class).getView().findViewById(R.id.ll_add_collection).performClick();
+        CollectionAddActivity activity = opened(CollectionAddActivity.class);
+        activity.findViewById(R.id.ll_add_payment_against_order).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        AgainstOrderActivity orders = Robolectric.buildActivity(AgainstOrderActivity.class, pick).setup().get();
+        android.widget.ListView list = orders.findViewById(R.id.listview_against_order);
+        assertEquals(2, list.getAdapter().getCount());
+
+        // Tick one order, search for the other (which hides the first), tick it too, then Done.
+        int ticked = ((com.fenratec.salestrendz.model.OrderModel) list.getAdapter().getItem(0)).getOrder_id();
+        list.getAdapter().getView(0, null, list).performClick();
+        ((androidx.appcompat.widget.SearchView) orders.findViewById(R.id.searchView)).setQuery(String.valueOf(ticked == first ? second : first), false);
+        assertEquals(1, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).performClick();
+        orders.findViewById(R.id.txt_done).performClick();
+        shadowOf(activity).receiveResult(pick, shadowOf(orders).getResultCode(), shadowOf(orders).getResultIntent());
+        ((EditText) activity.findViewById(R.id.edt_add_payment_receipt_amount_value)).setText("300");
+        activity.findViewById(R.id.ll_add_collection_type).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cash).performClick();
+        activity.findViewById(R.id.txt_right_title).performClick();
+
+        Backend.waitFor(() -> backend.store().table("collections").size() == 1, 15000);
+        assertEquals(2, backend.store().table("collections").get(0).getAsJsonArray("invoices").size());
     }
 
     @Test

@@ -94,6 +94,22 @@ public class CollectionListsTest extends MoneyTestBase {
     }
 
     @Test
+    public void aCollectionIsDeletedFromTheCustomersCollectionTab() throws Exception {
+        signIn("9000000004");
+        addCollection(101, 4, 100, 0);
+        RecyclerView list = page(hub("Anita Stores"), "COLLECTION", CustomerCollectionFragment.class).getView().findViewById(R.id.recyclerCollection);
+        // (while the page loads, its only row is the progress row)
+        Backend.waitFor(() -> frame() && list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                && row(list, 0).findViewById(R.id.trash) != null, 15000);
+
+        row(list, 0).findViewById(R.id.trash).performClick();
+
+        Backend.waitFor(() -> backend.store().table("collections").get(0).get("deleted").getAsInt() == 1, 15000);
+        // The tab loads its list again, without the deleted collection.
+        Backend.waitFor(() -> frame() && list.getAdapter().getItemCount() == 0, 15000);
+    }
+
+    @Test
     public void aConfirmedCollectionIsNotDeleted() throws Exception {
         signIn("9000000004");
         addCollection(101, 4, 100, 0);

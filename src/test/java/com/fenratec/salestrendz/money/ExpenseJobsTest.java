@@ -151,6 +151,40 @@ public class ExpenseJobsTest extends MoneyTestBase {
     }
 
     @Test
+    public void anExpenseMovedFromFoodToTravelSendsTravelsMileage() throws Exception {
+        signIn("9000000004");
+        JsonObject expense = addExpense(4, "2024-03-02", 2, 90, "submitted");
+        EditExpense activity = tapExpense(myExpenses().getView(), EditExpense.class);
+        Spinner spinner = activity.findViewById(R.id.spinner);
+        Backend.waitFor(() -> frame() && spinner.getAdapter() != null && "Food".equals(spinner.getSelectedItem()), 15000);
+
+        spinner.setSelection(0);
+        frame();
+        assertEquals("Travel", spinner.getSelectedItem());
+        activity.findViewById(R.id.save).performClick();
+
+        Backend.waitFor(() -> expense.get("expense_setting_id").getAsInt() == 1, 15000);
+        assertEquals(8, expense.get("distance").getAsInt());
+    }
+
+    @Test
+    public void anEditedAmountWithPaiseIsRefusedOnTheForm() throws Exception {
+        signIn("9000000004");
+        JsonObject expense = addExpense(4, "2024-03-02", 2, 90, "submitted");
+        EditExpense activity = tapExpense(myExpenses().getView(), EditExpense.class);
+        EditText amount = activity.findViewById(R.id.amount);
+        Spinner spinner = activity.findViewById(R.id.spinner);
+        Backend.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2, 15000);
+
+        amount.setText("250.50");
+        activity.findViewById(R.id.save).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Enter the amount in whole numbers", amount.getError().toString());
+        assertEquals(90.0, expense.get("amount").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void theAccountPickedOnTheCustomerTabIsSaved() throws Exception {
         signIn("9000000004");
         JsonObject expense = addExpense(4, "2024-03-02", 2, 90, "submitted");

@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 
 import static com.fenratec.salestrendz.notify.NotifySupport.prefs;
 import static com.fenratec.salestrendz.notify.NotifySupport.session;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -51,5 +52,16 @@ public class HomeListSyncTest {
         DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
         assertTrue(db.CheckIdAvailableinCustomer(101));
         assertTrue(db.CheckIdAvailableRoute(1));
+    }
+
+    @Test
+    public void eachSyncedCustomerKeepsItsOwnRating() throws Exception {
+        LoginScreens.firstSync(null, MainActivity.class);
+
+        Backend.waitFor(() -> prefs().getBoolean("customer_api", false), 20000);
+        DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
+        // The stand-in's list entries carry ratings 4 and 3 (backend_seed.json).
+        assertEquals(4f, db.getCustomerDetails(101).getCustomer_rating(), 0f);
+        assertEquals(3f, db.getCustomerDetails(102).getCustomer_rating(), 0f);
     }
 }

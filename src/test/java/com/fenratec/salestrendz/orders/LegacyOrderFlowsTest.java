@@ -1,7 +1,9 @@
 package com.fenratec.salestrendz.orders;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.FreeSampleCheckoutActivity;
 import com.fenratec.salestrendz.FreeSampleDeliveryDetailsActivity;
 import com.fenratec.salestrendz.NewFreeSampleActivity;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -101,6 +105,21 @@ public class LegacyOrderFlowsTest extends OrdersTestBase {
         JsonObject line = sample.getAsJsonArray("products").get(0).getAsJsonObject();
         assertEquals("Salted Chips 50g", line.get("prod_name").getAsString());
         assertEquals(1, line.get("qty").getAsInt());
+    }
+
+    @Test
+    public void aFreeSampleSavedOfflineKeepsOnlyItsTickedProduct() throws Exception {
+        FreeSampleDeliveryDetailsActivity delivery = freeSampleUpToDelivery(lastOrderFromSunil());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        delivery.findViewById(R.id.btn_submit).performClick();
+        idle();
+
+        DatabaseHandler db = DatabaseHandler.getInstance(app);
+        assertEquals(1, db.getAllFreeSample().size());
+        List<ProductModel> lines = db.getOfflineProductsForFreeSample(db.getAllFreeSample().get(0).getFree_sample_id());
+        assertEquals(1, lines.size());
+        assertEquals("Salted Chips 50g", lines.get(0).getProd_name());
     }
 
     @Test

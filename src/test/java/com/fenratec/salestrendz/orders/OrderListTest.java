@@ -154,6 +154,26 @@ public class OrderListTest extends OrdersTestBase {
         assertEquals(51.0, repeated.get("total_price").getAsDouble(), 0.001);
     }
 
+    /** I1: a dealer's order, repeated from its row's swipe menu, fills the cart for that dealer. */
+    @Test
+    public void aDealersOrderIsRepeatedIntoTheDealersCart() throws Exception {
+        int dealersOrder = backend.repsOrder(202, 201, new String[]{"21", "2", "17.0"});
+        MoreBookOrderFragment fragment = orderList(home(), 2);
+        SwipeMenuListView list = fragment.getView().findViewById(R.id.listview);
+        int at = rowOf(list, "Metro Supply Co");
+        list.smoothOpenMenu(at);
+        ViewGroup row = (ViewGroup) list.getChildAt(at - list.getFirstVisiblePosition());
+        ((ViewGroup) row.getChildAt(row.getChildCount() - 1)).getChildAt(0).performClick();
+        list.getRootView().findViewById(R.id.rel_clone).performClick();
+
+        Intent intent = started(ProductListActivity.class);
+        assertEquals("202", ((java.util.HashMap<?, ?>) intent.getSerializableExtra("map")).get("user_id"));
+        DatabaseHandler db = DatabaseHandler.getInstance(app);
+        List<Model_Add_Cart> cart = db.getOrderCartrList("supplier", 202, db.getOrderDetails(dealersOrder).getAccount_id());
+        assertEquals(1, cart.size());
+        assertEquals(202, cart.get(0).getSup_id());
+    }
+
     /** Picks the supplier at the checkout and places the order. */
     private static void place(OrderCheckOutActivity checkout) {
         pickSupplier(checkout, "Sunil Distributors");
