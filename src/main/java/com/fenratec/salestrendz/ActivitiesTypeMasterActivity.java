@@ -172,23 +172,14 @@ public class ActivitiesTypeMasterActivity extends AppCompatActivity implements V
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        dismissProgressOnUi();
+                        com.fenratec.salestrendz.Utills.Utils.dismissProgressDialog();
                     }
                 } else {
-                    dismissProgressOnUi();
+                    com.fenratec.salestrendz.Utills.Utils.dismissProgressDialog();
                 }
             }
         }).start();
 
-    }
-
-    private void dismissProgressOnUi() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                com.fenratec.salestrendz.Utills.Utils.dismissProgressDialog();
-            }
-        });
     }
 
     /**
@@ -227,7 +218,7 @@ public class ActivitiesTypeMasterActivity extends AppCompatActivity implements V
                         e.printStackTrace();
                     }
                 } else {
-                    dismissProgressOnUi();
+                    com.fenratec.salestrendz.Utills.Utils.dismissProgressDialog();
                 }
             }
         }).start();

@@ -194,23 +194,14 @@ public class AddCustomerTypeActivity extends AppCompatActivity implements View.O
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        dismissProgressOnUiThread();
+                        Utils.dismissProgressDialog();
                     }
                 } else {
-                    dismissProgressOnUiThread();
+                    Utils.dismissProgressDialog();
                 }
 
             }
         }).start();
-    }
-
-    private void dismissProgressOnUiThread() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Utils.dismissProgressDialog();
-            }
-        });
     }
 
     //remove duplicate values from masters list
@@ -306,7 +297,7 @@ public class AddCustomerTypeActivity extends AppCompatActivity implements View.O
                     }
 
                 } else {
-                    dismissProgressOnUiThread();
+                    Utils.dismissProgressDialog();
                 }
             }
         }).start();

@@ -170,11 +170,7 @@ public class NextLoginActivity extends AppCompatActivity implements View.OnClick
                         }
                     });
                 } else {
-                    NextLoginActivity.this.runOnUiThread(new Runnable() {
-                        public void run() {
-                            Utils.dismissProgressDialog();
-                        }
-                    });
+                    Utils.dismissProgressDialog();
                 }
             }
         }).start();
@@ -358,11 +354,7 @@ public class NextLoginActivity extends AppCompatActivity implements View.OnClick
                         }
                     });
                 } else {
-                    NextLoginActivity.this.runOnUiThread(new Runnable() {
-                        public void run() {
-                            Utils.dismissProgressDialog();
-                        }
-                    });
+                    Utils.dismissProgressDialog();
                 }
             }
         }).start();

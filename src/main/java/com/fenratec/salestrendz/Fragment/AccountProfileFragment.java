@@ -152,7 +152,7 @@ public class AccountProfileFragment extends Fragment {
             public void run() {
                 final String strRes = WebAccess.signout(udid, auth_token, user_id);
                 if (Utils.isEmpty(strRes)) {
-                    if (getActivity() != null) getActivity().runOnUiThread(() -> Utils.dismissProgressDialog());
+                    Utils.dismissProgressDialog();
                     return;
                 }
                 if (!Utils.isEmpty(strRes)) {

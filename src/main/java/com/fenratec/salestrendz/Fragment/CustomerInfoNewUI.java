@@ -797,8 +797,8 @@ public class CustomerInfoNewUI extends Fragment {
                                 }
                             });
                         }
-                    } else if (getActivity() != null) {
-                        getActivity().runOnUiThread(() -> Utils.dismissProgressDialog());
+                    } else {
+                        Utils.dismissProgressDialog();
                     }
                 }
             }).start();

@@ -433,15 +433,12 @@ public class NewSupplierInfoFragment extends Fragment implements View.OnClickLis
 
     private void showError() {
         Utils.dismissProgressDialog();
-        final Activity activity = getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(activity, "Somethings went wrong", Toast.LENGTH_SHORT).show();
-                }
-            });
-        }
+        runOnUi(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getContext(), "Somethings went wrong", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**

@@ -37,6 +37,7 @@ import android.provider.MediaStore;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -181,6 +182,24 @@ public class Utils {
      */
     public static void showProgressDialogwithoutcompa(Activity activity, String message) {
         showProgressDialog(activity, message);
+    }
+
+    /**
+     * Removes the TextWatcher that addTaggedTextWatcher put on this view under the key, so a
+     * recycled row stops writing into the model of the row it was bound to before.
+     */
+    public static void removeTaggedTextWatcher(TextView view, int key) {
+        if (view.getTag(key) instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) view.getTag(key));
+        }
+    }
+
+    /**
+     * Adds the watcher and keeps it on the view under the key for removeTaggedTextWatcher.
+     */
+    public static void addTaggedTextWatcher(TextView view, int key, TextWatcher watcher) {
+        view.addTextChangedListener(watcher);
+        view.setTag(key, watcher);
     }
 
     /**

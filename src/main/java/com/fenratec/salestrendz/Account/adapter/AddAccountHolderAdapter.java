@@ -264,9 +264,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                 txtLabel.setText(model.custom_field_details.component_label);
                 viewHolder.editText = viewHolder.editextlayout.findViewById(R.id.edtText);
                 viewHolder.editText.setHint(model.custom_field_details.placeholder);
-                if (viewHolder.editText.getTag(R.id.edtText) instanceof TextWatcher) {
-                    viewHolder.editText.removeTextChangedListener((TextWatcher) viewHolder.editText.getTag(R.id.edtText));
-                }
+                Utils.removeTaggedTextWatcher(viewHolder.editText, R.id.edtText);
 
                 if (model.custom_field_details.is_mendatory != null) {
                     if (model.custom_field_details.is_mendatory.equals("1")) {
@@ -310,8 +308,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
 
                     }
                 };
-                viewHolder.editText.addTextChangedListener(textWatcher);
-                viewHolder.editText.setTag(R.id.edtText, textWatcher);
+                Utils.addTaggedTextWatcher(viewHolder.editText, R.id.edtText, textWatcher);
 
                 // The listener is already attached here, so restoring a saved value also fires it
                 // and shows the submit button.
@@ -330,9 +327,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                 viewHolder.edtTextArea = viewHolder.form_text_area_layout.findViewById(R.id.edtText);
                 textView.setText(model.custom_field_details.component_label);
                 viewHolder.edtTextArea.setHint(model.custom_field_details.placeholder);
-                if (viewHolder.edtTextArea.getTag(R.id.edtText) instanceof TextWatcher) {
-                    viewHolder.edtTextArea.removeTextChangedListener((TextWatcher) viewHolder.edtTextArea.getTag(R.id.edtText));
-                }
+                Utils.removeTaggedTextWatcher(viewHolder.edtTextArea, R.id.edtText);
                 TextWatcher areaWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -351,8 +346,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
 
                     }
                 };
-                viewHolder.edtTextArea.addTextChangedListener(areaWatcher);
-                viewHolder.edtTextArea.setTag(R.id.edtText, areaWatcher);
+                Utils.addTaggedTextWatcher(viewHolder.edtTextArea, R.id.edtText, areaWatcher);
 
                 if (model.custom_field_details.is_editable != null) {
                     if (model.custom_field_details.is_editable.equals("0")) {
@@ -390,9 +384,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                 viewHolder.edtNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
                 txtLabel.setText(model.custom_field_details.component_label);
                 viewHolder.edtNumber.setHint(model.custom_field_details.placeholder);
-                if (viewHolder.edtNumber.getTag(R.id.edtNumber) instanceof TextWatcher) {
-                    viewHolder.edtNumber.removeTextChangedListener((TextWatcher) viewHolder.edtNumber.getTag(R.id.edtNumber));
-                }
+                Utils.removeTaggedTextWatcher(viewHolder.edtNumber, R.id.edtNumber);
                 TextWatcher numberWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -411,8 +403,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
 
                     }
                 };
-                viewHolder.edtNumber.addTextChangedListener(numberWatcher);
-                viewHolder.edtNumber.setTag(R.id.edtNumber, numberWatcher);
+                Utils.addTaggedTextWatcher(viewHolder.edtNumber, R.id.edtNumber, numberWatcher);
 
                 if (model.custom_field_details.is_editable != null) {
                     if (model.custom_field_details.is_editable.equals("0")) {
@@ -604,9 +595,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                 viewHolder.formdatelayout.setVisibility(View.VISIBLE);
                 TextView textView = viewHolder.formdatelayout.findViewById(R.id.txtHeader);
                 viewHolder.txtDate = viewHolder.formdatelayout.findViewById(R.id.txtDate);
-                if (viewHolder.txtDate.getTag(R.id.txtDate) instanceof TextWatcher) {
-                    viewHolder.txtDate.removeTextChangedListener((TextWatcher) viewHolder.txtDate.getTag(R.id.txtDate));
-                }
+                Utils.removeTaggedTextWatcher(viewHolder.txtDate, R.id.txtDate);
                 // The text view is disabled, so the date picker opens from a tap on the
                 // surrounding layout.
                 viewHolder.txtDate.setEnabled(false);
@@ -678,8 +667,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
 
                     }
                 };
-                viewHolder.txtDate.addTextChangedListener(dateWatcher);
-                viewHolder.txtDate.setTag(R.id.txtDate, dateWatcher);
+                Utils.addTaggedTextWatcher(viewHolder.txtDate, R.id.txtDate, dateWatcher);
             } else if (model.custom_field_details.component_type.equalsIgnoreCase("image")) {
                 viewHolder.rlImage.setVisibility(View.VISIBLE);
                 viewHolder.imagelayout.setVisibility(View.VISIBLE);
@@ -727,9 +715,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                 int mHour = c.get(Calendar.HOUR_OF_DAY);
                 int mMinute = c.get(Calendar.MINUTE);
                 viewHolder.txtTime = viewHolder.fortimelayout.findViewById(R.id.txtTime);
-                if (viewHolder.txtTime.getTag(R.id.txtTime) instanceof TextWatcher) {
-                    viewHolder.txtTime.removeTextChangedListener((TextWatcher) viewHolder.txtTime.getTag(R.id.txtTime));
-                }
+                Utils.removeTaggedTextWatcher(viewHolder.txtTime, R.id.txtTime);
                 textView.setText(model.custom_field_details.component_label);
                 // This required marker is shown for every time field, whatever is_mendatory says.
                 viewHolder.txtTimeVal.setVisibility(View.VISIBLE);
@@ -822,8 +808,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
 
                     }
                 };
-                viewHolder.txtTime.addTextChangedListener(timeWatcher);
-                viewHolder.txtTime.setTag(R.id.txtTime, timeWatcher);
+                Utils.addTaggedTextWatcher(viewHolder.txtTime, R.id.txtTime, timeWatcher);
 
             } else if (model.custom_field_details.component_type.equalsIgnoreCase("radio")) {
                 viewHolder.radiolayout.setVisibility(View.VISIBLE);

@@ -150,9 +150,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                     holder.editextlayout.setVisibility(View.VISIBLE);
                     TextView headtext = holder.editextlayout.findViewById(R.id.txtHeaderTextArea);
                     holder.editText = (EditText) holder.editextlayout.findViewById(R.id.edtText);
-                    if (holder.editText.getTag(R.id.edtText) instanceof TextWatcher) {
-                        holder.editText.removeTextChangedListener((TextWatcher) holder.editText.getTag(R.id.edtText));
-                    }
+                    Utils.removeTaggedTextWatcher(holder.editText, R.id.edtText);
                     holder.editText.setHint(modelCustomField.placeholder);
                     headtext.setText(modelCustomField.component_label);
 
@@ -207,8 +205,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
 
                         }
                     };
-                    holder.editText.addTextChangedListener(textWatcher);
-                    holder.editText.setTag(R.id.edtText, textWatcher);
+                    Utils.addTaggedTextWatcher(holder.editText, R.id.edtText, textWatcher);
                     // The watcher is already attached here, so restoring selectValue also writes
                     // TextEnter and shows the submit button unless the field is display-only. The
                     // default text above is set before the watcher and does not show the button.
@@ -228,9 +225,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                     holder.form_text_area_layout.setVisibility(View.VISIBLE);
                     TextView textView = holder.form_text_area_layout.findViewById(R.id.txtHeaderTextArea);
                     holder.edtTextArea = (EditText) holder.form_text_area_layout.findViewById(R.id.edtText);
-                    if (holder.edtTextArea.getTag(R.id.edtText) instanceof TextWatcher) {
-                        holder.edtTextArea.removeTextChangedListener((TextWatcher) holder.edtTextArea.getTag(R.id.edtText));
-                    }
+                    Utils.removeTaggedTextWatcher(holder.edtTextArea, R.id.edtText);
                     textView.setText(modelCustomField.component_label);
                     holder.edtTextArea.setHint(modelCustomField.placeholder);
                     TextWatcher areaWatcher = new TextWatcher() {
@@ -254,8 +249,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
 
                         }
                     };
-                    holder.edtTextArea.addTextChangedListener(areaWatcher);
-                    holder.edtTextArea.setTag(R.id.edtText, areaWatcher);
+                    Utils.addTaggedTextWatcher(holder.edtTextArea, R.id.edtText, areaWatcher);
 
 
                     if (modelCustomField.is_editable != null) {
@@ -307,9 +301,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                     holder.formnumberlayout.setVisibility(View.VISIBLE);
                     TextView textView = holder.formnumberlayout.findViewById(R.id.txtheaderNumber);
                     holder.edtNumber = holder.formnumberlayout.findViewById(R.id.edtNumber);
-                    if (holder.edtNumber.getTag(R.id.edtNumber) instanceof TextWatcher) {
-                        holder.edtNumber.removeTextChangedListener((TextWatcher) holder.edtNumber.getTag(R.id.edtNumber));
-                    }
+                    Utils.removeTaggedTextWatcher(holder.edtNumber, R.id.edtNumber);
                     // TYPE_CLASS_NUMBER without the signed or decimal flags accepts digits only.
                     holder.edtNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
                     textView.setText(modelCustomField.component_label);
@@ -336,8 +328,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
 
                         }
                     };
-                    holder.edtNumber.addTextChangedListener(numberWatcher);
-                    holder.edtNumber.setTag(R.id.edtNumber, numberWatcher);
+                    Utils.addTaggedTextWatcher(holder.edtNumber, R.id.edtNumber, numberWatcher);
 
                     if (modelCustomField.is_editable != null) {
                         if (modelCustomField.is_editable.equals("1")) {
@@ -491,9 +482,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                     holder.formdatelayout.setVisibility(View.VISIBLE);
                     TextView textView = holder.formdatelayout.findViewById(R.id.txtHeader);
                     holder.txtDate = (TextView) holder.formdatelayout.findViewById(R.id.txtDate);
-                    if (holder.txtDate.getTag(R.id.txtDate) instanceof TextWatcher) {
-                        holder.txtDate.removeTextChangedListener((TextWatcher) holder.txtDate.getTag(R.id.txtDate));
-                    }
+                    Utils.removeTaggedTextWatcher(holder.txtDate, R.id.txtDate);
                     holder.txtDate.setEnabled(false);
                     textView.setText(modelCustomField.component_label);
 
@@ -591,8 +580,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
 
                         }
                     };
-                    holder.txtDate.addTextChangedListener(dateWatcher);
-                    holder.txtDate.setTag(R.id.txtDate, dateWatcher);
+                    Utils.addTaggedTextWatcher(holder.txtDate, R.id.txtDate, dateWatcher);
 
                 } else if (modelCustomField.component_type != null && modelCustomField.component_type.equalsIgnoreCase("time")) {
 
@@ -604,9 +592,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                     int mHour = c.get(Calendar.HOUR_OF_DAY);
                     int mMinute = c.get(Calendar.MINUTE);
                     holder.txtTime = (TextView) holder.fortimelayout.findViewById(R.id.txtTime);
-                    if (holder.txtTime.getTag(R.id.txtTime) instanceof TextWatcher) {
-                        holder.txtTime.removeTextChangedListener((TextWatcher) holder.txtTime.getTag(R.id.txtTime));
-                    }
+                    Utils.removeTaggedTextWatcher(holder.txtTime, R.id.txtTime);
                     textView.setText(modelCustomField.component_label);
 
 
@@ -730,8 +716,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
 
                         }
                     };
-                    holder.txtTime.addTextChangedListener(timeWatcher);
-                    holder.txtTime.setTag(R.id.txtTime, timeWatcher);
+                    Utils.addTaggedTextWatcher(holder.txtTime, R.id.txtTime, timeWatcher);
 
                 } else if (modelCustomField.component_type != null && modelCustomField.component_type.equalsIgnoreCase("Radio Button")) {
 
