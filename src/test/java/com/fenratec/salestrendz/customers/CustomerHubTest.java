@@ -120,8 +120,7 @@ public class CustomerHubTest extends CustomersTestBase {
 
         CustomerSubActivity hub = tapRow(tab(home, "Customer"), "Anita Stores", CustomerSubActivity.class);
         RecyclerView timeline = page(hub.findViewById(R.id.viewpager), 0).getView().findViewById(R.id.recycler_view);
-        Backend.waitFor(() -> frame() && timeline.getAdapter() != null && timeline.getAdapter().getItemCount() > 0, 10000);
-        assertTrue(shows(timeline, "Wants a weekly visit"));
+        Backend.waitFor(() -> frame() && timeline.getAdapter() != null && shows(timeline, "Wants a weekly visit"), 10000);
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -157,6 +158,9 @@ public class DashboardCheckInTest extends DashboardTestSupport {
         Backend.waitFor(() -> frame() && backend.store().findAll("attendance", "user_id", "4").size() == 1
                 && !attendance().get("selfie_image").getAsString().isEmpty(), 10000);
         assertTrue(attendance().get("selfie_size").getAsInt() > 0);
+        // The upload's reply shows the selfie on the card; it lands before the next test starts.
+        ImageView selfie = card.findViewById(R.id.iv_icon);
+        Backend.waitFor(() -> frame() && !prefs.getString("CHECK_IN_IMG", "").isEmpty() && selfie.getDrawable() != null, 10000);
     }
 
     @Test

@@ -116,7 +116,8 @@ public class CollectionListsTest extends MoneyTestBase {
         backend.store().table("collections").get(0).addProperty("status", "confirmed");
 
         RecyclerView list = myCollections();
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 15000);
+        Backend.waitFor(() -> frame() && list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                && row(list, 0).findViewById(R.id.trash) != null, 15000);
 
         row(list, 0).findViewById(R.id.trash).performClick();
         ShadowLooper.idleMainLooper();
