@@ -52,19 +52,25 @@ public class CustomerListTest extends CustomersTestBase {
         assertEquals(103, hub.getIntExtra("account_id", 0));
     }
 
+    /** The home's Customer tab after a pull, once the sync has stored customers 101 and 103. */
+    private CustomerAccountFragment pulledCustomers(MainActivity home) throws Exception {
+        CustomerAccountFragment customers = (CustomerAccountFragment) tab(home, "Customer");
+        customers.onRefresh();
+        QueuedJobs.run();
+        DatabaseHandler db = DatabaseHandler.getInstance(app);
+        Backend.waitFor(() -> frame() && prefs.getBoolean("account_api", false) && db.getAccountByAccountId(101, "1").name != null
+                && db.getAccountByAccountId(103, "1").name != null, 20000);
+        return customers;
+    }
+
     /** C1: the spinner's Inactive entry lists the server's inactive customer, newer than the active ones. */
     @Test
     public void inactiveEntryListsTheInactiveCustomer() throws Exception {
         signIn("9000000002");
         backend.store().find("customers", "cust_id", 103).addProperty("cust_status", 0);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CustomerAccountFragment customers = (CustomerAccountFragment) tab(home, "Customer");
+        CustomerAccountFragment customers = pulledCustomers(home);
         ListView list = home.findViewById(R.id.listview);
-        customers.onRefresh();
-        QueuedJobs.run();
-        DatabaseHandler db = DatabaseHandler.getInstance(app);
-        Backend.waitFor(() -> frame() && prefs.getBoolean("account_api", false) && db.getAccountByAccountId(101, "1").name != null
-                && db.getAccountByAccountId(103, "1").name != null, 20000);
         // Inactive, then Active again: the active list is read after the sync wrote the customers.
         Spinner status = home.findViewById(R.id.spr_type);
         status.setSelection(1);
@@ -84,13 +90,8 @@ public class CustomerListTest extends CustomersTestBase {
         backend.store().find("customer_types", "cust_type_id", 2).addProperty("cust_type_name", "Wholesaler (North)");
         syncMasters();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CustomerAccountFragment customers = (CustomerAccountFragment) tab(home, "Customer");
+        CustomerAccountFragment customers = pulledCustomers(home);
         ListView list = home.findViewById(R.id.listview);
-        customers.onRefresh();
-        QueuedJobs.run();
-        DatabaseHandler db = DatabaseHandler.getInstance(app);
-        Backend.waitFor(() -> frame() && prefs.getBoolean("account_api", false) && db.getAccountByAccountId(101, "1").name != null
-                && db.getAccountByAccountId(103, "1").name != null, 20000);
         customers.getView().findViewById(R.id.iv_icon).performClick();
         ViewGroup chips = customers.getView().findViewById(R.id.chip_cloud);
         Backend.waitFor(() -> frame() && shows(chips, "Wholesaler (North)"), 10000);

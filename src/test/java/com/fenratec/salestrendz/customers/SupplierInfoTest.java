@@ -30,8 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class SupplierInfoTest extends CustomersTestBase {
 
-    @Test
-    public void switchesTheSupplierInactiveAndOpensTheEditForm() throws Exception {
+    /** Supplier 201's info page, signed in as a staff member, in a plain host screen. */
+    private NewSupplierInfoFragment infoOfSunilDistributors() throws Exception {
         signIn("9000000002");
         home();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class,
@@ -39,6 +39,13 @@ public class SupplierInfoTest extends CustomersTestBase {
         NewSupplierInfoFragment info = new NewSupplierInfoFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, info).commitNow();
         frame();
+        return info;
+    }
+
+    @Test
+    public void switchesTheSupplierInactiveAndOpensTheEditForm() throws Exception {
+        NewSupplierInfoFragment info = infoOfSunilDistributors();
+        AppCompatActivity host = (AppCompatActivity) info.requireActivity();
         info.getView().findViewById(R.id.btn_edit).performClick();
         Intent edit = shadowOf(host).getNextStartedActivity();
         assertEquals(EditSupplierActivity.class.getName(), edit.getComponent().getClassName());
@@ -51,13 +58,8 @@ public class SupplierInfoTest extends CustomersTestBase {
 
     @Test
     public void keepsTheNewStatusInTheLocalSupplier() throws Exception {
-        signIn("9000000002");
-        home();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class,
-                new Intent(app, AppCompatActivity.class).putExtra("id", 201).putExtra("title", "Sunil Distributors")).setup().get();
-        NewSupplierInfoFragment info = new NewSupplierInfoFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, info).commitNow();
-        frame();
+        NewSupplierInfoFragment info = infoOfSunilDistributors();
+        AppCompatActivity host = (AppCompatActivity) info.requireActivity();
         info.getView().findViewById(R.id.btn_delete_customer).performClick();
         // The switch to inactive is stored locally as the new status, not the old one.
         DatabaseHandler db = DatabaseHandler.getInstance(app);
