@@ -220,6 +220,13 @@ public class NotificationListActivity extends AppCompatActivity implements Swipe
                         Utils.dismissProgressDialog();
                         e.printStackTrace();
                     }
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                    });
                 }
             }
         }).start();
@@ -276,6 +283,14 @@ public class NotificationListActivity extends AppCompatActivity implements Swipe
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    Utils.dismissProgressDialog();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
                 }
             }
         }).start();
