@@ -90,7 +90,7 @@ public class OrderSupplyCancelActivity extends AppCompatActivity {
                 String strRes = null;
                 try {
                     strRes = WebAccess.executeGetRequest("order/actionApp?comp_id=" + mPRefs.getString("COMPANY_ID", "") + "&logged_in_userid=" + mPRefs.getString("USER_ID", "")
-                            + "&format=json&id=" + order_id + "&val=" + getOrderStatus() + "&reason=" + URLEncoder.encode(reason, "UTF-8"), mPRefs.getString("TOKEN", ""));
+                            + "&format=json&id=" + order_id + "&val=" + URLEncoder.encode(getOrderStatus(), "UTF-8") + "&reason=" + URLEncoder.encode(reason, "UTF-8"), mPRefs.getString("TOKEN", ""));
                 } catch (java.io.UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
