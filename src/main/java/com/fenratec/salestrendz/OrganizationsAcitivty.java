@@ -511,7 +511,7 @@ public class OrganizationsAcitivty extends AppCompatActivity implements SwipeRef
                                                     jCust.getString("cust_remarks"),
                                                     "1",
                                                     jCust.getString("cust_special_disc_applicable"),
-                                                    Float.parseFloat(jCust.optString("cust_special_disc_per")),
+                                                    (float) jCust.optDouble("cust_special_disc_per", 0),
                                                     jCust.getString("cust_user_name"),
                                                     jCust.getString("cust_user_number"),
                                                     jCust.getString("cust_user_email"),
@@ -626,7 +626,7 @@ public class OrganizationsAcitivty extends AppCompatActivity implements SwipeRef
                                                     jCust.getString("cust_remarks"),
                                                     "1",
                                                     jCust.getString("cust_special_disc_applicable"),
-                                                    Float.parseFloat(jCust.optString("cust_special_disc_per")),
+                                                    (float) jCust.optDouble("cust_special_disc_per", 0),
                                                     jCust.getString("cust_user_name"),
                                                     jCust.getString("cust_user_number"),
                                                     jCust.getString("cust_user_email"),
@@ -789,13 +789,13 @@ public class OrganizationsAcitivty extends AppCompatActivity implements SwipeRef
                                                 if (ansRoute != -1) {
                                                     // Route Salesman List
                                                     JSONArray jRSManArr = jRouteArr.getJSONObject(rt).getJSONArray("assignsalesreplst");
-                                                    db.deleteRouteSalesmanList(jsonObject.getInt("route_id"));
+                                                    db.deleteRouteSalesmanList(jRoute.getInt("route_id"));
                                                     for (int m = 0; m < jRSManArr.length(); m++) {
                                                         JSONObject jsonsM = jRSManArr.getJSONObject(m);
 
                                                         db.addRouteSalesmanList(jsonsM.getInt("user_id"),
                                                                 jsonsM.getString("user_fname"),
-                                                                jsonObject.getInt("route_id"),
+                                                                jRoute.getInt("route_id"),
                                                                 jRoute.getInt("org_id"));
                                                     }
                                                 }
@@ -803,13 +803,13 @@ public class OrganizationsAcitivty extends AppCompatActivity implements SwipeRef
                                                 if (ansRoute != -1) {
                                                     // Route Customer List
                                                     JSONArray jRCusArr = jRouteArr.getJSONObject(rt).getJSONArray("customerlst");
-                                                    db.deleteRouteCustomerList(jsonObject.getInt("route_id"));
+                                                    db.deleteRouteCustomerList(jRoute.getInt("route_id"));
                                                     for (int m = 0; m < jRCusArr.length(); m++) {
                                                         JSONObject jsonC = jRCusArr.getJSONObject(m);
 
                                                         db.addRouteCustomerList(jsonC.getInt("cust_id"),
                                                                 jsonC.getString("cust_name"),
-                                                                jsonObject.getInt("route_id"),
+                                                                jRoute.getInt("route_id"),
                                                                 jRoute.getInt("org_id"));
                                                     }
                                                 }
@@ -842,7 +842,7 @@ public class OrganizationsAcitivty extends AppCompatActivity implements SwipeRef
 
                                                         db.addRouteSalesmanList(jsonsM.getInt("user_id"),
                                                                 jsonsM.getString("user_fname"),
-                                                                jsonObject.getInt("route_id"),
+                                                                jRoute.getInt("route_id"),
                                                                 jRoute.getInt("org_id"));
                                                     }
                                                 }
@@ -855,7 +855,7 @@ public class OrganizationsAcitivty extends AppCompatActivity implements SwipeRef
 
                                                         db.addRouteCustomerList(jsonC.getInt("cust_id"),
                                                                 jsonC.getString("cust_name"),
-                                                                jsonObject.getInt("route_id"),
+                                                                jRoute.getInt("route_id"),
                                                                 jRoute.getInt("org_id"));
                                                     }
                                                 }
