@@ -29,9 +29,10 @@ public class OutStandingFragment extends Fragment implements MainContract.MainVi
 
 
     private static final String ARG_PARAM1 = "Id";
+    private static final String ARG_PARAM2 = "userType";
     /**
      * This field is static, so every instance uses the value from the most recent newInstance
-     * call. It is not stored in the arguments bundle.
+     * call; onCreate puts back this instance's value from the arguments bundle.
      */
     public static String user_type;
     private int mParam1;
@@ -56,14 +57,15 @@ public class OutStandingFragment extends Fragment implements MainContract.MainVi
 
 
     /**
-     * param1 goes into the arguments and is later sent as the customer id; userType only sets the
-     * static field.
+     * param1 goes into the arguments and is later sent as the customer id; userType goes into the
+     * arguments and the static field.
      */
     public static OutStandingFragment newInstance(int param1,String userType) {
         OutStandingFragment fragment = new OutStandingFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PARAM1, param1);
         user_type = userType;
+        args.putString(ARG_PARAM2, userType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -88,7 +90,8 @@ public class OutStandingFragment extends Fragment implements MainContract.MainVi
         String auth = "Bearer "+token;
 
         // The call is asynchronous. The adapter below is attached before the response fills the
-        // same list.
+        // same list, emptied of rows an earlier view showed.
+        invoiceModelList.clear();
         presenter = new MainPresenterImpl(this,new IntractorImpl(String.valueOf(organisationId),userId,companyId,parameter,auth,user_type));
         if (Utils.isOnline(context))
         {
@@ -111,10 +114,19 @@ public class OutStandingFragment extends Fragment implements MainContract.MainVi
     public void onResume() {
         super.onResume();
 
-        // Empties rows from an earlier load, so a later response appends to an empty list instead
-        // of duplicating rows.
-        if(invoiceModelList !=null)
+        // Back on a shown list, its rows are emptied and loaded again; a reload appends to an
+        // empty list instead of duplicating rows.
+        if(invoiceModelList !=null && !invoiceModelList.isEmpty()) {
             invoiceModelList.clear();
+            invoiceListAdapter.notifyDataSetChanged();
+            if (Utils.isOnline(context))
+            {
+                presenter.requestDataFromServer();
+            }else
+            {
+                Utils.noInternetDialog(context);
+            }
+        }
     }
 
     @Override
@@ -122,6 +134,7 @@ public class OutStandingFragment extends Fragment implements MainContract.MainVi
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mParam1 = getArguments().getInt(ARG_PARAM1);
+            user_type = getArguments().getString(ARG_PARAM2, user_type);
         }
     }
 
@@ -151,7 +164,7 @@ public class OutStandingFragment extends Fragment implements MainContract.MainVi
 
             ll_empty.setVisibility(View.GONE);
 
-            // Rows are appended, not replaced; only onResume clears the list.
+            // Rows are appended, not replaced; initView and onResume clear the list.
             invoiceModelList.addAll(invoiceModels);
             float amount = 0;
 
