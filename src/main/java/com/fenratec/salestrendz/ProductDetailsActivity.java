@@ -241,10 +241,11 @@ public class ProductDetailsActivity extends AppCompatActivity {
             vari_txt_units_qty.setText("0");
             model_ow_product.getProd_variants().get(0).setSubDealerModelList(subDealerModelList);
         } else {
-            // The next line replaces this text, so the box shows select_qty exactly as stored, 0
+            // The next line replaces this text, so the box shows select_unit exactly as stored, 0
             // included.
-            vari_txt_units_qty.setText(model_ow_product.getProd_variants().get(0).getSelect_qty() == 0 ? 1 + "" : model_ow_product.getProd_variants().get(0).getSelect_qty() + "");
-            vari_txt_units_qty.setText(model_ow_product.getProd_variants().get(0).getSelect_qty() + "");
+            int selectUnit = model_ow_product.getProd_variants().get(0).getSelect_unit();
+            vari_txt_units_qty.setText(selectUnit == 0 ? 1 + "" : selectUnit + "");
+            vari_txt_units_qty.setText(selectUnit + "");
         }
         tv_tones.setText(Utils.getTonnesFromKg(qty, model_ow_product.getWeight(), model_ow_product.getProd_variants().get(0).getUom_name()));
     }
@@ -740,9 +741,9 @@ public class ProductDetailsActivity extends AppCompatActivity {
                 if (!e.toString().isEmpty()) {
                     Double priceRerurn = Utils.fungetSlabs(vModel, saleingPriceFlag, vari_txt_selling_price.getText().toString(), firstTimeFlag, ontouchSelling, db);
                     vModel.setSelect_selling_price(priceRerurn);
-                    // Reads the first price list's MRP, so this path expects the variant to have
-                    // at least one price list.
-                    Utils.getPercentageDiscount(vModel, txt_save_mrp_price, tv_save_percentage, vModel.getSelect_selling_price(), vModel.getProduct_priceLists().get(0).getPp_mrp(), vModel.getSelect_qty(), linear_save);
+                    // Reads the first price list's MRP, or the variant MRP when the variant has
+                    // no price list.
+                    Utils.getPercentageDiscount(vModel, txt_save_mrp_price, tv_save_percentage, vModel.getSelect_selling_price(), (vModel.getProduct_priceLists() != null && vModel.getProduct_priceLists().size() > 0) ? vModel.getProduct_priceLists().get(0).getPp_mrp() : mrp, vModel.getSelect_qty(), linear_save);
 
                     Utils.setSchemeDetailswithproductview(model_ow_product, vModel, findViewById(R.id.linear_scheme), db, tv_scheme_product_name, tv_scheme_product_desc, tv_scheme_details, tv_scheme_cases, tv_scheme_unit);
 
