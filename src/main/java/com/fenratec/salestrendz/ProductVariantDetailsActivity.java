@@ -120,6 +120,7 @@ public class ProductVariantDetailsActivity extends AppCompatActivity {
     Model_OW_Product_Variants vModel;
     private TextView vari_tv_variant_sup_name;
     TextView vari_txt_units_qty;
+    private TextWatcher unitsQtyWatcher, casesQtyWatcher, sellingPriceWatcher;
 
     /**
      * Binds the header. hashMap must be loaded first, because the subtitle and shop id come from
@@ -668,7 +669,8 @@ public class ProductVariantDetailsActivity extends AppCompatActivity {
         // Total quantity is cases × units per case + loose units: 2 cases of 12 plus 5 units give
         // 29. Empty text counts as 0. Writing the recalculated price below fires the price
         // watcher.
-        vari_txt_units_qty.addTextChangedListener(new TextWatcher() {
+        vari_txt_units_qty.removeTextChangedListener(unitsQtyWatcher);
+        unitsQtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -691,10 +693,12 @@ public class ProductVariantDetailsActivity extends AppCompatActivity {
                 vari_txt_selling_price.setText(String.format("%.2f", pr));
 
             }
-        });
+        };
+        vari_txt_units_qty.addTextChangedListener(unitsQtyWatcher);
 
         // Same total as the units watcher, but the case count comes from this field.
-        vari_txt_cases_qty.addTextChangedListener(new TextWatcher() {
+        vari_txt_cases_qty.removeTextChangedListener(casesQtyWatcher);
+        casesQtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -718,7 +722,8 @@ public class ProductVariantDetailsActivity extends AppCompatActivity {
                 Double pr = Utils.fungetSlabs(model_ow_product_variants,saleingPriceFlag,vari_txt_selling_price.getText().toString(),firstTimeFlag,ontouchSelling,db);
                 vari_txt_selling_price.setText(String.format("%.2f", pr));
             }
-        });
+        };
+        vari_txt_cases_qty.addTextChangedListener(casesQtyWatcher);
 
         // Marks the price as edited by hand. Returning false lets the EditText still receive the
         // touch.
@@ -731,7 +736,8 @@ public class ProductVariantDetailsActivity extends AppCompatActivity {
             }
         });
 
-        vari_txt_selling_price.addTextChangedListener(new TextWatcher() {
+        vari_txt_selling_price.removeTextChangedListener(sellingPriceWatcher);
+        sellingPriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -748,12 +754,13 @@ public class ProductVariantDetailsActivity extends AppCompatActivity {
                 if (!s.toString().isEmpty()) {
                     Double pr = Utils.fungetSlabs(model_ow_product_variants,saleingPriceFlag,vari_txt_selling_price.getText().toString(),firstTimeFlag,ontouchSelling,db);
                     model_ow_product_variants.setSelect_selling_price(pr);
-                    Utils.getPercentageDiscount(model_ow_product_variants, txt_save_mrp_price, tv_save_percentage, model_ow_product_variants.getSelect_selling_price(), model_ow_product_variants.getProduct_priceLists().get(0).getPp_mrp(), model_ow_product_variants.getSelect_qty(), linear_save);
+                    Utils.getPercentageDiscount(model_ow_product_variants, txt_save_mrp_price, tv_save_percentage, model_ow_product_variants.getSelect_selling_price(), (model_ow_product_variants.getProduct_priceLists() != null && !model_ow_product_variants.getProduct_priceLists().isEmpty() ? model_ow_product_variants.getProduct_priceLists().get(0).getPp_mrp() : Double.valueOf(mrp)), model_ow_product_variants.getSelect_qty(), linear_save);
                     Utils.setSchemeDetailswithproductview(model_ow_product, model_ow_product_variants, findViewById(R.id.linear_scheme), db, tv_scheme_product_name, tv_scheme_product_desc, tv_scheme_details, tv_scheme_cases, tv_scheme_unit);
                 }
 
             }
-        });
+        };
+        vari_txt_selling_price.addTextChangedListener(sellingPriceWatcher);
         // The watchers above are already attached, so each setText below runs through them and
         // recalculates quantity and price.
         firstTimeFlag = false;
@@ -1277,6 +1284,7 @@ public class ProductVariantDetailsActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            funVariantDataset(model_ow_product);
             dissmissProgressbar();
         }
 
@@ -1289,7 +1297,6 @@ public class ProductVariantDetailsActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            funVariantDataset(model_ow_product);
             return null;
         }
     }
