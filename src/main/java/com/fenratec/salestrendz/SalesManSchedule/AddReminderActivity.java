@@ -290,7 +290,8 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onError (ANError error){
-
+                Utils.dismissProgressDialog();
+                Toast.makeText(AddReminderActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     });
 }
@@ -299,13 +300,14 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
 
 
         if(showReminderModel!=null){
+            customReminderList.clear();
             for (int x = 0; x < showReminderModel.getReminders().size(); x++) {
                 CustomReminder customReminder = new CustomReminder();
                 customReminder.setReminder(showReminderModel.getReminders().get(x).getDay_before());
                 customReminder.setReminder_id(showReminderModel.getReminders().get(x).getReminder_id());
                 customReminder.setTime(showReminderModel.getReminders().get(x).getTime_at());
-                // Rows are inserted at the front of whatever the list already holds, so server
-                // order is reversed: reminders A, B, C show as C, B, A.
+                // Rows are inserted at the front of the emptied list, so server order is
+                // reversed: reminders A, B, C show as C, B, A.
                 customReminderList.add(0, customReminder);
                 reminderCustomAdapter = new ReminderCustomAdapter(customReminderList, AddReminderActivity.this, this);
                 recylerReminder.setAdapter(reminderCustomAdapter);
