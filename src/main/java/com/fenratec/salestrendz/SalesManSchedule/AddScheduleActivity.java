@@ -386,9 +386,9 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
                 totalItemCountRoute = layoutManager.getItemCount();
                 pastVisiblesItemsRoute = layoutManager.findFirstVisibleItemPosition();
                 //checking if user scroll last item or not
-                if ((visibleItemCountRoute + pastVisiblesItemsRoute) >= totalItemCountRoute && (totalRouteRow > dataLimit)) {
+                if (!isLoading_route && (visibleItemCountRoute + pastVisiblesItemsRoute) >= totalItemCountRoute && (totalRouteRow > (pageNu + 1) * dataLimit)) {
 
-                    dataLimit += 10;
+                    isLoading_route = true;
                     pageNu = pageNu + 1;
                     getRoots();
 
@@ -438,12 +438,12 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
                 pastVisiblesItems = layoutManagercus.findFirstVisibleItemPosition();
 
                 //checking if user scroll last item or not
-                if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                if (!isLoading && !isLastPage && (visibleItemCount + pastVisiblesItems) >= totalItemCount) {
 
                     loading = false;
                     Log.v("...", "Last Item Wow !");
 
-                    dataLimitCust += limitRoot;
+                    isLoading = true;
                     pageNuCust = pageNuCust + 1;
                     getCustomers();
 
@@ -907,7 +907,7 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
      */
     private String isSelectRoute = "true";
     /**
-     * Step by which dataLimitCust grows when the customer list is scrolled to the end.
+     * Customer paging step; scrolling to the end advances pagenum and keeps dataLimitCust.
      */
     private int limitRoot = 10;
     private int limitpagenu = 10;
@@ -963,10 +963,24 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
 
     @Override
     public void onRefresh() {
-        // A pull-to-refresh while online only shows the indicator; offline it is stopped and the
-        // dialog is shown.
+        // A pull-to-refresh while online reloads the active list and reminders; offline it is
+        // stopped and the dialog is shown.
         if (Utils.isOnline(this)) {
-            swipeRefreshLayout.setRefreshing(true);
+            if (isSelectRoute.equals("true")) {
+                pageNu = 0;
+                dataLimit = 10;
+                mListRoute.clear();
+                routeAdapter.notifyDataSetChanged();
+                getRoots();
+            } else if (isSelectCust.equals("true")) {
+                pageNuCust = 0;
+                dataLimitCust = 10;
+                customersBeanList.clear();
+                customerAdapter.notifyDataSetChanged();
+                getCustomers();
+            }
+            getReminders();
+            swipeRefreshLayout.setRefreshing(false);
 
 
         } else {
@@ -985,6 +999,10 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
         String logged_in_userid = mPRefs.getString("USER_ID", "0");
         progressBar.setVisibility(View.VISIBLE);
         String token = "Bearer " + mPRefs.getString("TOKEN", "");
+        final String keyword = searchCust;
+        if (pageNuCust == 0) {
+            isLastPage = false;
+        }
         String url;
         // A non-zero routeId narrows the customer list to that route via route_id[]. Because
         // routeId is not cleared on tab changes, the customer tab stays filtered by the last
@@ -1030,6 +1048,10 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
                         try {
 
                             progressBar.setVisibility(View.GONE);
+                            isLoading = false;
+                            if (!keyword.equals(searchCust)) {
+                                return;
+                            }
                             System.out.println("Customer List Respone "+response);
                             Gson gson = new Gson();
                             JSONObject jsonObject = new JSONObject(response);
@@ -1039,8 +1061,10 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
                             if (status) {
                                 ScheduleCustomerModel scheduleCustomerModel
                                         = gson.fromJson(jsonObject.toString(), ScheduleCustomerModel.class);
+                                isLastPage = scheduleCustomerModel.getCustomers() == null || scheduleCustomerModel.getCustomers().size() < dataLimitCust;
                                 setDataCustomer(scheduleCustomerModel);
                             } else {
+                                isLastPage = true;
                                 String message = jsonObject.getString("message");
                                 Toast.makeText(AddScheduleActivity.this, "" + message, Toast.LENGTH_SHORT).show();
                             }
@@ -1053,6 +1077,7 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
 
                     @Override
                     public void onError(ANError anError) {
+                        isLoading = false;
                     }
 
                 });
@@ -1265,9 +1290,12 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
         // selectedCustomer only serves as a non-empty flag for the submit check, so the value read
         // into it does not matter beyond being set.
         selectedCustomer = customersBeanList.get(pos).getRoute_name();
-        // Each tap appends the customer's id, and nothing here removes ids. Tapping the same row
-        // twice adds its id twice, and ids from earlier searches stay in the list.
-        custId.add(customersBeanList.get(pos).getCust_id());
+        // Each tap toggles the customer's id: a first tap adds it and a second tap removes it.
+        // Ids from earlier searches stay in the list.
+        Integer id = customersBeanList.get(pos).getCust_id();
+        if (!custId.remove(id)) {
+            custId.add(id);
+        }
     }
 
     @Override
@@ -1489,6 +1517,7 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
                 "pagenum=" + pageNu + "&" +
                 "keyword=" + searchRoots);
         String token = "Bearer " + mPRefs.getString("TOKEN", "");
+        final String keyword = searchRoots;
         AndroidNetworking.get(WebAccess.BASE_URL + "api/schedule/route/list?" +
                 "comp_id=" + comp_id + "&" +
                 "format=json&" +
@@ -1512,6 +1541,10 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
                         try {
 
                             progressBar.setVisibility(View.GONE);
+                            isLoading_route = false;
+                            if (!keyword.equals(searchRoots)) {
+                                return;
+                            }
                             System.out.println("Routelist Responese "+response);
                             Gson gson = new Gson();
                             JSONObject jsonObject = new JSONObject(response);
@@ -1536,6 +1569,7 @@ public class AddScheduleActivity extends AppCompatActivity implements SwipeRefre
                     @Override
                     public void onError(ANError anError) {
                         progressBar.setVisibility(View.GONE);
+                        isLoading_route = false;
                     }
 
                 });
