@@ -330,12 +330,12 @@ public class AttendanceLeaveRequestActivity extends AppCompatActivity implements
                             onBackPressed();
                         } else {
                             // A missing "errors" array throws JSONException, which is caught
-                            // below. When it is present, the fixed overlap text is shown whatever
-                            // message the server sent.
+                            // below. When it is present, the server message is shown, or the
+                            // fixed overlap text if no message was sent.
                             JSONArray errors = jsonObject.getJSONArray("errors");
                             String resultsMessage = "You already have leave on this Date";
+                            resultsMessage = jsonObject.optString("message", resultsMessage);
                             Toast.makeText(this, resultsMessage, Toast.LENGTH_SHORT).show();
-                            resultsMessage = jsonObject.getString("message");
 
 
                         }
