@@ -268,6 +268,10 @@ public class AttendencescheduleActivity extends AppCompatActivity implements Hor
                         // Cleared before parsing so rows from the previous month or user never
                         // pile up with new ones.
                         resultBeanXES.clear();
+                        showSchedulesListAdapter.notifyDataSetChanged();
+                        txtLeave.setText("0");
+                        txtPresent.setText("0");
+                        txtAbsent.setText("0");
                         try {
                             // Dismissed first, so a JSON error below cannot leave the dialog on
                             // screen.
