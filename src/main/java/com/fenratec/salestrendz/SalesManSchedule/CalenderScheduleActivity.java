@@ -281,9 +281,10 @@ public class CalenderScheduleActivity extends AppCompatActivity implements Horiz
                             // The progress dialog is dismissed before parsing, so it closes even
                             // when the JSON is malformed.
                             Utils.dismissProgressDialog();
-                            // Emptied on every response, before the status check. On a false
-                            // status nothing calls notifyDataSetChanged.
+                            // Emptied on every response, before the status check, and the
+                            // adapter is told at once.
                             showSchedulesList.clear();
+                            showSchedulesListAdapter.notifyDataSetChanged();
                             Gson gson = new Gson();
                             JSONObject jsonObject = new JSONObject(response);
                             // getBoolean throws JSONException when "status" is absent. That lands
@@ -347,11 +348,12 @@ public class CalenderScheduleActivity extends AppCompatActivity implements Horiz
     protected void onResume() {
         super.onResume();
 
-        // Each resume resets the query month to the current one, so a month picked before going to
-        // another screen is not kept in `date`. txtDate is not changed here.
+        // The query month is set to the current one only when none is set yet, so a month picked
+        // before going to another screen is kept in `date`. txtDate is not changed here.
         final Calendar c = Calendar.getInstance();
         int monthNo = c.get(Calendar.MONTH);
-        date = c.get(Calendar.YEAR) + "-" + (monthNo + 1) + "-01";
+        if (TextUtils.isEmpty(date))
+            date = c.get(Calendar.YEAR) + "-" + (monthNo + 1) + "-01";
         if (Utils.isOnline(CalenderScheduleActivity.this))
             getSchedules();
         else
