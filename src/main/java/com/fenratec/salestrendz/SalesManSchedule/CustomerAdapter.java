@@ -4,23 +4,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenratec.salestrendz.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * Lists customers by name with a checkbox; checking a row reports its position through
- * onClickCustomer.
+ * Lists customers by name with a checkbox; each tap on a row's checkbox reports its position
+ * through onClickCustomer. checkedIds holds the ids of the checked customers.
  */
 public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHolder> {
 
     List<ScheduleCustomerModel.CustomersBean> customersBeanList;
     private int selectedPosition = -1;
+    private final Set<Integer> checkedIds = new HashSet<>();
     onClickCustomer onClickCustomer;
 
     public CustomerAdapter(List<ScheduleCustomerModel.CustomersBean> customersBeanList, onClickCustomer onClickCustomer) {
@@ -41,6 +43,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
 
         ScheduleCustomerModel.CustomersBean resultBean = customersBeanList.get(i);
 
+        viewHolder.checkBoxSelectCustomer.setChecked(checkedIds.contains(resultBean.getCust_id()));
         viewHolder.txt_route_name.setText(resultBean.getCust_name());
         // Guards charAt(0) against a null or empty name.
         if (resultBean.getCust_name()!=null && !resultBean.getCust_name().isEmpty()) {
@@ -65,16 +68,17 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
             txt_route_name = itemView.findViewById(R.id.txt_route_name);
             txtLetter = itemView.findViewById(R.id.txtLetter);
             checkBoxSelectCustomer = itemView.findViewById(R.id.checkBoxSelectInvoice);
-            // The listener is attached once per holder. Only a check fires the callback;
-            // unchecking reports nothing. The position sent is the adapter position at that
-            // moment.
-            checkBoxSelectCustomer.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            // The listener is attached once per holder. Every tap, check or uncheck, fires the
+            // callback; the state set on bind does not. The position sent is the adapter position
+            // at that moment.
+            checkBoxSelectCustomer.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (isChecked) {
-                        checkBoxSelectCustomer.setChecked(true);
-                        onClickCustomer.onClickPositionCust(getAdapterPosition());
+                public void onClick(View v) {
+                    Integer id = customersBeanList.get(getAdapterPosition()).getCust_id();
+                    if (!checkedIds.remove(id)) {
+                        checkedIds.add(id);
                     }
+                    onClickCustomer.onClickPositionCust(getAdapterPosition());
                 }
             });
         }
