@@ -232,16 +232,22 @@ public class MyAttendanceFragment extends Fragment implements HorizontalCalendar
                             // body is not valid JSON.
                             swipe_refresh_layout.setRefreshing(false);
                             resultBeanXES.clear();
+                            showSchedulesListAdapter.notifyDataSetChanged();
+                            txtLeave.setText("0");
+                            txtPresent.setText("0");
+                            txtAbsent.setText("0");
                             Gson gson = new Gson();
                             JSONObject jsonObject = new JSONObject(response);
                             // When status is false, the server's message is shown as a toast and
-                            // the counters keep their previous values.
+                            // the counters stay at zero.
                             if (jsonObject.getBoolean("status")) {
                                 AttendanceScheduleModel scheduleModel = gson.fromJson(jsonObject.toString(), AttendanceScheduleModel.class);
                                 setData(scheduleModel);
                             } else {
                                 String mMessage = jsonObject.getString("message");
-                                Toast.makeText(getContext(), "" + mMessage, Toast.LENGTH_SHORT).show();
+                                if (getContext() != null) {
+                                    Toast.makeText(getContext(), "" + mMessage, Toast.LENGTH_SHORT).show();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
