@@ -226,10 +226,8 @@ public class MyScheduleFragment extends Fragment implements HorizontalCalendarLi
     @Override
     public void onResume() {
         super.onResume();
-        Calendar cal = Calendar.getInstance();
-        // Each resume resets date to the current month and reloads it, including after returning
-        // from AddScheduleActivity. txtDate is not reset here.
-        date = (cal.get(Calendar.YEAR)) + "-" + (cal.get(Calendar.MONTH) + 1) + "-01";
+        // Each resume reloads the month in date, including after returning from
+        // AddScheduleActivity, so a month picked before stays in step with txtDate.
         if (Utils.isOnline(getContext())) {
             getSchedules();
         } else {
@@ -273,6 +271,7 @@ public class MyScheduleFragment extends Fragment implements HorizontalCalendarLi
                             // this response's groups. If parsing fails or status is false, it
                             // stays empty.
                             showSchedulesList.clear();
+                            showSchedulesListAdapter.notifyDataSetChanged();
 
                             Gson gson = new Gson();
                             JSONObject object = new JSONObject(str);
@@ -283,7 +282,9 @@ public class MyScheduleFragment extends Fragment implements HorizontalCalendarLi
                                 setData(model);
                             } else {
                                 String msg = object.getString("message");
-                                Toast.makeText(getContext(), "" + msg, Toast.LENGTH_SHORT).show();
+                                if (getContext() != null) {
+                                    Toast.makeText(getContext(), "" + msg, Toast.LENGTH_SHORT).show();
+                                }
                             }
 
                         } catch (JSONException e) {
