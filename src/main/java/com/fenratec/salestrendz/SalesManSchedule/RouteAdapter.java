@@ -15,8 +15,8 @@ import com.fenratec.salestrendz.R;
 import java.util.List;
 
 /**
- * Shows routes as rows with a single-choice checkbox. selectedPosition holds the chosen row's
- * adapter position, and -1 means nothing is chosen yet.
+ * Shows routes as rows with a single-choice checkbox. selectedRouteId holds the chosen route's
+ * id, and -1 means nothing is chosen yet.
  */
 public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder> {
 
@@ -24,6 +24,7 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder> 
     private String filters = "";
     private onClickRoute onClickRoute;
     private int selectedPosition = -1;
+    private int selectedRouteId = -1;
 
 
     RouteAdapter(List<RoutesModel.RoutesBean> routesBeanList, RouteAdapter.onClickRoute onClickRoute) {
@@ -54,17 +55,18 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder> 
             holder.txtLetter.setText("" + route);
         }
 
-        // The listener captures the bind-time position. A tap records it and rebinds every row, so
-        // the previously chosen row is unchecked when it is bound again.
+        // A tap records the row's route id and rebinds every row, so the previously chosen row is
+        // unchecked when it is bound again.
         holder.checkBoxSelecRoute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedPosition = position;
+                selectedRouteId = routesBean.getRoute_id();
                 notifyDataSetChanged();
             }
         });
-        // The callback fires every time the selected row is bound, not only when it is tapped.
-        if (selectedPosition == position) {
+        // The callback fires every time the selected route's row is bound, not only when it is
+        // tapped, with that row's current position.
+        if (selectedRouteId == routesBean.getRoute_id()) {
             onClickRoute.onClickPosition(position);
             holder.checkBoxSelecRoute.setChecked(true);
         } else {
@@ -79,8 +81,8 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder> 
     }
 
     /**
-     * Swaps in the given list as the backing list and redraws. selectedPosition is kept and is
-     * read as an index into the new list.
+     * Swaps in the given list as the backing list and redraws. The chosen route stays checked
+     * wherever it is in the new list.
      */
     void setFilter(List<RoutesModel.RoutesBean> cartList) {
         routesBeanList = cartList;
