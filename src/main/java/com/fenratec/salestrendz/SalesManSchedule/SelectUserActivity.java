@@ -44,8 +44,8 @@ public class SelectUserActivity extends AppCompatActivity implements View.OnClic
     private boolean isLastPage = false;
     private boolean isLoading = false;
     /**
-     * Sent as pagesize and pagenum. Each further load adds 10 to the size and 1 to the page, so
-     * after two loads the request asks for pagesize 30 and pagenum 2.
+     * Sent as pagesize and pagenum. Each further load adds 1 to the page and keeps the size, so
+     * after two loads the request asks for pagesize 10 and pagenum 2.
      */
     private int dataLimit = 10;
     private int pageNu = 0;
@@ -105,9 +105,9 @@ public class SelectUserActivity extends AppCompatActivity implements View.OnClic
         EndlessRecyclerViewScrollListener endlessRecyclerViewScrollListener = new EndlessRecyclerViewScrollListener(mLinearLayoutManager) {
             @Override
             protected void loadMoreItems() {
-                dataLimit += 10;
                 pageNu += 1;
                 if (Utils.isOnline(SelectUserActivity.this)) {
+                    isLoading = true;
                     getUsers();
                 } else {
                     Utils.noInternetDialog(SelectUserActivity.this);
@@ -116,12 +116,12 @@ public class SelectUserActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public boolean isLastPage() {
-                return false;
+                return isLastPage;
             }
 
             @Override
             public boolean isLoading() {
-                return false;
+                return isLoading;
             }
         };
 
@@ -130,7 +130,6 @@ public class SelectUserActivity extends AppCompatActivity implements View.OnClic
             @Override
             protected void loadMoreItems() {
                 isLoading = true;
-                dataLimit += 10;
                 pageNu += 1;
                 getUsers();
             }
@@ -236,6 +235,7 @@ public class SelectUserActivity extends AppCompatActivity implements View.OnClic
                         // status leaves the list untouched, and unparsable JSON is only printed.
                         try {
                             Utils.dismissProgressDialog();
+                            isLoading = false;
                             Gson gson = new Gson();
 
                             JSONObject jsonObject = new JSONObject(response);
@@ -254,6 +254,7 @@ public class SelectUserActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onError(ANError anError) {
                         Utils.dismissProgressDialog();
+                        isLoading = false;
                     }
                 });
     }
@@ -265,6 +266,7 @@ public class SelectUserActivity extends AppCompatActivity implements View.OnClic
     private void setDataType(SelectUserModel usersModel) {
         Log.d("size", "" + usersModel.getUsers().size());
         selectUserBeanList.addAll(usersModel.getUsers());
+        isLastPage = usersModel.getUsers().size() < dataLimit;
         userAdapter.notifyDataSetChanged();
 
     }
