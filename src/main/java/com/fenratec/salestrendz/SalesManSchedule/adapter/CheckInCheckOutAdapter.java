@@ -128,11 +128,12 @@ public class CheckInCheckOutAdapter extends RecyclerView.Adapter<CheckInCheckOut
         }
 
         // No check-in and no leave: darkred marker. The item's date is compared with today at
-        // whole-day resolution. A future day gets empty text, a past day gets "Absent", and today
-        // keeps its current text.
+        // whole-day resolution. A future day and today get empty text, and a past day gets
+        // "Absent".
         if((area.getCheckin_date_time()==null )&& (area.getLeave_id()==0)){
 
             holder.view.setBackgroundColor(ContextCompat.getColor(context, R.color.darkred));
+            holder.CHECKiNtIME.setVisibility(View.VISIBLE);
 
             // Today is formatted to "yyyy-MM-dd" and parsed back to drop the time of day, so the
             // same calendar day compares as 0.
@@ -155,6 +156,7 @@ public class CheckInCheckOutAdapter extends RecyclerView.Adapter<CheckInCheckOut
                     holder.CHECKiNtIME.setText("Absent");
                     System.out.println("Date1 is before Date2");
                 } else if (date1.compareTo(date2) == 0) {
+                    holder.CHECKiNtIME.setText("");
                     System.out.println("Date1 is equal to Date2");
                 } else {
                     System.out.println("How to get here?");
@@ -168,6 +170,7 @@ public class CheckInCheckOutAdapter extends RecyclerView.Adapter<CheckInCheckOut
             holder.txtCheckIn.setVisibility(View.GONE);
         }else if(area.getLeave_id()!=0 && area.getCheckin_date_time()==null &&  area.getCheckout_date_time()==null) {
 
+            holder.CHECKiNtIME.setVisibility(View.VISIBLE);
 
             if(area.getStatus().equals("approved")){
                 String texts = "<font color=#000>Leave</font><font color=#739166> ( "+area.getStatus()+" ) </font>";
@@ -277,6 +280,8 @@ public class CheckInCheckOutAdapter extends RecyclerView.Adapter<CheckInCheckOut
 
             holder.CHECKoutTime.setVisibility(View.GONE);
             holder.txtCheckOut.setVisibility(View.GONE);
+            holder.txtCheckIn.setVisibility(View.VISIBLE);
+            holder.view.setBackgroundColor(ContextCompat.getColor(context, R.color.green));
 
         } else {
 
