@@ -87,7 +87,7 @@ public class CustomerListScheduleAdapter extends RecyclerView.Adapter<RecyclerVi
                 rootsHolder.txt_route_name.setText(result.getCust_name());
 
                 // first letter of the customer name as avatar text
-                if(result.getCust_name()!=null){
+                if(result.getCust_name()!=null && !result.getCust_name().isEmpty()){
                     char mystring = result.getCust_name().charAt(0);
                     rootsHolder.txtLetter.setText(""+mystring);
                 }
@@ -101,7 +101,9 @@ public class CustomerListScheduleAdapter extends RecyclerView.Adapter<RecyclerVi
                         // The old selection's flag is cleared before the toggle. So clicking the
                         // already selected row clears its flag and then toggles it back to true,
                         // leaving it selected.
-                        movieResults.get(selectedPosition).setSelected(false);
+                        for (CustomerModel item : movieResults) {
+                            item.setSelected(false);
+                        }
                         selectedPosition = position;
                         onClickCustomer.onClickPositionCust(position);
                         result.setSelected(!result.isSelected());
