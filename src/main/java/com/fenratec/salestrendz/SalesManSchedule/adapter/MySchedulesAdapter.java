@@ -73,6 +73,8 @@ public class MySchedulesAdapter extends RecyclerView.Adapter<ShowScchedulesAdapt
             System.out.println("Valueelse " + result.getLeave_status());
         }
 
+        holder.txtTime.setText("");
+        holder.ivChat.setVisibility(View.GONE);
         if (result.getStart_time() != null) {
 
             holder.txtTime.setText(String.valueOf(result.getStart_time()));
