@@ -107,7 +107,9 @@ public class RouteListScheduleAdapter extends
                         // The previous selection is cleared before the clicked row is toggled.
                         // With row 2 selected, clicking row 5 unsets 2 and sets 5. Clicking row 5
                         // again first unsets it, then toggles it back, so it stays ticked.
-                        movieResults.get(selectedPosition).setSelected(false);
+                        for (RoutesModel item : movieResults) {
+                            item.setSelected(false);
+                        }
 
                         selectedPosition = position;
                         onClickCustomer.onClickPositionsupplier(position);
