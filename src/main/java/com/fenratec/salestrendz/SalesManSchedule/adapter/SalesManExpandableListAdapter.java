@@ -85,18 +85,19 @@ public class SalesManExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.listivew_header, parent, false);
             holder.txtName = (TextView) convertView.findViewById(R.id.txtName);
             holder.txtLetter = convertView.findViewById(R.id.txtLetter);
-            holder.txtName.setText(model.getCust_name());
-            char comCode = 0;
-            // The letter badge shows the first character of the customer name. It stays blank when
-            // the name is null.
-            if (model.getCust_name() != null) {
-                comCode = model.getCust_name().charAt(0);
-                holder.txtLetter.setText(comCode + "");
-            }
 
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        holder.txtName.setText(model.getCust_name());
+        char comCode = 0;
+        // The letter badge shows the first character of the customer name. It stays blank when
+        // the name is null or empty.
+        holder.txtLetter.setText("");
+        if (model.getCust_name() != null && !model.getCust_name().isEmpty()) {
+            comCode = model.getCust_name().charAt(0);
+            holder.txtLetter.setText(comCode + "");
         }
 
 
@@ -109,15 +110,15 @@ public class SalesManExpandableListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = infalInflater.inflate(R.layout.listview_child, parent, false);
-            final SchedulesModel.ScheduleListBean.ScheduleUsersBean model = getChild(groupPosition, childPosition);
             convertView.setPadding(60, 0, 0, 0);
             holder.txtUserName = (TextView) convertView.findViewById(R.id.txtUserName);
-            holder.txtUserName.setText(model.getUser_name());
 
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        final SchedulesModel.ScheduleListBean.ScheduleUsersBean model = getChild(groupPosition, childPosition);
+        holder.txtUserName.setText(model.getUser_name());
 
         return convertView;
     }
