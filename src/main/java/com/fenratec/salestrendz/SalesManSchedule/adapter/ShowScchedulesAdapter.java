@@ -53,6 +53,10 @@ public class ShowScchedulesAdapter extends RecyclerView.Adapter<ShowScchedulesAd
         // Holders are recycled, so the swipe is closed first. Otherwise a row left open would
         // reappear open for another entry.
         holder.swipe.close();
+        holder.swipe.setEnabled(true);
+        holder.swipe.setSwipeEnabled(true);
+        holder.txtTime.setText("");
+        holder.ivChat.setVisibility(View.GONE);
 
         if (result.getStart_time() != null) {
             holder.txtTime.setText(String.valueOf(result.getStart_time()));
