@@ -62,22 +62,22 @@ public class ShowSchedulesListAdapter extends RecyclerView.Adapter<ShowSchedules
         ShowScchedulesAdapter showSchedulesAdapter = null;
         MySchedulesAdapter mySchedulesAdapter = null;
         if (from.equals("activity")) {
-            // pos indexes the filtered resultBeans list, but the list passed on is the unfiltered
-            // getResult(). The two line up only when no entry was skipped.
+            // pos indexes the filtered resultBeans list, so it is mapped to the matching entry's
+            // index in the unfiltered getResult() before being passed on.
             showSchedulesAdapter = new ShowScchedulesAdapter(context, txtNoData, resultBeanX.getDate(), resultBeans, new ShowScchedulesAdapter.onSwipeListener() {
                 @Override
                 public void onPos(int pos) {
-                    onSwipeListener.getPos(pos, resultBeanX.getResult());
+                    onSwipeListener.getPos(resultBeanX.getResult().indexOf(resultBeans.get(pos)), resultBeanX.getResult());
                 }
 
                 @Override
                 public void onClickDelete(int pos) {
-                    onSwipeListener.onClickDelete(pos, resultBeanX.getResult());
+                    onSwipeListener.onClickDelete(resultBeanX.getResult().indexOf(resultBeans.get(pos)), resultBeanX.getResult());
                 }
 
                 @Override
                 public void onClickRej(int pos) {
-                    onSwipeListener.onClickReject(pos, resultBeanX.getResult());
+                    onSwipeListener.onClickReject(resultBeanX.getResult().indexOf(resultBeans.get(pos)), resultBeanX.getResult());
                 }
             }, holder.txtDate);
             holder.recyclerSchedules.setLayoutManager(new LinearLayoutManager(context));
@@ -91,17 +91,17 @@ public class ShowSchedulesListAdapter extends RecyclerView.Adapter<ShowSchedules
 
                 @Override
                 public void onPos(int pos) {
-                    onSwipeListener.getPos(pos, resultBeanX.getResult());
+                    onSwipeListener.getPos(resultBeanX.getResult().indexOf(resultBeans.get(pos)), resultBeanX.getResult());
                 }
 
                 @Override
                 public void onClickDelete(int pos) {
-                    onSwipeListener.onClickDelete(pos, resultBeanX.getResult());
+                    onSwipeListener.onClickDelete(resultBeanX.getResult().indexOf(resultBeans.get(pos)), resultBeanX.getResult());
                 }
 
                 @Override
                 public void onClickRej(int pos) {
-                    onSwipeListener.onClickReject(pos, resultBeanX.getResult());
+                    onSwipeListener.onClickReject(resultBeanX.getResult().indexOf(resultBeans.get(pos)), resultBeanX.getResult());
                 }
             }, holder.txtDate);
             holder.recyclerSchedules.setLayoutManager(new LinearLayoutManager(context));
@@ -229,7 +229,7 @@ public class ShowSchedulesListAdapter extends RecyclerView.Adapter<ShowSchedules
     }
 
     /**
-     * Each callback gets the position from the inner list together with that date's full result
+     * Each callback gets the entry's position in that date's full result list together with that
      * list.
      */
     public interface onSwipeListener {
