@@ -10,8 +10,8 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
@@ -42,6 +42,7 @@ public class StockAddActivity extends AppCompatActivity {
     int SelectAccount_id=0;
     Account_Model LeadAccountModel;
     String keyword = "";
+    private LiveData<?> searchLiveData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,27 +133,15 @@ public class StockAddActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Clearing the list first makes getCurrentList() null, so the new search's first
-                // result takes the else branch and replaces the list instead of being merged.
+                // The list is cleared first, so the previous search's rows are not shown while the
+                // new one loads.
                 madapter.submitList(null);
                 madapter.notifyDataSetChanged();
                 keyword = newText;
                 Log.d(TAG, "onQueryTextChange: "+keyword);
                 // This runs on every text change, including when the text is cleared.
-                viewModel.getArticleLiveData(keyword).observe(StockAddActivity.this, pagedList -> {
-                    PagedList oldList = madapter.getCurrentList();
-                    // When a list is already shown, the new items are added into it and that same
-                    // list is resubmitted. The else branch covers the first load and a cleared
-                    // list.
-                    if (pagedList != null && oldList != null) {
-                        oldList.addAll(pagedList);
-                        Log.e(TAG, "if condtiton");
-                        madapter.submitList(oldList);
-                    } else {
-                        Log.e(TAG, "else condtiton");
-                        madapter.submitList(pagedList);
-                    }
-                });
+                // Each emission replaces the shown list; the previous search stops being observed.
+                track(viewModel.getArticleLiveData(keyword)).observe(StockAddActivity.this, pagedList -> madapter.submitList(pagedList));
                 return false;
             }
         });
@@ -169,21 +158,19 @@ public class StockAddActivity extends AppCompatActivity {
             }
         });
         // The initial load uses the empty keyword set in the field initializer.
-        viewModel.getArticleLiveData(keyword).observe(this, pagedList -> {
-            PagedList oldList = madapter.getCurrentList();
-            if (pagedList != null && oldList != null) {
-                oldList.addAll(pagedList);
-                Log.e(TAG, "if condtiton");
-                madapter.submitList(oldList);
-            } else {
-                Log.e(TAG, "else condtiton");
-                madapter.submitList(pagedList);
-            }
-        });
+        track(viewModel.getArticleLiveData(keyword)).observe(this, pagedList -> madapter.submitList(pagedList));
         // Network state drives the adapter's trailing progress or error row.
         viewModel.getNetworkState().observe(this, networkState -> {
             madapter.setNetworkState(networkState);
         });
         binding.recyclerView.setAdapter(madapter);
+    }
+
+    private <T> LiveData<T> track(LiveData<T> liveData) {
+        if (searchLiveData != null) {
+            searchLiveData.removeObservers(this);
+        }
+        searchLiveData = liveData;
+        return liveData;
     }
 }
