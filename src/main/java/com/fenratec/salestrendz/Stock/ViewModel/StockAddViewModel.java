@@ -278,24 +278,26 @@ public class StockAddViewModel extends ViewModel {
     /**
      * For each loaded row, a selected row gets status "true", and an unselected row matching an
      * interested variant id gets "false". Other rows are omitted. The break keeps it to one entry
-     * per row even with duplicate interested ids. If interested_products is empty, the inner loop
-     * never runs, so nothing is added.
+     * per row even with duplicate interested ids. Selected rows are added even when
+     * interested_products is empty.
      */
     public void submitLeadProduct(PagedList<ProductVariantStockModel.StockProductVariant.StockDataClass> pagedList, List<SubmitStockModel.ProductModel> productModelList) {
         for (ProductVariantStockModel.StockProductVariant.StockDataClass dataClass : pagedList) {
 
+            if (dataClass.isSelect) {
+
+                SubmitStockModel.ProductModel productModel = new SubmitStockModel.ProductModel();
+                productModel.product_variant_id = "" + dataClass.product_variant_id;
+                productModel.product_id = "" + dataClass.product_id;
+                productModel.status = "true";
+
+                productModelList.add(productModel);
+                continue;
+            }
+
             for (SubmitStockModel.ProductModel productModelInterested : LeadAccountModel.interested_products) {
 
-                if (dataClass.isSelect) {
-
-                    SubmitStockModel.ProductModel productModel = new SubmitStockModel.ProductModel();
-                    productModel.product_variant_id = "" + dataClass.product_variant_id;
-                    productModel.product_id = "" + dataClass.product_id;
-                    productModel.status = "true";
-
-                    productModelList.add(productModel);
-                    break;
-                } else if (productModelInterested.product_variant_id.equalsIgnoreCase("" + dataClass.product_variant_id)) {
+                if (productModelInterested.product_variant_id.equalsIgnoreCase("" + dataClass.product_variant_id)) {
                     SubmitStockModel.ProductModel productModel = new SubmitStockModel.ProductModel();
                     productModel.product_variant_id = "" + dataClass.product_variant_id;
                     productModel.product_id = "" + dataClass.product_id;
