@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
 import com.fenratec.salestrendz.Custom.MyApplication;
+import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.model.CustomerModel;
 
@@ -383,7 +384,12 @@ public class SubDealerSearchActivity extends AppCompatActivity {
                 }
             });
 
-            holder.txt_selling_price.addTextChangedListener(new TextWatcher() {
+            Utils.removeTaggedTextWatcher(holder.txt_selling_price, R.id.txt_selling_price);
+            String shownQuantity = holder.txt_selling_price.getText().toString().isEmpty() ? "0" : holder.txt_selling_price.getText().toString();
+            if (Double.parseDouble(shownQuantity) != model.getSelect_Quantity())
+                holder.txt_selling_price.setText(model.getSelect_Quantity() + "");
+
+            TextWatcher quantityWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -403,7 +409,8 @@ public class SubDealerSearchActivity extends AppCompatActivity {
                     model.setSelect_Quantity(sub);
                     notifyDataSetChanged();
                 }
-            });
+            };
+            Utils.addTaggedTextWatcher(holder.txt_selling_price, R.id.txt_selling_price, quantityWatcher);
 
             return convertView;
         }
