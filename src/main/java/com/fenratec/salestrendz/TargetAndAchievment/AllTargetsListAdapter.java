@@ -90,6 +90,7 @@ public class AllTargetsListAdapter extends RecyclerView.Adapter<AllTargetsListAd
                 Picasso.with(context).load(data.getProfileImage())
                         .placeholder(R.drawable.img_fullsize).into(holder.ivImage);
             } else {
+                holder.ivImage.setVisibility(View.INVISIBLE);
                 holder.rlLetter.setVisibility(View.VISIBLE);
             }
         } else {
@@ -118,6 +119,7 @@ public class AllTargetsListAdapter extends RecyclerView.Adapter<AllTargetsListAd
                 Picasso.with(context).load(data.getProfileImage()+"")
                         .placeholder(R.drawable.img_fullsize).into(holder.ivImage);
             } else {
+                holder.ivImage.setVisibility(View.INVISIBLE);
                 holder.rlLetter.setVisibility(View.VISIBLE);
             }
 
