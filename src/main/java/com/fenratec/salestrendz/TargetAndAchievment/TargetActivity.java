@@ -197,6 +197,8 @@ public class TargetActivity extends AppCompatActivity implements TargetTypeAdapt
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    Utils.dismissProgressDialog();
                 }
             }
 
@@ -339,12 +341,14 @@ public class TargetActivity extends AppCompatActivity implements TargetTypeAdapt
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    Utils.dismissProgressDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Utils.dismissProgressDialog();
             }
         });
     }
