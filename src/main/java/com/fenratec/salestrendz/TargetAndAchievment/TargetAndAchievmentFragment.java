@@ -505,7 +505,10 @@ public class TargetAndAchievmentFragment extends Fragment implements View.OnClic
         // reload.
         selectTimeAdapter.notifyDataSetChanged();
         // positionofDrawer survives from an earlier drawer pick, so here it indexes the freshly
-        // loaded list and must still be within its size.
+        // loaded list and falls back to 0 when it is outside its size.
+        if (positionofDrawer >= targetAndDetail.getResponse().getTarget_list_with_details().size()) {
+            positionofDrawer = 0;
+        }
         if (targetAndDetail.getResponse().getTarget_list_with_details().get(positionofDrawer).getTarget_criteria() == 20) {
             Linear_normalType.setVisibility(View.GONE);
             recyview.setVisibility(View.VISIBLE);
@@ -630,7 +633,7 @@ public class TargetAndAchievmentFragment extends Fragment implements View.OnClic
             datePickerDialog.show(getActivity().getFragmentManager(), "DatePicker");
         });
         // addOnWindowFocusChangeListener exists only from API 18, so older devices never record p.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && getView() != null) {
             getView().getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
                 @Override
                 public void onWindowFocusChanged(boolean b) {
