@@ -248,7 +248,7 @@ public class TargetsListActivity extends AppCompatActivity implements View.OnCli
         recyclerViewDateRange.setAdapter(dateDropdownAdapter);
         // Places the popup 60 px right of and 10 px below rlPopup's top-left corner, as recorded
         // in onWindowFocusChanged.
-        popup.showAtLocation((View) layout.findViewById(R.id.llParent), Gravity.NO_GRAVITY, p.x + 60, p.y + 10);
+        popup.showAtLocation(rlPopup, Gravity.NO_GRAVITY, p.x + 60, p.y + 10);
     }
 
     @Override
@@ -279,9 +279,8 @@ public class TargetsListActivity extends AppCompatActivity implements View.OnCli
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.code() == 200) {
                     try {
-                        // The list is cleared before parsing. The adapter is notified only when
-                        // the status is "true".
-                        responseBeanList.clear();
+                        // The list is cleared and the adapter notified only when the status is
+                        // "true".
                         Utils.dismissProgressDialog();
                         // string() consumes the body, so it can be read only once.
                         String responseString = response.body().string();
@@ -296,6 +295,7 @@ public class TargetsListActivity extends AppCompatActivity implements View.OnCli
                             // setData runs before the rows are added, so the date controls are set
                             // up even when no rows come back.
                             setData(achievmentDetail);
+                            responseBeanList.clear();
                             responseBeanList.addAll(achievmentDetail.getResponse().getRows());
                             txtRelavent.setText(MessageFormat.format("{0} | {1}", achievmentDetail.getResponse().getTarget_criteria(), achievmentDetail.getResponse().getTarget_type()));
                             txtRelaventforEntity.setText(MessageFormat.format("Relevant for  {0} entity", achievmentDetail.getResponse().getRelevant_entity_count()));
