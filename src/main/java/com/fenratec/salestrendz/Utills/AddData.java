@@ -61,7 +61,7 @@ public class AddData {
                         // Only the first cust_info entry is used. A record whose first entry is
                         // missing or has no cust_id is skipped entirely, including its outstanding
                         // and individual_account data.
-                        JSONObject custinfoobj = custinfoArray.optJSONObject(0);
+                        JSONObject custinfoobj = custinfoArray != null ? custinfoArray.optJSONObject(0) : null;
                         if (custinfoobj != null && custinfoobj.has("cust_id")) {
                             int credit_limit = 0;
                             int is_apply_credit_limit = 0;
@@ -78,10 +78,9 @@ public class AddData {
                                 if (JOBOBJECT.getJSONObject("credit_limit").has("credit_limit") && JOBOBJECT.getJSONObject("credit_limit").get("credit_limit") != null && !JOBOBJECT.getJSONObject("credit_limit").get("credit_limit").equals(JSONObject.NULL) ) {
                                     credit_limit = JOBOBJECT.getJSONObject("credit_limit").getInt("credit_limit");
                                 }
-                                // There is no JSON-null check here, unlike credit_limit. A null
-                                // is_apply_credit_limit makes getInt throw, and the exception
-                                // leaves this method.
-                                if (JOBOBJECT.getJSONObject("credit_limit").has("is_apply_credit_limit") && JOBOBJECT.getJSONObject("credit_limit").get("is_apply_credit_limit") != null ) {
+                                // As with credit_limit, an explicit JSON null leaves
+                                // is_apply_credit_limit at 0.
+                                if (JOBOBJECT.getJSONObject("credit_limit").has("is_apply_credit_limit") && JOBOBJECT.getJSONObject("credit_limit").get("is_apply_credit_limit") != null && !JOBOBJECT.getJSONObject("credit_limit").get("is_apply_credit_limit").equals(JSONObject.NULL) ) {
                                     is_apply_credit_limit = JOBOBJECT.getJSONObject("credit_limit").getInt("is_apply_credit_limit");
                                 }
                                 // is_blacklisted is read only when the value is a JSON integer. A
@@ -841,7 +840,7 @@ public class AddData {
                                     // server disappear locally.
                                     db.deleteSupplierListOrg(JOBOBJECT.getInt("sup_id"));
 
-                                    if (orglstArray.length() > 0) {
+                                    if (orglstArray != null && orglstArray.length() > 0) {
                                         for (int j = 0; j < orglstArray.length(); j++) {
                                             JSONObject orglstObj = orglstArray.getJSONObject(j);
                                             db.addSupplierOrgListWithCount(orglstObj.optInt("org_id"), JOBOBJECT.optInt("sup_id"),
@@ -860,7 +859,7 @@ public class AddData {
                                     JSONArray supplstArray = custinfoobj.optJSONArray("supplst");
                                     // Assigned suppliers are replaced the same way.
                                     db.deleteAssignSupplier(JOBOBJECT.getInt("sup_id"));
-                                    if (supplstArray.length() > 0) {
+                                    if (supplstArray != null && supplstArray.length() > 0) {
                                         for (int k = 0; k < supplstArray.length(); k++) {
                                             JSONObject supplstObj = supplstArray.getJSONObject(k);
                                             db.addAssignSupplierList(supplstObj.optInt("sup_id"), supplstObj.optString("sup_name"),
@@ -874,7 +873,7 @@ public class AddData {
                                     JSONArray assignsalesmanArray = custinfoobj.optJSONArray("assignsalesmanlst");
                                     // Assigned salesmen are replaced the same way.
                                     db.deleteAssignSalesman(JOBOBJECT.getInt("sup_id"));
-                                    if (assignsalesmanArray.length() > 0) {
+                                    if (assignsalesmanArray != null && assignsalesmanArray.length() > 0) {
                                         if (assignsalesmanArray.length() > 0) {
                                             for (int j = 0; j < assignsalesmanArray.length(); j++) {
                                                 JSONObject assignsalesmanJSONObject = assignsalesmanArray.getJSONObject(j);
@@ -923,7 +922,7 @@ public class AddData {
                                 // New supplier: org rows are added without a prior delete.
                                 if (int_supinsert != -1) {
                                     JSONArray orglstArray = custinfoobj.optJSONArray("orglst");
-                                    if (orglstArray.length() > 0) {
+                                    if (orglstArray != null && orglstArray.length() > 0) {
                                         for (int j = 0; j < orglstArray.length(); j++) {
                                             JSONObject orglstObj = orglstArray.getJSONObject(j);
                                             db.addSupplierOrgListWithCount(orglstObj.optInt("org_id"), JOBOBJECT.optInt("sup_id"),
@@ -940,7 +939,7 @@ public class AddData {
 
                                 if (int_supinsert != -1) {
                                     JSONArray supplstArray = custinfoobj.optJSONArray("supplst");
-                                    if (supplstArray.length() > 0) {
+                                    if (supplstArray != null && supplstArray.length() > 0) {
                                         for (int k = 0; k < supplstArray.length(); k++) {
                                             JSONObject supplstObj = supplstArray.getJSONObject(k);
                                             db.addAssignSupplierList(supplstObj.optInt("sup_id"), supplstObj.optString("sup_name"),
@@ -954,7 +953,7 @@ public class AddData {
 
                                 if (int_supinsert != -1) {
                                     JSONArray assignsalesmanArray = custinfoobj.optJSONArray("assignsalesmanlst");
-                                    if (assignsalesmanArray.length() > 0) {
+                                    if (assignsalesmanArray != null && assignsalesmanArray.length() > 0) {
                                         for (int j = 0; j < assignsalesmanArray.length(); j++) {
                                             JSONObject assignsalesmanJSONObject = assignsalesmanArray.getJSONObject(j);
                                             db.addAssignSalesmanList(assignsalesmanJSONObject.optInt("user_id"), assignsalesmanJSONObject.optString("user_fname"), assignsalesmanJSONObject.optInt("org_id"), assignsalesmanJSONObject.optString("user_profile_pic"),
@@ -1113,7 +1112,7 @@ public class AddData {
     /**
      * Fetches inventory for one supplier, product and account asynchronously, stores it, then
      * refreshes the given views from the database. The progress dialog shown here is dismissed
-     * only in onResponse. On Android, Retrofit's enqueue delivers callbacks on the main thread,
+     * in onResponse and onFailure. On Android, Retrofit's enqueue delivers callbacks on the main thread,
      * which the TextView updates depend on.
      */
     public static void updateInventory(SharedPreferences sharedPreferences, Context context, DatabaseHandler db, int sup_id , int product_id, Model_OW_Product_Variants vModel, TextView
@@ -1197,8 +1196,9 @@ public class AddData {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On a transport failure the progress dialog is not dismissed here, and the views
+                // On a transport failure the progress dialog is dismissed here, but the views
                 // are not refreshed.
+                Utils.dismissProgressDialog();
                 t.printStackTrace();
             }
         });
