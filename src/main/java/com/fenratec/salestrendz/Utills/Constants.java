@@ -346,7 +346,7 @@ public class Constants {
     public static final String INSERT_TRACKING_LOCATION = "insert_tracking_location";
     public static final String INSERT_TRACKING_LOCATION_CHECK_IN = "insert_tracking_location_Check_in";
     public static final String INSERT_ORDER = "insert_order";
-    public static final String TIMESTAMP_Visit_out_LABEL = "timestamp_Visit_in_label";
+    public static final String TIMESTAMP_Visit_out_LABEL = "timestamp_Visit_out_label";
     public static final String TIMESTAMP_Visit_IN_LABEL = "timestamp_Visit_in_label";
     public static final String TIMESTAMP_ACTIVITY_TYPE_MASTER = "timestamp_activity_type_master";
     public static final String TIMESTAMP_ADD_ACCOUNT_LABEL = "timestamp_Add_Account_Label";
