@@ -466,8 +466,9 @@ public class MyService_Event extends IntentService {
 
             // When online with no USER_ID, nothing is sent and nothing is stored.
             if (user_id != null && !user_id.isEmpty()) {
+                String eventTime = Utils.getCurrentTimeActivity();
                 Call<ResponseBody> call = apiService.addDecviceLog(token, strCompanyId,
-                        uID, Integer.valueOf(user_id), info, Utils.getCurrentTimeActivity(), bstatus,"json");
+                        uID, Integer.valueOf(user_id), info, eventTime, bstatus,"json");
                 call.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -484,7 +485,7 @@ public class MyService_Event extends IntentService {
                             }
                         } else {
                             try {
-                                if (response != null && response.body() != null) {
+                                if (response != null && response.errorBody() != null) {
                                     String errorMessage = response.errorBody().string();
                                 }
 
@@ -496,10 +497,10 @@ public class MyService_Event extends IntentService {
                         }
                     }
 
-                    // A failed request is not written to the local table, so that event is lost.
+                    // A failed request is written to the local table so that the event is kept.
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        db.addDeviceLog(user_id, user_id, strCompanyId, info, eventTime, bstatus);
 
                     }
                 });
