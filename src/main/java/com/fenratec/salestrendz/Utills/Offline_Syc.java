@@ -24,6 +24,7 @@ import org.json.JSONObject;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -75,9 +76,14 @@ public class Offline_Syc {
         String user_id = mPRefs.getString("USER_ID", "");
         ApiService apiService = RetrofitInstance.getRetrofitInstance().create(ApiService.class);
         Gson gson = new Gson();
-        // temporary id -> server id, for the rows of this run saved against them
+        // temporary id -> server id, for the rows saved against them; the visits' are kept across runs
         Map<String, String> accounts = new HashMap<>();
         Map<String, String> visits = new HashMap<>();
+        JSONObject sentVisits = new JSONObject(mPRefs.getString("OFFLINE_SYNC_VISIT_IDS", "{}"));
+        for (Iterator<String> it = sentVisits.keys(); it.hasNext(); ) {
+            String key = it.next();
+            visits.put(key, sentVisits.getString(key));
+        }
         Map<String, String> orders = new HashMap<>();
 
         // Accounts (AddAccountActivity offline): app/addAccount, as the screen posts it.
@@ -113,6 +119,7 @@ public class Offline_Syc {
                 continue;
             }
             visits.put(visitDone.get("visitinout_id"), root.getJSONObject("response").getString("visit_id"));
+            mPRefs.edit().putString("OFFLINE_SYNC_VISIT_IDS", new JSONObject(visits).toString()).commit();
             int id = Integer.parseInt(visitDone.get("id"));
             if (db.CheckIdAvailableVISIT_IN_DONE(id)) {
                 db.deleteOfflineVISIT_IN_DONE(id);
