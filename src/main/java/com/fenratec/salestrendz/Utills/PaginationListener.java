@@ -37,9 +37,9 @@ public abstract class PaginationListener extends RecyclerView.OnScrollListener {
         int totalItemCount = layoutManager.getItemCount();
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
-        // The call depends only on these two flags and fires on every scroll callback, so
-        // isLoading must turn true before loadMoreItems returns. The logged threshold, with 10
-        // visible, first at 20 and 30 total, prints true.
+        // The call depends on these two flags and on reaching the end of the list, so
+        // isLoading must turn true before loadMoreItems returns. A list shorter than PAGE_SIZE
+        // still asks, so the caller can mark its last page.
         if (!isLoading() && !isLastPage()) {
 
             System.out.println("visibleItemCount "+ String.valueOf(visibleItemCount));
@@ -47,7 +47,10 @@ public abstract class PaginationListener extends RecyclerView.OnScrollListener {
             System.out.println("totalItemCount "+ String.valueOf(totalItemCount));
             System.out.println("visibleItemCount + firstVisibleItemPosition "+ String.valueOf(((visibleItemCount + firstVisibleItemPosition) >= totalItemCount)
                     && (firstVisibleItemPosition >= 0) && (totalItemCount >= PAGE_SIZE)));
-            loadMoreItems();
+            if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount
+                    && firstVisibleItemPosition >= 0) {
+                loadMoreItems();
+            }
         }
     }
 
