@@ -105,6 +105,9 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void run() {
                 final String strRes = WebAccess.verifyOTP(user_number, flag, otp);
+                if (Utils.isEmpty(strRes)) {
+                    Utils.dismissProgressDialog();
+                }
                 if (!Utils.isEmpty(strRes)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -160,6 +163,9 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void run() {
                 final String strRes = WebAccess.changeNumber(old_user_number, user_number, flag,comp_id, token,logged_in_userid);
+                if (Utils.isEmpty(strRes)) {
+                    Utils.dismissProgressDialog();
+                }
                 if (!Utils.isEmpty(strRes)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -210,6 +216,9 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void run() {
                 final String strRes = WebAccess.generateOTP(username, flag);
+                if (Utils.isEmpty(strRes)) {
+                    Utils.dismissProgressDialog();
+                }
                 if (!Utils.isEmpty(strRes)) {
                     runOnUiThread(new Runnable() {
                         @Override
