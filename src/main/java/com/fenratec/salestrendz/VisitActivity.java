@@ -213,7 +213,7 @@ protected void onResume() {
     /**
      * Posts one visit. user is 2 for a supplier and 1 for a customer. The network call runs on a
      * new thread, and every UI change is posted back with runOnUiThread. When the reply is null or
-     * not valid JSON, the progress dialog stays up and the screen stays open.
+     * not valid JSON, the progress dialog is dismissed and a message is shown.
      */
     void MarkasVisit(final String user_type, final int user,final int user_id,final String latitude,final String longitude,final String logged_in_userid,final int org_id,final String token,final String visitIn_id,final String visit_intime,final String visitType) {
         Utils.showProgressDialog(VisitActivity.this, "");
@@ -278,13 +278,26 @@ protected void onResume() {
                     } catch (JSONException e) {
 
                         e.printStackTrace();
+                        showVisitFailed();
                     }
 
 
+                } else {
+                    showVisitFailed();
                 }
             }
 
         }).start();
+    }
+
+    private void showVisitFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Utils.dismissProgressDialog();
+                Toast.makeText(VisitActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
 
@@ -341,8 +354,8 @@ protected void onResume() {
 
                                             // optString returns "" for a missing
                                             // cust_special_disc_per. Float.parseFloat then throws
-                                            // NumberFormatException, which the JSONException catch
-                                            // does not handle.
+                                            // NumberFormatException, which the catch below
+                                            // handles.
                                             int lastInsertid = db.updateCustomersByAPI(infoObj.getInt("cust_id"),
                                                     infoObj.getString("cust_name"),
                                                     getProfileImages(infoObj.optJSONArray("cust_pic_lst")),
@@ -580,7 +593,7 @@ protected void onResume() {
                                     mPRefs.edit().putString("timestamp_customer", stumpDtTime).apply();
                                 }
 
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
 
                                 e.printStackTrace();
                             }
