@@ -166,8 +166,8 @@ public class DashboardItemsAdapter extends RecyclerView.Adapter {
 
         public void bindView(NewDashboardItem dashboardItem, DashboardItemListener listener, int i) {
             // A Spinner reports its initial selection through onItemSelected. This flag is raised
-            // before the selection is set so the next callback is swallowed and the listener hears
-            // only user changes.
+            // before the selection is set so the next callback for that selection is swallowed and
+            // the listener hears only user changes.
             dashboardItem.setFirstTimeDateFilterSelected(true);
             title.setText(dashboardItem.getTitle());
             Log.i(TAG, "bindView: Selected DateFilter: " + dashboardItem.getDateFilter());
@@ -183,16 +183,18 @@ public class DashboardItemsAdapter extends RecyclerView.Adapter {
                 }
             }
             dateFilterSpinner.setSelection(position);
+            final int boundPosition = position;
             dateFilterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    String selectedFilter = parent.getItemAtPosition(position).toString();
+                    String selectedFilter = DateFilterUtils.convertToApiViewDateFilter(parent.getContext(), parent.getItemAtPosition(position).toString());
                     dashboardItem.setDateFilter(selectedFilter);
                     Logger.d("Aman", "First time date filter selected : " + dashboardItem.isFirstTimeDateFilterSelected());
                     // Consumes the callback caused by the setSelection above and clears the flag.
-                    if (dashboardItem.isFirstTimeDateFilterSelected()) {
+                    if (dashboardItem.isFirstTimeDateFilterSelected() && position == boundPosition) {
                         dashboardItem.setFirstTimeDateFilterSelected(false);
                     } else {
+                        dashboardItem.setFirstTimeDateFilterSelected(false);
                         listener.dashboardItemDateFilterItemSelected(dashboardItem);
                     }
                 }
