@@ -69,6 +69,11 @@ public class DynamicAddressAdapter extends RecyclerView.Adapter<DynamicAddressAd
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         MyAccountInfo.CustomerAddress data = stList.get(position);
+        Utils.removeTaggedTextWatcher(holder.editAddressDetails, R.id.editAddressDetails);
+        Utils.removeTaggedTextWatcher(holder.editAddressDetailsCity, R.id.editAddressDetailsCity);
+        Utils.removeTaggedTextWatcher(holder.editAddressDetailsRouteName, R.id.editAddressDetailsRouteName);
+        Utils.removeTaggedTextWatcher(holder.editAddressDetailsState, R.id.editAddressDetailsState);
+        Utils.removeTaggedTextWatcher(holder.editAddressDetailsLandmark, R.id.editAddressDetailsLandmark);
 
         // Headings are 1-based: position 0 shows "Office Address 1".
         holder.tvOfficeAddressHead.setText("Office Address " + (position + 1));
@@ -118,7 +123,7 @@ public class DynamicAddressAdapter extends RecyclerView.Adapter<DynamicAddressAd
 
         // Each watcher copies the whole text into the bound item after every edit, so there is no
         // separate save step for this row.
-        holder.editAddressDetails.addTextChangedListener(new TextWatcher() {
+        Utils.addTaggedTextWatcher(holder.editAddressDetails, R.id.editAddressDetails, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -135,7 +140,7 @@ public class DynamicAddressAdapter extends RecyclerView.Adapter<DynamicAddressAd
             }
         });
 
-        holder.editAddressDetailsCity.addTextChangedListener(new TextWatcher() {
+        Utils.addTaggedTextWatcher(holder.editAddressDetailsCity, R.id.editAddressDetailsCity, new TextWatcher() {
                                                                  @Override
                                                                  public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -153,7 +158,7 @@ public class DynamicAddressAdapter extends RecyclerView.Adapter<DynamicAddressAd
                                                              }
         );
 
-        holder.editAddressDetailsRouteName.addTextChangedListener(new TextWatcher() {
+        Utils.addTaggedTextWatcher(holder.editAddressDetailsRouteName, R.id.editAddressDetailsRouteName, new TextWatcher() {
                                                              @Override
                                                              public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -171,7 +176,7 @@ public class DynamicAddressAdapter extends RecyclerView.Adapter<DynamicAddressAd
                                                          }
         );
 
-        holder.editAddressDetailsState.addTextChangedListener(new TextWatcher() {
+        Utils.addTaggedTextWatcher(holder.editAddressDetailsState, R.id.editAddressDetailsState, new TextWatcher() {
                                                                         @Override
                                                                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -189,7 +194,7 @@ public class DynamicAddressAdapter extends RecyclerView.Adapter<DynamicAddressAd
                                                                     }
         );
 
-        holder.editAddressDetailsLandmark.addTextChangedListener(new TextWatcher() {
+        Utils.addTaggedTextWatcher(holder.editAddressDetailsLandmark, R.id.editAddressDetailsLandmark, new TextWatcher() {
                                                                   @Override
                                                                   public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
