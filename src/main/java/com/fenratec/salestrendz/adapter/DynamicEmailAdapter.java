@@ -69,6 +69,7 @@ public class DynamicEmailAdapter  extends RecyclerView.Adapter<DynamicEmailAdapt
         // 1-based heading: position 0 shows "Email Address 1".
         holder.tvEmailHead.setText("Email Address " + (position + 1));
         // A null email shows as empty text, because TextView treats a null setText as "".
+        Utils.removeTaggedTextWatcher(holder.editEmailAddress, R.id.editEmailAddress);
         holder.editEmailAddress.setText(data.email);
 
         holder.imgDelete.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +107,7 @@ public class DynamicEmailAdapter  extends RecyclerView.Adapter<DynamicEmailAdapt
         });
 
         // Copies the full text into the item after every edit.
-        holder.editEmailAddress.addTextChangedListener(new TextWatcher() {
+        Utils.addTaggedTextWatcher(holder.editEmailAddress, R.id.editEmailAddress, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
