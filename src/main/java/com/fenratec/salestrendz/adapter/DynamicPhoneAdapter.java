@@ -68,6 +68,8 @@ public class DynamicPhoneAdapter extends RecyclerView.Adapter<DynamicPhoneAdapte
         MyAccountInfo.CustomerContactNumber data = stList.get(position);
         // 1-based heading: position 0 shows "Phone Number 1".
         holder.tvPhoneNumberHead.setText("Phone Number " + (position + 1));
+        Utils.removeTaggedTextWatcher(holder.editPhoneNumber, R.id.editPhoneNumber);
+        Utils.removeTaggedTextWatcher(holder.editPhoneNumberLabel, R.id.editPhoneNumberLabel);
         // The label field is backed by addressLabel, which its watcher below also writes.
         holder.editPhoneNumberLabel.setText("" + data.addressLabel);
         holder.editPhoneNumber.setText("" + data.number);
@@ -108,7 +110,7 @@ public class DynamicPhoneAdapter extends RecyclerView.Adapter<DynamicPhoneAdapte
         });
 
         // Each watcher copies the full text into the item after every edit.
-        holder.editPhoneNumber.addTextChangedListener(new TextWatcher() {
+        Utils.addTaggedTextWatcher(holder.editPhoneNumber, R.id.editPhoneNumber, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -125,7 +127,7 @@ public class DynamicPhoneAdapter extends RecyclerView.Adapter<DynamicPhoneAdapte
             }
         });
 
-        holder.editPhoneNumberLabel.addTextChangedListener(new TextWatcher() {
+        Utils.addTaggedTextWatcher(holder.editPhoneNumberLabel, R.id.editPhoneNumberLabel, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
