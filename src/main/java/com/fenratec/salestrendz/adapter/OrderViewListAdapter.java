@@ -68,6 +68,7 @@ public class OrderViewListAdapter extends RecyclerView.Adapter<OrderViewListAdap
                 .isEmpty()) {
            holder.card_menu.setVisibility(View.GONE);
         }else {
+            holder.card_menu.setVisibility(View.VISIBLE);
             holder.txt_order_status.setText(orderModel.getOrder_status_name());
         }
 
