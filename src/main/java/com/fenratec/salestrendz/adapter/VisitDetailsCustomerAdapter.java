@@ -196,6 +196,18 @@ public class VisitDetailsCustomerAdapter extends RecyclerView.Adapter<VisitDetai
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
 
+        holder.rel_entry.setVisibility(View.GONE);
+        holder.orderPlace.setVisibility(View.GONE);
+        holder.orderstock.setVisibility(View.GONE);
+        holder.rel_livePic.setVisibility(View.GONE);
+        holder.tv_order_time.setVisibility(View.VISIBLE);
+        holder.linerimg_order.setVisibility(View.VISIBLE);
+        holder.linearplaceorder.setOnClickListener(null);
+        holder.orderstock.setOnClickListener(null);
+        holder.tv_stock_time.setOnClickListener(null);
+        holder.linerimg_stock.setOnClickListener(null);
+        holder.linarstockimg.setOnClickListener(null);
+
         // Only the first row shows the visit entry time, and only the last row shows the exit.
         // With a single item, that one row shows both.
         if (position == 0) {
@@ -575,10 +587,10 @@ public class VisitDetailsCustomerAdapter extends RecyclerView.Adapter<VisitDetai
         if (stList.get(position).getCust_geolocation_lst() != null) {
             setGeoLocation(holder, stList.get(position).getCust_geolocation_lst());
             if (stList.get(position).getCust_geolocation_lst().getActivity_verify() != null && stList.get(position).getCust_geolocation_lst().getActivity_verify().equalsIgnoreCase("true")) {
-                holder.img2.setImageDrawable(context.getResources().getDrawable(
+                holder.img222.setImageDrawable(context.getResources().getDrawable(
                         R.drawable.visit_act_verify));
             } else {
-                holder.img2.setImageDrawable(context.getResources().getDrawable(
+                holder.img222.setImageDrawable(context.getResources().getDrawable(
                         R.drawable.visit_act_noverify));
             }
         }
@@ -588,10 +600,10 @@ public class VisitDetailsCustomerAdapter extends RecyclerView.Adapter<VisitDetai
         if (stList.get(position).getLead_geolocation_lst() != null) {
             setGeoLocation(holder, stList.get(position).getLead_geolocation_lst());
             if (stList.get(position).getLead_geolocation_lst().getActivity_verify() != null && stList.get(position).getLead_geolocation_lst().getActivity_verify().equalsIgnoreCase("true")) {
-                holder.img2.setImageDrawable(context.getResources().getDrawable(
+                holder.img222.setImageDrawable(context.getResources().getDrawable(
                         R.drawable.visit_act_verify));
             } else {
-                holder.img2.setImageDrawable(context.getResources().getDrawable(
+                holder.img222.setImageDrawable(context.getResources().getDrawable(
                         R.drawable.visit_act_noverify));
             }
         }
