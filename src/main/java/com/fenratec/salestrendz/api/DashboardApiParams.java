@@ -26,7 +26,7 @@ public class DashboardApiParams {
             public static final String YEAR_TO_DATE = "year_to_date";
             public static final String CUSTOM = "custom";
             public static final String CUSTOM_FROM = "customFrom";
-            public static final String CUSTOM_TO = "customFrom";
+            public static final String CUSTOM_TO = "customTo";
         }
 
         public static class VIEW_TYPE {
