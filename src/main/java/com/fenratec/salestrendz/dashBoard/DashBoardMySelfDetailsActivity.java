@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.shagi.materialdatepicker.date.DatePickerFragmentDialog;
@@ -108,13 +107,8 @@ public class DashBoardMySelfDetailsActivity extends AppCompatActivity implements
         mBinding.recyview.setLayoutManager(new LinearLayoutManager(this));
         madapter = new DashBoardMySelfDetailsAdapter(this, mPRefs);
         userDashBoardViewModel.getArticleLiveData().observe(DashBoardMySelfDetailsActivity.this, cardsDetailsList -> {
-            // If the adapter already holds a list, new pages are appended to it and resubmitted.
-            PagedList oldData = madapter.getCurrentList();
-            if (cardsDetailsList != null && oldData != null) {
-                oldData.addAll(cardsDetailsList);
-                madapter.submitList(oldData);
-            } else
-                madapter.submitList(cardsDetailsList);
+            // Each emitted paged list replaces the adapter's list; paging loads further pages itself.
+            madapter.submitList(cardsDetailsList);
 
         });
 
