@@ -122,7 +122,7 @@ public class ProductSlidingImageAdapter extends PagerAdapter {
             }
         }
 
-        view.addView(imageLayout, position);
+        view.addView(imageLayout);
         return imageLayout;
     }
 
