@@ -219,6 +219,8 @@ public class UserDashBoardDataMySelf extends PageKeyedDataSource<Long, DashBoard
                         }
                     } else {
                         Log.e(TAG, response.message().toString());
+                        initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED, response.message().toString()));
+                        networkState.postValue(new NetworkState(NetworkState.Status.FAILED, response.message().toString()));
                     }
                 }
 
