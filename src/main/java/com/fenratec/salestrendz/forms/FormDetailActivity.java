@@ -233,7 +233,10 @@ public class FormDetailActivity extends AppCompatActivity implements FormPlaceHo
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        formPlaceHolderAdapter.onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+        if (formPlaceHolderAdapter != null) {
+            formPlaceHolderAdapter.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     private String getMimeType(File file) {
