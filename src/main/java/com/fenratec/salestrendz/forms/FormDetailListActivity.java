@@ -135,6 +135,7 @@ public class FormDetailListActivity extends AppCompatActivity implements View.On
                         // Cleared first, so rows from the previously chosen date are dropped
                         // before the new ones are added.
                         filledValuesBeanList.clear();
+                        formDetailListAdapter.notifyDataSetChanged();
                         // Dismissed before parsing, so the parse errors caught below leave no
                         // dialog open.
                         Utils.dismissProgressDialog();
