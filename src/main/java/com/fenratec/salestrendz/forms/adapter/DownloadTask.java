@@ -9,6 +9,8 @@ import android.os.Environment;
 import android.os.PowerManager;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.fenratec.salestrendz.forms.ViewFormActivity;
 
 import java.io.File;
@@ -73,7 +75,7 @@ class DownloadTask extends AsyncTask<String, Integer, File> {
                     output.write(data, 0, count);
                 }
             } catch (Exception e) {
-
+                file = null;
             }
         } catch (Exception e) {
         } finally {
@@ -88,8 +90,8 @@ class DownloadTask extends AsyncTask<String, Integer, File> {
             if (connection != null)
                 connection.disconnect();
         }
-        // null is returned only when the failure happens before the storage path is assigned, i.e.
-        // on URL, connect or stream-open errors.
+        // null is returned when any step fails, i.e. on URL, connect, stream-open, file creation
+        // or write errors.
         return file;
     }
 
@@ -129,11 +131,12 @@ class DownloadTask extends AsyncTask<String, Integer, File> {
             Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
         } else {
             Intent i = new Intent(Intent.ACTION_SEND);
-            Uri uri1 = Uri.parse(result.getAbsolutePath());
+            Uri uri1 = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", result);
             i.setData(uri1);
             // The MIME type is fixed at image/png whatever the file name is.
             i.setType("image/png");
             i.putExtra(Intent.EXTRA_STREAM, uri1);
+            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             ((ViewFormActivity) context).startActivityForResult(Intent.createChooser(i, "Share Via"), 0);
             Toast.makeText(context, "File downloaded", Toast.LENGTH_SHORT).show();
         }
