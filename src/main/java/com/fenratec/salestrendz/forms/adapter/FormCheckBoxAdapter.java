@@ -49,10 +49,13 @@ public class FormCheckBoxAdapter extends RecyclerView.Adapter<FormCheckBoxAdapte
         final ValesClass item = list.get(position);
         // The option matching default_value starts checked and is added to checkBoxList directly,
         // not through the listener below.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (item.getValues().equals(model.getDefault_value())) {
             holder.checkBox.setChecked(true);
             model.setTextEnter(model.getDefault_value());
-            checkBoxList.add(holder.checkBox.getText().toString());
+            if (!checkBoxList.contains(item.getValues())) {
+                checkBoxList.add(item.getValues());
+            }
         } else {
             holder.checkBox.setChecked(false);
         }
