@@ -255,7 +255,8 @@ public class FormPlaceHolderAdapter extends RecyclerView.Adapter<FormPlaceHolder
      * entered text ("" when nothing was entered).
      */
     protected String answerOf(FormDetailModel.FormComponentsBean model) {
-        if ("checkbox".equalsIgnoreCase(model.getComponent_type()) && model.getValues() != checkBoxOptions.get(model.getForm_component_id())) {
+        if ("checkbox".equalsIgnoreCase(model.getComponent_type()) && checkBoxOptions.containsKey(model.getForm_component_id())
+                && model.getValues() != checkBoxOptions.get(model.getForm_component_id())) {
             return TextUtils.join(",", model.getValues());
         }
         return model.getTextEnter() != null ? model.getTextEnter() : "";
