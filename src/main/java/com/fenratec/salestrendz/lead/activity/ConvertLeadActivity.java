@@ -101,9 +101,8 @@ public class ConvertLeadActivity extends AppCompatActivity {
         convertLeadBinding.tvorgtitle.setText(ORG_LABEL);
         convertLeadBinding.tvroutetitle.setText(ROUTE_LABLE);
         convertLeadBinding.btnSubmit.setOnClickListener(view -> {
-            // Submit does nothing until getUpdateAccountDetails has filled account_mList, so a tap
-            // before that response arrives, or after a failed fetch, is silently ignored even when
-            // validation passes.
+            // Submit does nothing until getUpdateAccountDetails has filled account_mList; a failed
+            // fetch says so when it ends.
             if (funValidation() && null != account_mList) {
                 ConvertLeadNewBean leadBean = new ConvertLeadNewBean();
                 leadBean.lead_name = convertLeadBinding.edtname.getText().toString();
@@ -125,7 +124,7 @@ public class ConvertLeadActivity extends AppCompatActivity {
                 leadBean.lead_special_disc_applicable = account_mList.get(0).lead_special_disc_applicable;
                 leadBean.lead_type_id = account_mList.get(0).lead_type_id;
                 leadBean.lead_user_type_user_applicable = account_mList.get(0).lead_user_type_user_applicable;
-                leadBean.email_address = account_mList.get(0).email_address;
+                leadBean.email_address = convertLeadBinding.edtEmail.getText().toString();
                 leadBean.lead_potential = account_mList.get(0).lead_potential;
                 leadBean.orgs = getOrgansationName();
                 leadBean.routes = getRouteName();
@@ -399,6 +398,11 @@ public class ConvertLeadActivity extends AppCompatActivity {
             } else if (requestCode == SELECT_ORG) {
                 convertLeadBinding.edtOrganizationName.setText("" + data.getStringExtra("companyName"));
                 this.organizationId = data.getIntExtra("companyId", 0);
+                // Route and account type belong to the previous organization, so they are cleared.
+                route_id = 0;
+                cust_type_id = 0;
+                convertLeadBinding.edtRouteType.setText("");
+                convertLeadBinding.edtAccountType.setText("");
                 // A new organization changes the customer or supplier list, so the list matching
                 // the current account type is fetched again. The dialog is closed by the fetched
                 // observers in getMsg.
@@ -534,13 +538,15 @@ public class ConvertLeadActivity extends AppCompatActivity {
                     }
                 } else {
                     try {
-                        // The error body is read and thrown away, so a non-200 reply only closes
-                        // the dialog.
+                        // The error body is read and thrown away.
                         response.errorBody().string();
 
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
+                if (account_mList == null) {
+                    Toast.makeText(ConvertLeadActivity.this, "Somethings went wrong please try again", Toast.LENGTH_SHORT).show();
                 }
                 Utils.dismissProgressDialog();
             }
@@ -548,6 +554,7 @@ public class ConvertLeadActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Utils.dismissProgressDialog();
+                Toast.makeText(ConvertLeadActivity.this, "Somethings went wrong please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
