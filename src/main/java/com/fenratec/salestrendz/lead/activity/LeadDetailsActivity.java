@@ -197,6 +197,7 @@ public class LeadDetailsActivity extends AppCompatActivity implements SwipeRefre
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lead_details);
         mPRefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        db = DatabaseHandler.getInstance(getApplicationContext());
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         empty_view = findViewById(R.id.ll_empty);
@@ -1111,6 +1112,8 @@ public class LeadDetailsActivity extends AppCompatActivity implements SwipeRefre
                                     });
                                 }
                             }
+                        } else {
+                            LeadDetailsActivity.this.runOnUiThread(() -> swipeRefreshLayout.setRefreshing(false));
                         }
                     } catch (JSONException | CouchbaseLiteException e) {
                         LeadDetailsActivity.this.runOnUiThread(new Runnable() {
@@ -1121,6 +1124,8 @@ public class LeadDetailsActivity extends AppCompatActivity implements SwipeRefre
                         });
                         e.printStackTrace();
                     }
+                } else {
+                    LeadDetailsActivity.this.runOnUiThread(() -> swipeRefreshLayout.setRefreshing(false));
                 }
             }
         }).start();
@@ -3136,9 +3141,8 @@ public class LeadDetailsActivity extends AppCompatActivity implements SwipeRefre
                     "&longitude=" + longitude, token);
 
             System.out.println("Respome " + Respome);
+            Utils.dismissProgressDialog();
             if (Respome != null) {
-                // The progress dialog is dismissed only when a response arrives.
-                Utils.dismissProgressDialog();
 
                 try {
                     JSONObject jsonObject = new JSONObject(Respome);
