@@ -42,8 +42,8 @@ import java.io.Serializable;
 public class LeadListActivity extends BaseActivity implements
         RVAdapter.HandleStageChangeOnClickListener, SwipeRefreshLayout.OnRefreshListener {
     /**
-     * selected_status holds the lowercased label last reported by the chip cloud, or "" at start
-     * and after reset.
+     * selected_status holds the lowercased label of the selected chip, or "" at start, after reset
+     * and after deselection.
      */
     String selected_status = "", account_record_type;
     public static final int ADD_LEAD = 100;
@@ -263,7 +263,7 @@ public class LeadListActivity extends BaseActivity implements
                     @Override
                     public void chipDeselected(int i) {
 
-                        selected_status = ((Chip) chip_status.getChildAt(i)).getText().toString().toLowerCase();
+                        selected_status = "";
                         Log.e("deselected Status", selected_status);
                     }
                 })
