@@ -39,7 +39,6 @@ import com.fenratec.salestrendz.lead.model.StageList;
 import com.fenratec.salestrendz.lead.viewmodel.LeadListNewViewModel;
 import com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity;
 
-import java.util.Collections;
 
 /**
  * Lead list screen with keyword search, a right-hand filter drawer and pull-to-refresh. It
@@ -150,7 +149,7 @@ public class LeadListNewActivity extends AppCompatActivity implements LeadListNe
                 selected_stage = "";
                 account_record_type = "";
                 scheduleAccountIdsString = null;
-                binding.ratingBar.setNumStars(0);
+                binding.ratingBar.setRating(0f);
                 binding.drawerLayout.closeDrawer(binding.rightDrawer);
                 onResume();
             }
@@ -165,20 +164,16 @@ public class LeadListNewActivity extends AppCompatActivity implements LeadListNe
                 madapter.notifyDataSetChanged();
                 viewModel.getArticleLiveData(keyword, selected_stage, selected_status, ratingFilter, account_record_type, scheduleAccountIdsString).observe(LeadListNewActivity.this, pagedList -> {
 
-                    // If the adapter already holds a list, the delivered pages are appended to it.
-                    // Otherwise the delivered list replaces it. The combined list is then reversed
-                    // in place.
+                    // The delivered list replaces the adapter's current list.
                     PagedList<Account_Model> myPagedList = madapter.getCurrentList();
                     if (pagedList != null && myPagedList != null) {
-                        myPagedList.addAll(pagedList);
                         Log.e(TAG, "if condtiton");
-                        madapter.submitList(myPagedList);
+                        madapter.submitList(pagedList);
                     } else {
                         Log.e(TAG, "else condtiton");
                         madapter.submitList(pagedList);
                     }
                     if (madapter.getCurrentList() != null) {
-                        Collections.reverse(madapter.getCurrentList());
                         madapter.notifyDataSetChanged();
                     }
                     // onRecords gets 1 only when the delivered list has items. It gets 0 for an
@@ -216,6 +211,9 @@ public class LeadListNewActivity extends AppCompatActivity implements LeadListNe
         ratingFilter = "0";
         binding.ratingBar.setRating(0f);
         scheduleAccountIdsString = null;
+        isscheduleSelect = false;
+        todayscheduleSelect = false;
+        account_record_type = "";
         binding.txtTitleScheduleToday.setBackground(getResources().getDrawable(R.drawable.unselect_cardview));
         binding.txtConvertLead.setBackground(getResources().getDrawable(R.drawable.unselect_cardview));
         binding.txtConvertLead.setTextColor(getResources().getColor(R.color.gray_light_));
@@ -300,22 +298,12 @@ public class LeadListNewActivity extends AppCompatActivity implements LeadListNe
 
                     @Override
                     public void chipDeselected(int index) {
-                        // Removal tries the comma-prefixed, comma-suffixed and plain quoted forms,
-                        // then the bare id. This covers both the first quoted entry and later
-                        // unquoted ones. Ids are numeric, so the replaceAll patterns hold no regex
-                        // metacharacters.
+                        // Removal drops the matching id from the comma list and rebuilds it in
+                        // the same form, with the first id quoted and later ones bare.
                         viewModel.stages.get(index).isSelect = false;
 
                         if (selected_stage.trim().toLowerCase().contains(String.valueOf(viewModel.stages.get(index).getLeadStageId().intValue()))) {
-                            selected_stage = selected_stage.replaceAll("," + "'" + viewModel.stages.get(index).getLeadStageId() + "'", "");
-                            selected_stage = selected_stage.replaceAll("'" + viewModel.stages.get(index).getLeadStageId() + "'" + ",", "");
-                            selected_stage = selected_stage.replaceAll("," + "'" + viewModel.stages.get(index).getLeadStageId() + "'", "");
-
-                            selected_stage = selected_stage.replaceAll("'" + viewModel.stages.get(index).getLeadStageId() + "'", "");
-                            selected_stage = selected_stage.replaceAll("'" + viewModel.stages.get(index).getLeadStageId() + "'", "");
-
-                            selected_stage = selected_stage.replaceAll("" + viewModel.stages.get(index).getLeadStageId(), "");
-                            selected_stage = selected_stage.replaceAll(viewModel.stages.get(index).getLeadStageId() + ",", "");
+                            selected_stage = removeStageId(selected_stage, String.valueOf(viewModel.stages.get(index).getLeadStageId()));
                             selected_stage = selected_stage.trim();
                         }
                         Log.e("selected stage", selected_stage);
@@ -360,11 +348,22 @@ public class LeadListNewActivity extends AppCompatActivity implements LeadListNe
                             selected_status = selected_status.replaceAll("," + "'" + ((Chip) binding.chipCloudStatus.getChildAt(index)).getText().toString().toLowerCase() + "'", "");
 
                             selected_status = selected_status.replaceAll("'" + ((Chip) binding.chipCloudStatus.getChildAt(index)).getText().toString().toLowerCase() + "'", "");
+                            if (selected_status.startsWith(",")) selected_status = selected_status.substring(1);
                         }
                         Log.e("selected status", selected_status);
                     }
                 })
                 .build();
+    }
+
+    private String removeStageId(String stages, String id) {
+        StringBuilder out = new StringBuilder();
+        for (String part : stages.split(",")) {
+            String bare = part.replace("'", "").trim();
+            if (bare.isEmpty() || bare.equals(id)) continue;
+            out.append(out.length() == 0 ? "'" + bare + "'" : "," + bare);
+        }
+        return out.toString();
     }
 
     /**
@@ -384,15 +383,13 @@ public class LeadListNewActivity extends AppCompatActivity implements LeadListNe
 
             PagedList<Account_Model> myPagedList = madapter.getCurrentList();
             if (pagedList != null && myPagedList != null) {
-                myPagedList.addAll(pagedList);
                 Log.e(TAG, "if condtiton");
-                madapter.submitList(myPagedList);
+                madapter.submitList(pagedList);
             } else {
                 Log.e(TAG, "else condtiton");
                 madapter.submitList(pagedList);
             }
             if (madapter.getCurrentList() != null) {
-                Collections.reverse(madapter.getCurrentList());
                 madapter.notifyDataSetChanged();
             }
             if (pagedList != null && pagedList.size() != 0) {
@@ -455,15 +452,13 @@ public class LeadListNewActivity extends AppCompatActivity implements LeadListNe
 
             PagedList<Account_Model> myPagedList = madapter.getCurrentList();
             if (pagedList != null && myPagedList != null) {
-                myPagedList.addAll(pagedList);
                 Log.e(TAG, "if condtiton");
-                madapter.submitList(myPagedList);
+                madapter.submitList(pagedList);
             } else {
                 Log.e(TAG, "else condtiton");
                 madapter.submitList(pagedList);
             }
             if (madapter.getCurrentList() != null) {
-                Collections.reverse(madapter.getCurrentList());
                 madapter.notifyDataSetChanged();
             }
             if (pagedList != null && pagedList.size() != 0) {
