@@ -73,6 +73,7 @@ public class LeadFormCheckBoxAdapter extends RecyclerView.Adapter<LeadFormCheckB
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         final ValesClass vc = list.get(i);
 
+        viewHolder.checkBox.setText(vc.getValues());
         // The option equal to model.default_value starts checked and becomes the entered text.
         viewHolder.checkBox.setOnCheckedChangeListener(null);
         if (vc.getValues().equals(model.default_value)) {
@@ -80,9 +81,8 @@ public class LeadFormCheckBoxAdapter extends RecyclerView.Adapter<LeadFormCheckB
             model.TextEnter = model.default_value;
             checkBoxList.add(viewHolder.checkBox.getText().toString());
         } else {
-            viewHolder.checkBox.setChecked(false);
+            viewHolder.checkBox.setChecked(checkBoxList.contains(vc.getValues()));
         }
-        viewHolder.checkBox.setText(vc.getValues());
 
         if(model.is_editable.equals("1")){
             viewHolder.checkBox.setEnabled(true);
