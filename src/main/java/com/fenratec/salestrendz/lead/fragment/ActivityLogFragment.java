@@ -31,6 +31,7 @@ import com.fenratec.salestrendz.lead.model.ActivityLogModel;
 import com.fenratec.salestrendz.lead.viewmodel.LeadSubViewModel;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -93,9 +94,9 @@ public class ActivityLogFragment extends Fragment implements SwipeRefreshLayout.
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setAdapter(madapter);
-        // Pages are fetched on these five threads, off the main thread. A new pool is created
-        // every time the view is created.
-        executor = Executors.newFixedThreadPool(5);
+        // Pages are fetched on these five threads, off the main thread. The pool is created once
+        // and shut down when the fragment is destroyed.
+        if (executor == null) executor = Executors.newFixedThreadPool(5);
         feedDataFactory = new ActivityLogDataFactory(mPRefs,viewModel.account_model.account_id,binding.swipeRefreshLayout,getContext());
         // switchMap follows whichever data source the factory last published. When the source is
         // replaced, the network state moves to the new one.
@@ -122,6 +123,12 @@ public class ActivityLogFragment extends Fragment implements SwipeRefreshLayout.
     }
     public LiveData<NetworkState> getNetworkState() {
         return networkState;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (executor instanceof ExecutorService) ((ExecutorService) executor).shutdown();
     }
 
     /**
@@ -152,14 +159,11 @@ public class ActivityLogFragment extends Fragment implements SwipeRefreshLayout.
     private void callList() {
         binding.swipeRefreshLayout.setRefreshing(true);
         getArticleLiveData().observe(this, (Observer<PagedList<ActivityLogModel>>) pagedList -> {
-            // If the adapter already holds a list, the arriving pages are appended to it with
-            // addAll and the combined list is resubmitted. Otherwise the arriving list is
-            // submitted as is, including null.
+            // The arriving list is submitted as is, including null.
             PagedList<ActivityLogModel> models = madapter.getCurrentList();
             if (pagedList != null) {
                 if (models != null) {
-                    models.addAll(pagedList);
-                    madapter.submitList(models);
+                    madapter.submitList(pagedList);
                 } else {
                     madapter.submitList(pagedList);
                 }
