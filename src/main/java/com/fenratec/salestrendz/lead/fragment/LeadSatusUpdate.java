@@ -44,8 +44,7 @@ public class LeadSatusUpdate extends BottomSheetDialogFragment implements RVAdap
 
     /**
      * Leaves the view model, model and TextView null while the options are still listed. A click
-     * on a sheet built this way, or recreated by the framework, throws NullPointerException at
-     * setText.
+     * on a sheet built this way, or recreated by the framework, only closes the sheet.
      */
     public LeadSatusUpdate() {
     }
@@ -81,6 +80,10 @@ public class LeadSatusUpdate extends BottomSheetDialogFragment implements RVAdap
 
     @Override
     public void onElementClick(int position) {
+        if (txtstagevalue == null || leadListViewModel == null) {
+            dismiss();
+            return;
+        }
         txtstagevalue.setText(leadSatus.get(position).value);
         Gson gson = new Gson();
         String json = gson.toJson(model);
