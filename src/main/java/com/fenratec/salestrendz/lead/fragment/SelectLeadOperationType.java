@@ -78,6 +78,23 @@ public class SelectLeadOperationType extends BottomSheetDialogFragment {
 
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && model == null) {
+            savedInstanceState.setClassLoader(Account_Model.class.getClassLoader());
+            model = (Account_Model) savedInstanceState.get("leadOperationModel");
+            leadConvertStageId = savedInstanceState.getString("leadOperationConvertStageId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("leadOperationModel", model);
+        outState.putString("leadOperationConvertStageId", leadConvertStageId);
+    }
+
+    @Override
     public void onViewCreated(View view,
                               Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
