@@ -249,7 +249,6 @@ public class LeadListNewViewModel extends ViewModel {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.d("message", call.request().toString());
 
-                // A non-200 response shows no toast.
                 if (response.code() == 200) {
                     try {
                         String responsedata = response.body().string();
@@ -273,6 +272,8 @@ public class LeadListNewViewModel extends ViewModel {
                         e.printStackTrace();
                     }
 
+                } else {
+                    Toast.makeText(context, "Failed to create lead", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -346,6 +347,8 @@ public class LeadListNewViewModel extends ViewModel {
                         e.printStackTrace();
                     }
 
+                } else {
+                    Toast.makeText(context, "Failed to create lead", Toast.LENGTH_SHORT).show();
                 }
             }
 
