@@ -50,8 +50,7 @@ import retrofit2.Response;
  */
 public class LedgerFragment extends Fragment {
     private static final String ARG_PARAM1 = "Id";
-    static int select_user_id;
-    private static String user_type;
+    private static final String ARG_PARAM2 = "type";
     SharedPreferences mPRefs;
     String authtoken, logged_in_userid, companyId;
     RecyclerView recyviewList;
@@ -60,6 +59,7 @@ public class LedgerFragment extends Fragment {
     Context context;
     TextView tv_date, tv_totalamt, tv_postdate, tv_creditlimit, tv_title_amount;
     private int mParam1;
+    private String mType;
     private ImageView img_arrow;
     private SweetAlertDialog pDialog;
     private BottomSheetBehavior<View> sheetBehavior;
@@ -72,16 +72,14 @@ public class LedgerFragment extends Fragment {
     }
 
     /**
-     * The id and type go into static fields shared by every instance, so the most recently created
-     * fragment wins. Those statics, not the argument bundle, drive the request and the report
-     * intent.
+     * The id and type go into the argument bundle, which drives the request and the report intent
+     * for each instance and survives recreation.
      */
     public static LedgerFragment newInstance(int id, String type) {
         LedgerFragment fragment = new LedgerFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PARAM1, id);
-        user_type = type;
-        select_user_id = id;
+        args.putString(ARG_PARAM2, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -137,8 +135,8 @@ public class LedgerFragment extends Fragment {
             public void onClick(View view) {
                 sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 // The sheet is collapsed first so it is not left expanded on return. The report
-                // gets the same static id and type used here.
-                startActivity(new Intent(getActivity(), LedgerReportListActivity.class).putExtra("id", select_user_id).putExtra("user_type", user_type));
+                // gets the same id and type used here.
+                startActivity(new Intent(getActivity(), LedgerReportListActivity.class).putExtra("id", mParam1).putExtra("user_type", mType));
             }
         });
 
@@ -152,6 +150,7 @@ public class LedgerFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mParam1 = getArguments().getInt(ARG_PARAM1);
+            mType = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -194,10 +193,10 @@ public class LedgerFragment extends Fragment {
         String bearer = "Bearer " + authtoken;
         // Only a type of "sup", in any case, uses getLedgerList_Sup. Null or any other type uses
         // getLedgerList.
-        if (user_type != null && user_type.equalsIgnoreCase("sup")) {
-            call = service.getLedgerList_Sup(bearer, select_user_id, companyId, logged_in_userid, startDate, "1000", "json", toDate);
+        if (mType != null && mType.equalsIgnoreCase("sup")) {
+            call = service.getLedgerList_Sup(bearer, mParam1, companyId, logged_in_userid, startDate, "1000", "json", toDate);
         } else {
-            call = service.getLedgerList(bearer, select_user_id, companyId, logged_in_userid, startDate, "1000", "json", toDate);
+            call = service.getLedgerList(bearer, mParam1, companyId, logged_in_userid, startDate, "1000", "json", toDate);
         }
 
         String finalUrl = call.request().url().toString();
@@ -232,12 +231,12 @@ public class LedgerFragment extends Fragment {
                             tv_totalamt.setText("" + Utils.getFormattedCurrencyString(mPRefs, Double.parseDouble(json.getString("closing_balance"))));
                         }
                     }
-                } catch (JSONException | IOException e) {
+                } catch (JSONException | IOException | NumberFormatException e) {
                     e.printStackTrace();
                 } catch (AssertionError e) {
                     e.printStackTrace();
                 }
-                // Reached after success and after caught JSON or IO errors, so the loading dialog
+                // Reached after success and after caught JSON, IO or number errors, so the loading dialog
                 // closes in both cases. onFailure closes it for network failures.
                 pDialog.dismiss();
             }
