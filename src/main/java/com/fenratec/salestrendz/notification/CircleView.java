@@ -56,7 +56,7 @@ public class CircleView extends View {
 
         // The bitmap is square on the width, so the view is expected to be as tall as it is wide.
         // It is rebuilt on every size change.
-        tempBitmap = Bitmap.createBitmap(getWidth(), getWidth(), Bitmap.Config.RGB_565);
+        tempBitmap = Bitmap.createBitmap(getWidth(), getWidth(), Bitmap.Config.ARGB_8888);
         tempCanvas = new Canvas(tempBitmap);
     }
 
