@@ -63,6 +63,7 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
     private RecyclerView recyclerView;
     private PlayersDataAdapter mAdapter;
     private ItemTouchHelper itemTouchhelper;
+    private RecyclerView.ItemDecoration swipeDecoration;
     public SwipeController swipeController = null;
     private SwipeRefreshLayout swipeRefreshLayout;
     private AnimatedIconView icon_delete;
@@ -141,6 +142,9 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
         icon_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mAdapter == null) {
+                    return;
+                }
                 for (Notification_Model model : mAdapter.players) {
                     if (model.isSelect) {
                         selectId.add(model.notification_log_id);
@@ -150,7 +154,8 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
                     }
 
                 }
-                recyclerView.setAdapter(new PlayersDataAdapter(db.getNotification(user_id), tv_total, NotificationActivity.this));
+                mAdapter = new PlayersDataAdapter(db.getNotification(user_id), tv_total, NotificationActivity.this);
+                recyclerView.setAdapter(mAdapter);
                 System.out.println("Values" + TextUtils.join(",", selectId));
             }
         });
@@ -195,16 +200,23 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
 
         //Create Item Touch helper to perform swipe to delete
 
+        if (itemTouchhelper != null) {
+            itemTouchhelper.attachToRecyclerView(null);
+        }
         itemTouchhelper = new ItemTouchHelper(swipeController);
         itemTouchhelper.attachToRecyclerView(recyclerView);
 
         // The controller draws its swipe buttons here, on every RecyclerView redraw.
-        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        if (swipeDecoration != null) {
+            recyclerView.removeItemDecoration(swipeDecoration);
+        }
+        swipeDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 swipeController.onDraw(c);
             }
-        });
+        };
+        recyclerView.addItemDecoration(swipeDecoration);
         
 
         setDeleteValues();
@@ -361,6 +373,8 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
                     Utils.dismissProgressDialog();
                     runOnUiThread(() -> progressBar.setVisibility(View.GONE));
                 }
+            } else {
+                Utils.dismissProgressDialog();
             }
 
         }).start();
