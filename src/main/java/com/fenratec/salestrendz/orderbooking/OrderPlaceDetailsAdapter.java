@@ -97,6 +97,7 @@ public class OrderPlaceDetailsAdapter  extends RecyclerView.Adapter<OrderPlaceDe
             // The savings row appears only for a positive percentage, shown to two decimals, e.g.
             // 12.5 becomes "12.50".
             if (model.getSaved_in_percentage() > 0) {
+                holder.linear_description1.setVisibility(View.VISIBLE);
                 holder.text_description1.setText("You Save (" + String.format("%.2f", model.getSaved_in_percentage()) + " % ) : " + Utils.getFormattedCurrencyString(mPRefs, model.getSaved_in_amount()));
             } else {
                 holder.linear_description1.setVisibility(View.GONE);
@@ -112,6 +113,7 @@ public class OrderPlaceDetailsAdapter  extends RecyclerView.Adapter<OrderPlaceDe
             holder.tv_title_unit.setText((model.getUom_name() != null && !model.getUom_name().equalsIgnoreCase("")) ? model.getUom_name() : " Units");
             holder.tv_gst.setText("" + model.getGst());
             if (model.getVariant_attributes() != null && !model.getVariant_attributes().isEmpty()) {
+                holder.txt_variantName.setVisibility(View.VISIBLE);
                 holder.txt_variantName.setText("" + (model.getVariant_attributes()));
             } else {
                 holder.txt_variantName.setVisibility(View.GONE);
