@@ -167,7 +167,7 @@ public class ProductCardClass {
      * count for the customer id parsed from positon. It returns 0 only when the insert fails.
      */
     public int funAddvariantCard(Model_OW_Product_Variants model_ow_product_variants, String positon) {
-        if (model_ow_product_variants.getSelect()) {
+        if (Boolean.TRUE.equals(model_ow_product_variants.getSelect())) {
             List<Model_Add_Cart> model_add_carts = new ArrayList<>();
             Model_Add_Cart model_add_cart = new Model_Add_Cart();
             model_add_cart.setComp_id(model_ow_product_variants.getComp_id());
