@@ -49,9 +49,9 @@ public class ProductListFilterAdapter extends RecyclerView.Adapter<ProductListFi
             Collections.sort(stList, new Comparator<Model_ActivitySummary>() {
                 public int compare(Model_ActivitySummary m1, Model_ActivitySummary m2) {
                     if (sortAscending) {
-                        return String.CASE_INSENSITIVE_ORDER.compare(m1.getUser_name(), m2.getUser_name());
+                        return String.CASE_INSENSITIVE_ORDER.compare(m1.getUser_name() == null ? "" : m1.getUser_name(), m2.getUser_name() == null ? "" : m2.getUser_name());
                     } else {
-                        return String.CASE_INSENSITIVE_ORDER.compare(m2.getUser_name(), m1.getUser_name());
+                        return String.CASE_INSENSITIVE_ORDER.compare(m2.getUser_name() == null ? "" : m2.getUser_name(), m1.getUser_name() == null ? "" : m1.getUser_name());
                     }
                 }
             });
