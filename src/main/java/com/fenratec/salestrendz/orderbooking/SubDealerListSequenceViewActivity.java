@@ -143,9 +143,10 @@ public class SubDealerListSequenceViewActivity extends AppCompatActivity impleme
             mainList =Utils.checkListData(subDealerModels,models,txt_total_tones,"",getIntent().getStringExtra("weight"),false);
             mAdapter.addAll(mainList);
 
-            // Stores the last customer's id as the cursor that fetchResults reads. mainList must
-            // not be empty, or get(size - 1) throws IndexOutOfBoundsException.
-            mPRefs.edit().putInt("cust_db_start", mainList.get(mainList.size()-1).getCust_id()).apply();
+            // Stores the last customer's id as the cursor that fetchResults reads. Skipped when
+            // mainList is empty.
+            if (!mainList.isEmpty())
+                mPRefs.edit().putInt("cust_db_start", mainList.get(mainList.size()-1).getCust_id()).apply();
 
             mAdapter.notifyDataSetChanged();
         }
