@@ -79,7 +79,7 @@ public class ShopBookDeliveryDetailsActivity extends AppCompatActivity implement
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     Calendar c = Calendar.getInstance();
     LocationTracker tracker;
-    String latitude, longitude;
+    String latitude = "0.0", longitude = "0.0";
     String mPermission = android.Manifest.permission.ACCESS_FINE_LOCATION;
     /**
      * Controls onBackPressed: true finishes normally, and false routes back to the checkout
