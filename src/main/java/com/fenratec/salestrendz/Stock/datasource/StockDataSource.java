@@ -113,7 +113,8 @@ public class StockDataSource extends PageKeyedDataSource<Long, ProductVariantSto
 
                     } else {
                         Log.e(TAG, response.message().toString());
-
+                        initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED, response.message()));
+                        networkState.postValue(new NetworkState(NetworkState.Status.FAILED, response.message()));
                     }
 
                 }
@@ -121,6 +122,8 @@ public class StockDataSource extends PageKeyedDataSource<Long, ProductVariantSto
                 @Override
                 public void onFailure(Call<ProductVariantStockModel> call, Throwable t) {
                     Log.e("error", String.valueOf(t.getMessage()));
+                    initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
+                    networkState.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
                 }
             });
         } else {
@@ -175,7 +178,7 @@ public class StockDataSource extends PageKeyedDataSource<Long, ProductVariantSto
 
                         } else {
                             Log.e(TAG, response.message().toString());
-
+                            networkState.postValue(new NetworkState(NetworkState.Status.FAILED, response.message()));
                         }
 
                     }
@@ -183,6 +186,7 @@ public class StockDataSource extends PageKeyedDataSource<Long, ProductVariantSto
                     @Override
                     public void onFailure(Call<ProductVariantStockModel> call, Throwable t) {
                         Log.e("error", String.valueOf(t.getMessage()));
+                        networkState.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
                     }
                 });
             } else {
