@@ -84,13 +84,16 @@ public class StockViewDataSource extends PageKeyedDataSource<Long, ViewStockDeta
                         }
                     } else {
                         Log.e(TAG, response.message().toString());
-
+                        initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED,response.message()));
+                        networkState.postValue(new NetworkState(NetworkState.Status.FAILED,response.message()));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ViewStockDetailsModel> call, Throwable t) {
                     Log.e("error", String.valueOf(t.getMessage()));
+                    initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED,t.getMessage()));
+                    networkState.postValue(new NetworkState(NetworkState.Status.FAILED,t.getMessage()));
                 }
             });
         }else{
@@ -139,13 +142,14 @@ public class StockViewDataSource extends PageKeyedDataSource<Long, ViewStockDeta
                             }
                         } else {
                             Log.e(TAG, response.message().toString());
-
+                            networkState.postValue(new NetworkState(NetworkState.Status.FAILED,response.message()));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ViewStockDetailsModel> call, Throwable t) {
                         Log.e("error", String.valueOf(t.getMessage()));
+                        networkState.postValue(new NetworkState(NetworkState.Status.FAILED,t.getMessage()));
                     }
                 });
             }else{
