@@ -264,7 +264,7 @@ public class SupplierSubActivity extends AppCompatActivity implements View.OnCli
     public void setMoveLiveImage() {
         exit = true;
         if (viewPager != null)
-            viewPager.setCurrentItem(3);
+            viewPager.setCurrentItem(4);
     }
 
     // Opens the tab named by the "flag" extra, if any
@@ -303,7 +303,7 @@ public class SupplierSubActivity extends AppCompatActivity implements View.OnCli
                             viewPager.setCurrentItem(5);
                             break;
                         case "Order Placed":
-                            viewPager.setCurrentItem(7);
+                            viewPager.setCurrentItem(5);
                             break;
 
                         case "Survey":
