@@ -62,13 +62,8 @@ public class ViewFormActivity extends AppCompatActivity {
         // A null or empty "formList" falls through to a server fetch. A missing "custom_form_id"
         // is sent as 0.
         if (formList != null && formList.size() > 0) {
-            // The ids are compared as text, so a component id of 12 sorts before 3.
-            Collections.sort(formList, (bean, t1) -> {
-                String x1 = String.valueOf(bean.getForm_component_id());
-                String x2 = String.valueOf(t1.getForm_component_id());
-
-                return x1.compareTo(x2);
-            });
+            // The ids are compared as numbers, so a component id of 3 sorts before 12.
+            Collections.sort(formList, (bean, t1) -> Integer.compare(bean.getForm_component_id(), t1.getForm_component_id()));
             recyview.setAdapter(new ViewFormAdapter(formList, ViewFormActivity.this));
         } else {
             getFormDetails(getIntent().getStringExtra("filled_maping_id"), getIntent().getIntExtra("custom_form_id", 0));
