@@ -141,7 +141,7 @@ public class LeadDataSource extends PageKeyedDataSource<Long, Account_Model> imp
                         Log.e(TAG, d_request);
                         Log.e(TAG, response.code() + "");
 
-                        // Any code other than 200 is only logged, and both states stay at LOADING.
+                        // Any code other than 200 is logged, and both states are set to FAILED.
                         if (response.code() == 200) {
 
                             String data = response.body().string();
@@ -229,6 +229,8 @@ public class LeadDataSource extends PageKeyedDataSource<Long, Account_Model> imp
 
                         } else {
                             Log.e(TAG, response.message().toString());
+                            initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED, response.message()));
+                            networkState.postValue(new NetworkState(NetworkState.Status.FAILED, response.message()));
                         }
 
 
