@@ -428,7 +428,6 @@ public class AddLeadActivity extends AppCompatActivity implements LeadFormPlaceH
                         String result = response.body().string();
                         JSONObject jsonObject = new JSONObject(result);
                         Log.d("message Submit data ", jsonObject.toString());
-                        Utils.dismissProgressDialog();
                         // Only "status": true closes the screen. The launching intent is returned
                         // with RESULT_OK so the caller can refresh.
                         if (jsonObject.getBoolean("status")) {
@@ -443,12 +442,17 @@ public class AddLeadActivity extends AppCompatActivity implements LeadFormPlaceH
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(AddLeadActivity.this, "Failed to create lead", Toast.LENGTH_SHORT).show();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(AddLeadActivity.this, "Failed to create lead", Toast.LENGTH_SHORT).show();
                     }
 
 
+                } else {
+                    Toast.makeText(AddLeadActivity.this, "Failed to create lead", Toast.LENGTH_SHORT).show();
                 }
+                Utils.dismissProgressDialog();
                 // This runs after any HTTP response, including non-200 ones and parse errors;
                 // onFailure passes true instead.
                 Utils.setSubmitButtonEnbale(button, false);
