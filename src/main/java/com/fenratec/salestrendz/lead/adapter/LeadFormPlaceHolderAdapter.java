@@ -139,6 +139,11 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
             // into that holder's recyclerImage.
             viewHolder = holder;
             mPRefs = PreferenceManager.getDefaultSharedPreferences(context);
+            // A row (also a recycled one) shows only the input of its own field.
+            for (View input : new View[]{holder.editextlayout, holder.form_text_area_layout, holder.formnumberlayout, holder.checkviewlyout,
+                    holder.spinnerlayout, holder.formdatelayout, holder.fortimelayout, holder.radiolayout}) {
+                input.setVisibility(View.GONE);
+            }
 
 
             if (modelCustomField != null) {
@@ -556,9 +561,8 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                         datePickerDialog.show();
                     });
 
-                    // This is set after the default or saved value, so on screen the placeholder
-                    // replaces that value while TextEnter keeps what was stored above.
-                    holder.txtDate.setText(modelCustomField.placeholder);
+                    // The row's value as stored above, or the placeholder when it has none.
+                    holder.txtDate.setText(TextUtils.isEmpty(modelCustomField.TextEnter) ? modelCustomField.placeholder : modelCustomField.TextEnter);
 
                     // The watcher is attached after the placeholder is shown, so the placeholder
                     // never reaches TextEnter. Only later changes, such as a picked date, do.
@@ -753,7 +757,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                     if (modelCustomField.selectValue != null) {
 
                         for (int i = 0; i < list.size(); i++) {
-                            if (modelCustomField.selectValue.equals("1") && list.get(i).getValues().equals(modelCustomField.selectValue)) {
+                            if (list.get(i).getValues().equals(modelCustomField.selectValue)) {
                                 list.get(i).setSelect(true);
                             }
                         }
@@ -877,6 +881,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                                     radio.add(m.getValue().TextEnter);
                                 }
                                 if (m.getValue().component_type.equalsIgnoreCase("checkbox")) {
+                                    check1.clear();
                                     check1.addAll(m.getValue().valuess);
                                 }
 
@@ -905,8 +910,8 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
                                 } else {
                                     formComponent.setValue(m.getValue().TextEnter);
                                 }
-                                // check1 is shared the same way and gathers the option strings of
-                                // every checkbox entry iterated. One "NA" is removed, because
+                                // check1 is refilled for each checkbox entry with that entry's
+                                // option strings only. One "NA" is removed, because
                                 // List.remove(Object) drops only the first match. The rest are
                                 // sorted and printed without brackets, e.g. [b, NA, a] becomes "a,
                                 // b".
