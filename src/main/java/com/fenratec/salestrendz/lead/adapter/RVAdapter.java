@@ -37,6 +37,7 @@ public class RVAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Position of the last row that started opening its swipe layout; -1 means none yet.
      */
     int swipePos = -1;
+    SwipeLayout openSwipeLayout;
     HandleStageChangeOnClickListener handleStageChangeOnClickListener;
 
     public RVAdapter(int layoutId) {
@@ -127,11 +128,12 @@ public class RVAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((LeadVHolder) holder).itemView.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
                 @Override
                 public void onStartOpen(SwipeLayout layout) {
-                    // If a swipe position is already recorded, this holder's layout is closed
-                    // before swipePos moves to this row.
-                    if (swipePos != -1) {
-                        ((LeadVHolder) holder).itemView.swipeLayout.close();
+                    // If another row's layout was opened before, that layout is closed before
+                    // swipePos moves to this row.
+                    if (openSwipeLayout != null && openSwipeLayout != layout) {
+                        openSwipeLayout.close();
                     }
+                    openSwipeLayout = layout;
                     swipePos = position;
                 }
 
@@ -236,12 +238,12 @@ public class RVAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (constraint != null && constraint.length() > 0) {
                 ArrayList<T> filterList = new ArrayList<T>();
 
-                for (int i = 0; i < items.size(); i++) {
+                for (int i = 0; i < filtereItems.size(); i++) {
 
-                    if ( items.get(i) instanceof LeadList.Lead) {
-                        String leadOrg = ((LeadList.Lead) items.get(i)).getLeadName().toUpperCase();
+                    if ( filtereItems.get(i) instanceof LeadList.Lead) {
+                        String leadOrg = ((LeadList.Lead) filtereItems.get(i)).getLeadName().toUpperCase();
                         if (leadOrg.contains(constraint.toString().toUpperCase())) {
-                            filterList.add(items.get(i));
+                            filterList.add(filtereItems.get(i));
                         }
                     }
 
