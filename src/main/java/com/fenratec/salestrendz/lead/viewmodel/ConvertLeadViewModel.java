@@ -153,7 +153,9 @@ public class ConvertLeadViewModel {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // Network failures leave AddResponse unchanged and show no toast.
+                // Network failures leave AddResponse unchanged and show no toast; the dialog is
+                // closed.
+                Utils.dismissProgressDialog();
                 Log.e("error", String.valueOf(t.getMessage()));
             }
         });
@@ -234,7 +236,7 @@ public class ConvertLeadViewModel {
                     convertLeadActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            fetchCustomerList.setValue(true);
+                            fetchSupplierList.setValue(true);
                         }
                     });
                 }
