@@ -82,31 +82,30 @@ public class LeadListViewModel {
                     Log.v("response", response);
 
                     StageList stageDetails = new Gson().fromJson(response, StageList.class);
-                    // Each call replaces the whole stage list instead of appending to it.
-                    if (stages.size() > 0) {
-                        stages.clear();
-
-                    }
-                    if (stageDetails.getStages() != null && stageDetails.getStages().size() > 0) {
-
-                        for (StageList.Stage stages11 : stageDetails.getStages()) {
-                            // The stage named "Convert" (any case) is kept out of the list, and
-                            // only its id is kept. If several match, the last one's id wins.
-                            if(!stages11.getLeadStageName().equalsIgnoreCase("Convert")) {
-                                stages.add(stages11);
-                            }else{
-                                leadConvertStageId.set(stages11.getLeadStageId().toString());
-                            }
-                        }
-
-                    }
-
-
-                    // setValue must run on the main thread, so it is posted through the activity.
-                    // A null response sends no signal, and observers keep waiting.
+                    // The bound list is changed on the main thread, and setValue must run there
+                    // too. A null response sends no signal, and observers keep waiting.
                     leadListActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Each call replaces the whole stage list instead of appending to it.
+                            if (stages.size() > 0) {
+                                stages.clear();
+
+                            }
+                            if (stageDetails.getStages() != null && stageDetails.getStages().size() > 0) {
+
+                                for (StageList.Stage stages11 : stageDetails.getStages()) {
+                                    // The stage named "Convert" (any case) is kept out of the list,
+                                    // and only its id is kept. If several match, the last one's id
+                                    // wins.
+                                    if(!stages11.getLeadStageName().equalsIgnoreCase("Convert")) {
+                                        stages.add(stages11);
+                                    }else{
+                                        leadConvertStageId.set(stages11.getLeadStageId().toString());
+                                    }
+                                }
+
+                            }
                             fetchStageDate.setValue(true);
                         }
                     });
@@ -137,19 +136,18 @@ public class LeadListViewModel {
                     Log.v("response", response);
 
                     LeadList leadDetails = new Gson().fromJson(response, LeadList.class);
-                    // The list is replaced, not appended, so it holds only the requested page.
-                    if (leads.size() > 0) {
-                        leads.clear();
-                    }
-                    if (leadDetails.getLeads() != null && leadDetails.getLeads().size() > 0) {
-                        leads.addAll(leadDetails.getLeads());
-
-                    }
-
-
                     leadListActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The bound list is replaced on the main thread, not appended, so it
+                            // holds only the requested page.
+                            if (leads.size() > 0) {
+                                leads.clear();
+                            }
+                            if (leadDetails.getLeads() != null && leadDetails.getLeads().size() > 0) {
+                                leads.addAll(leadDetails.getLeads());
+
+                            }
                             fetchData.setValue(true);
                         }
                     });
