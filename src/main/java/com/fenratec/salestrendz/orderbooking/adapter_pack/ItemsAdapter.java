@@ -192,8 +192,10 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
         }
 
         // This field is overwritten on every bind, so it holds the first price list id of the most
-        // recently bound row. It requires that variant to have at least one price list.
-        priceListID = model.getProd_variants().get(0).getProduct_priceLists().get(0).getPp_pricelist_id();
+        // recently bound row that has a price list.
+        if (model.getProd_variants().get(0).getProduct_priceLists() != null && model.getProd_variants().get(0).getProduct_priceLists().size() > 0) {
+            priceListID = model.getProd_variants().get(0).getProduct_priceLists().get(0).getPp_pricelist_id();
+        }
 
         // The worker thread only posts back to the UI thread. funVariantUI therefore runs after
         // onBindViewHolder has returned, on a later pass of the main looper, not inline with the
@@ -428,7 +430,8 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
     /**
      * When the sub-dealer flag is on, an existing sub-dealer card is updated. Otherwise one order
      * row is inserted per sub-dealer in the list, each with its own UTC timestamp. When the flag
-     * is off, both the variant card and the sub-dealer card for this customer are deleted.
+     * is off, the sub-dealer card for this customer is deleted, and the variant card too when its
+     * quantity is not positive.
      */
     private void addSubDealerCard(Model_OW_Product_Variants model, Model_OW_PRODUCT model_product) {
 
@@ -456,7 +459,6 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
             if (model.getSelect_qty() <= 0) {
                 productCardClass.funDeletedvariantCard(model, cust_id);
             }
-            productCardClass.funDeletedvariantCard(model, cust_id);
             productCardClass.funDeletedSubDealerCard(model, cust_id);
         }
 
@@ -859,9 +861,6 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
             }
 
             vModel.setSelect_cases(0);
-            // This runs after both branches above, so select_qty always ends at min_qty here. For
-            // sub-dealer products select_unit stays 0, while select_qty is still min_qty.
-            vModel.setSelect_qty(vModel.getMin_qty());
             vModel.setSelect_selling_price(Double.valueOf(pprive));
 
             txt_mrp_price.setText(String.valueOf(mrp).toString());
