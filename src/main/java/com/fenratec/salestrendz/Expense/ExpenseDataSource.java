@@ -109,12 +109,16 @@ public class ExpenseDataSource extends PageKeyedDataSource<Long, ExpenseShow.Exp
                     networkState.postValue(NetworkState.LOADED);
                 } else {
                     Log.e(TAG, response.message().toString());
+                    initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED, response.message()));
+                    networkState.postValue(new NetworkState(NetworkState.Status.FAILED, response.message()));
                 }
             }
 
             @Override
             public void onFailure(Call<ExpenseShow> call, Throwable t) {
                 Log.e("error", String.valueOf(t.getMessage()));
+                initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
+                networkState.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
                 ((Activity) mcontext).runOnUiThread(() -> swipeRefreshLayout.setRefreshing(false));
             }
         });
@@ -165,12 +169,14 @@ public class ExpenseDataSource extends PageKeyedDataSource<Long, ExpenseShow.Exp
                     networkState.postValue(NetworkState.LOADED);
                 } else {
                     Log.e(TAG, response.message().toString());
+                    networkState.postValue(new NetworkState(NetworkState.Status.FAILED, response.message()));
                 }
             }
 
             @Override
             public void onFailure(Call<ExpenseShow> call, Throwable t) {
                 Log.e("error", String.valueOf(t.getMessage()));
+                networkState.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
             }
         });
 

@@ -150,6 +150,8 @@ public class ActivityLogDataSource extends PageKeyedDataSource<Long, ActivityLog
 
                         } else {
                             Log.e(TAG, response.message().toString());
+                            initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED, response.message()));
+                            networkState.postValue(new NetworkState(NetworkState.Status.FAILED, response.message()));
                         }
 
                     } catch (JSONException | IOException e) {
@@ -167,6 +169,8 @@ public class ActivityLogDataSource extends PageKeyedDataSource<Long, ActivityLog
                         }
                     });
                     Log.e("error", String.valueOf(t.getMessage()));
+                    initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
+                    networkState.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
                 }
             });
         }
@@ -259,6 +263,7 @@ public class ActivityLogDataSource extends PageKeyedDataSource<Long, ActivityLog
 
                         } else {
                             Log.e(TAG, response.message().toString());
+                            networkState.postValue(new NetworkState(NetworkState.Status.FAILED, response.message()));
                         }
 
                     } catch (JSONException | IOException e) {
@@ -269,6 +274,7 @@ public class ActivityLogDataSource extends PageKeyedDataSource<Long, ActivityLog
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("error", String.valueOf(t.getMessage()));
+                    networkState.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -129,7 +129,7 @@ public class NoteDataSource extends PageKeyedDataSource<Long, AccountNotesModel>
                         Log.e(TAG, d_request);
                         Log.e(TAG, response.code() + "");
 
-                        // Codes other than 200 are only logged, and both states stay at LOADING.
+                        // Codes other than 200 set both states to FAILED.
                         if (response.code() == 200) {
 
                             String data = response.body().string();
@@ -154,6 +154,8 @@ public class NoteDataSource extends PageKeyedDataSource<Long, AccountNotesModel>
                             }
                         } else {
                             Log.e(TAG, response.message().toString());
+                            initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED, response.message()));
+                            networkState.postValue(new NetworkState(NetworkState.Status.FAILED, response.message()));
                         }
 
 
@@ -181,6 +183,8 @@ public class NoteDataSource extends PageKeyedDataSource<Long, AccountNotesModel>
                     });
 
                     Log.e("error", String.valueOf(t.getMessage()));
+                    initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
+                    networkState.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
                 }
             });
 
@@ -270,6 +274,7 @@ public class NoteDataSource extends PageKeyedDataSource<Long, AccountNotesModel>
                             }
                         } else {
                             Log.e(TAG, response.message().toString());
+                            networkState.postValue(new NetworkState(NetworkState.Status.FAILED, response.message()));
                         }
 
 
@@ -288,6 +293,7 @@ public class NoteDataSource extends PageKeyedDataSource<Long, AccountNotesModel>
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("error", String.valueOf(t.getMessage()));
+                    networkState.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -184,12 +184,16 @@ public class ActivityDataSource extends PageKeyedDataSource<Long, ActivityAccoun
                         }
                     } else {
                         Log.e(TAG, dataas.message().toString());
+                        initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED, dataas.message()));
+                        networkState.postValue(new NetworkState(NetworkState.Status.FAILED, dataas.message()));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("error", String.valueOf(t.getMessage()));
+                    initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
+                    networkState.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
                 }
             });
 

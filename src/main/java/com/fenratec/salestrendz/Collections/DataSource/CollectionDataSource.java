@@ -171,6 +171,8 @@ public class CollectionDataSource extends PageKeyedDataSource<Long, CollectionSa
                         }
                     });
                     Log.e("error", String.valueOf(t.getMessage()));
+                    initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
+                    networkState.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
                 }
             });
         } else {
@@ -260,6 +262,7 @@ public class CollectionDataSource extends PageKeyedDataSource<Long, CollectionSa
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("error", String.valueOf(t.getMessage()));
+                    networkState.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
