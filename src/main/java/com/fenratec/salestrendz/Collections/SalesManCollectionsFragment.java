@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.ResponseBody;
@@ -97,8 +98,9 @@ public class SalesManCollectionsFragment extends Fragment implements CollectionP
         recyclerCollection.setLayoutManager(new LinearLayoutManager(getContext()));
         mPRefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         id = getArguments().getString(ARG_PARAM2);
-        // Five threads serve page fetches. A new pool is created every time initView runs.
-        executor = Executors.newFixedThreadPool(5);
+        // Five threads serve page fetches. The pool is created once and shut down when the
+        // fragment is destroyed.
+        if (executor == null) executor = Executors.newFixedThreadPool(5);
         feedDataFactory = new CollectionDataFactory(mPRefs, swipe_refresh_layout, getContext(), id, txtPendingAmount, "Saleman");
         // A non-zero "user_type_id" intent extra takes priority. A value of 0 counts as absent and
         // falls back to the stored USER_TYPE_ID, which itself defaults to 1.
@@ -322,5 +324,11 @@ public class SalesManCollectionsFragment extends Fragment implements CollectionP
         });
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (executor instanceof ExecutorService) ((ExecutorService) executor).shutdown();
     }
 }

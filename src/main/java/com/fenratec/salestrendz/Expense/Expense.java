@@ -240,17 +240,9 @@ public class Expense extends AppCompatActivity implements NavigationView.OnNavig
                     viewModel.getonfilterArticleLiveData(statusType).observe(Expense.this, new Observer<PagedList<ExpenseShow.ExpenseBean>>() {
                         @Override
                         public void onChanged(@Nullable PagedList<ExpenseShow.ExpenseBean> brandBeans) {
-                            // The first emission, or a null one, is submitted as it is. Later
-                            // emissions are appended to the adapter's current list and
-                            // resubmitted.
-                            PagedList<ExpenseShow.ExpenseBean> currentList =   madapter.getCurrentList();
-                            if (brandBeans == null || currentList == null) {
-                                madapter.submitList(brandBeans);
-                            } else {
-
-                                currentList.addAll(brandBeans);
-                                madapter.submitList(currentList);
-                            }
+                            // Each emitted paged list replaces the adapter's list; paging loads
+                            // further pages itself.
+                            madapter.submitList(brandBeans);
                         }
 
                     });
@@ -288,14 +280,7 @@ public class Expense extends AppCompatActivity implements NavigationView.OnNavig
                     viewModel.getonfilterArticleLiveData(statusType).observe(Expense.this, new Observer<PagedList<ExpenseShow.ExpenseBean>>() {
                         @Override
                         public void onChanged(@Nullable PagedList<ExpenseShow.ExpenseBean> brandBeans) {
-                            PagedList<ExpenseShow.ExpenseBean> currentList =   madapter.getCurrentList();
-                            if (brandBeans == null || currentList == null) {
-                                madapter.submitList(brandBeans);
-                            } else {
-
-                                currentList.addAll(brandBeans);
-                                madapter.submitList(currentList);
-                            }
+                            madapter.submitList(brandBeans);
                         }
 
                     });
@@ -339,14 +324,7 @@ public class Expense extends AppCompatActivity implements NavigationView.OnNavig
             viewModel.getArticleLiveData().observe(this, new Observer<PagedList<ExpenseShow.ExpenseBean>>() {
                 @Override
                 public void onChanged(@Nullable PagedList<ExpenseShow.ExpenseBean> brandBeans) {
-                    PagedList<ExpenseShow.ExpenseBean> currentList =   madapter.getCurrentList();
-                    if (brandBeans == null || currentList == null) {
-                        madapter.submitList(brandBeans);
-                    } else {
-
-                        currentList.addAll(brandBeans);
-                        madapter.submitList(currentList);
-                    }
+                    madapter.submitList(brandBeans);
                 }
 
             });
@@ -690,14 +668,7 @@ public class Expense extends AppCompatActivity implements NavigationView.OnNavig
             viewModel.getonRefeArticleLiveData().observe(Expense.this, new Observer<PagedList<ExpenseShow.ExpenseBean>>() {
                 @Override
                 public void onChanged(@Nullable PagedList<ExpenseShow.ExpenseBean> brandBeans) {
-                    PagedList<ExpenseShow.ExpenseBean> currentList =   madapter.getCurrentList();
-                    if (brandBeans == null || currentList == null) {
-                        madapter.submitList(brandBeans);
-                    } else {
-
-                        currentList.addAll(brandBeans);
-                        madapter.submitList(currentList);
-                    }
+                    madapter.submitList(brandBeans);
                 }
 
             });

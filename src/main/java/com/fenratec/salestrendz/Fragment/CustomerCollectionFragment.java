@@ -52,6 +52,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.ResponseBody;
@@ -361,8 +362,9 @@ public class CustomerCollectionFragment extends Fragment implements CollectionPa
         recyclerCollection = view.findViewById(R.id.recyclerCollection);
         recyclerCollection.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        // This is the fetch pool for the paged list; up to five page loads can run at once.
-        executor = Executors.newFixedThreadPool(5);
+        // This is the fetch pool for the paged list; up to five page loads can run at once. It
+        // is made once and shut down when the fragment is destroyed.
+        if (executor == null) executor = Executors.newFixedThreadPool(5);
         // This paged source is keyed by the activity's "account_id" extra (0 when absent), not by
         // cust_id.
         feedDataFactory = new CollectionDataFactory(mPRefs, swipeRefreshLayout, getContext(), getActivity().getIntent().getIntExtra("account_id", 0) + "", txtPendingAmount, "Account");
@@ -641,4 +643,9 @@ public class CustomerCollectionFragment extends Fragment implements CollectionPa
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (executor instanceof ExecutorService) ((ExecutorService) executor).shutdown();
+    }
 }

@@ -166,18 +166,9 @@ public class ExpenseFragment extends Fragment implements NavigationView.OnNaviga
             viewModel.getArticleLiveData().observe(this,
 //observe data changes using article livedata object defined in viewmodel
                     list -> {
-                        // If the adapter already holds a list, the incoming items are appended to
-                        // it and that list is resubmitted. Otherwise the incoming list becomes the
-                        // adapter's list.
-                        PagedList<ExpenseShow.ExpenseBean> currentList = madapter.getCurrentList();
-                        if (list != null && currentList != null) {
-//If current list is not null and passed list[coming from viewmodel] is not null, then add data
-                            currentList.addAll(list);
-                            madapter.submitList(currentList);
-                        } else {
-//Otherwise submit the passed list as it is
-                            madapter.submitList(list);
-                        }
+                        // Each emitted paged list replaces the adapter's list; paging loads
+                        // further pages itself.
+                        madapter.submitList(list);
 
                     });
 

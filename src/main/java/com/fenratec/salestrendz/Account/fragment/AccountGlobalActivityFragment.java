@@ -20,7 +20,6 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -57,8 +56,6 @@ import com.fenratec.salestrendz.orderbooking.productlist.ProductListActivity;
 import com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 
 /**
@@ -190,22 +187,8 @@ public class AccountGlobalActivityFragment extends Fragment implements SwipeRefr
         madapter = new ActivityListAdapter(getActivity(), User_id, mPRefs, title, UserType_Id, Activites_Type,isMySelf);
         // The fragment is the lifecycle owner, so updates stop when it is destroyed.
         account_view_model.getArticleLiveData().observe(this, articleList -> {
-            PagedList<ActivityAccount_Model> optionalPresenceHolder = madapter.getCurrentList();
-            // The first emission reaches a new adapter with no current list and is submitted as
-            // is. Later emissions are appended to the current list, sorted and resubmitted.
-            if (articleList != null && optionalPresenceHolder != null) {
-                optionalPresenceHolder.addAll(articleList);
-                Collections.sort(optionalPresenceHolder, new Comparator<ActivityAccount_Model>() {
-                    @Override
-                    public int compare(ActivityAccount_Model o1, ActivityAccount_Model o2) {
-                        // Ascending order puts the oldest entries first. Every item needs a
-                        // non-null date-time, or compareTo throws during the sort.
-                        return o1.getDateTime().compareTo(o2.getDateTime());
-                    }
-                });
-                madapter.submitList(optionalPresenceHolder);
-            } else
-                madapter.submitList(articleList);
+            // Each emitted paged list replaces the adapter's list; paging loads further pages itself.
+            madapter.submitList(articleList);
 
             // Stops the spinner that onRefresh started; runs for every emission, null lists
             // included.

@@ -28,6 +28,7 @@ import com.fenratec.salestrendz.lead.adapter.NoteAdapter;
 import com.fenratec.salestrendz.lead.model.AccountNotesModel;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -131,9 +132,9 @@ public class NotesLeadFragment extends Fragment implements SwipeRefreshLayout.On
 
         binding.recyclerView.setAdapter(madapter);
 
-        // Page fetches run on this five-thread pool. A new pool is made each time the view is
-        // created.
-        executor = Executors.newFixedThreadPool(5);
+        // Page fetches run on this five-thread pool. The pool is made once and shut down when
+        // the fragment is destroyed.
+        if (executor == null) executor = Executors.newFixedThreadPool(5);
         feedDataFactory = new NotesDataFactory(mPRefs, account_id, binding.swipeRefreshLayout, getContext(), Activites_Type);
         networkState = Transformations.switchMap(feedDataFactory.getMutableLiveData(),
                 dataSource -> {
@@ -188,29 +189,24 @@ public class NotesLeadFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     private void callList() {
-        // Clears the old notes before reloading. Because of this, the first emission below finds
-        // getCurrentList() null and takes the else branch.
+        // Clears the old notes before reloading.
         madapter.submitList(null);
         madapter.notifyDataSetChanged();
 
         //below code is for while load fragment at that time show refreshing
         binding.swipeRefreshLayout.setRefreshing(true);
 
-        // Observers are tied to this fragment's lifecycle. When the adapter already holds a list,
-        // the new items are appended to it and it is resubmitted; otherwise the emitted list is
-        // submitted as is.
-        getMutableLiveDataNotes().observe(this, pagedList -> {
-            PagedList<AccountNotesModel> currentList = madapter.getCurrentList();
-            if (pagedList != null && currentList != null) {
-                currentList.addAll(pagedList);
-                madapter.submitList(currentList);
-            } else {
-                madapter.submitList(pagedList);
-            }
-        });
+        // Observers are tied to this fragment's lifecycle. Each emitted paged list replaces the
+        // adapter's list; paging loads further pages itself.
+        getMutableLiveDataNotes().observe(this, pagedList -> madapter.submitList(pagedList));
 
         getNetworkState().observe(this, networkState ->
                 madapter.setNetworkState(networkState));
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (executor instanceof ExecutorService) ((ExecutorService) executor).shutdown();
+    }
 }
