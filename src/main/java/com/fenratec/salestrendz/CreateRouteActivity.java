@@ -292,16 +292,15 @@ public class CreateRouteActivity extends AppCompatActivity implements View.OnCli
                                 // ADD ROUTE All USERS FROM JSON ARRAY
                                 if (result != -1) {
                                     JSONArray allAsignND = jsonArray.getJSONObject(n).getJSONArray("assignsalesreplst");
-                                    // The child rows are keyed by route_id from the outer result
-                                    // entry (object1), while the route row itself uses
-                                    // route_info's route_id.
-                                    db.deleteRouteSalesmanList(object1.getInt("route_id"));
+                                    // The child rows are keyed by route_info's route_id, as the
+                                    // route row itself is.
+                                    db.deleteRouteSalesmanList(object2.getInt("route_id"));
                                     for (int i = 0; i < allAsignND.length(); i++) {
                                         final JSONObject object3 = allAsignND.getJSONObject(i);
 
                                         db.addRouteSalesmanList(object3.getInt("user_id"),
                                                 object3.getString("user_fname"),
-                                                object1.getInt("route_id"),
+                                                object2.getInt("route_id"),
                                                 object2.getInt("org_id"));
                                     }
                                 }
@@ -310,13 +309,13 @@ public class CreateRouteActivity extends AppCompatActivity implements View.OnCli
                                 // ADD ROUTE All CUSTOMERS FROM JSON ARRAY
                                 if (result != -1) {
                                     JSONArray allAsignND = jsonArray.getJSONObject(n).getJSONArray("customerlst");
-                                    db.deleteRouteCustomerList(object1.getInt("route_id"));
+                                    db.deleteRouteCustomerList(object2.getInt("route_id"));
                                     for (int i = 0; i < allAsignND.length(); i++) {
                                         final JSONObject object3 = allAsignND.getJSONObject(i);
 
                                         db.addRouteCustomerList(object3.getInt("cust_id"),
                                                 object3.getString("cust_name"),
-                                                object1.getInt("route_id"),
+                                                object2.getInt("route_id"),
                                                 object2.getInt("org_id"));
                                     }
                                 }
@@ -339,7 +338,7 @@ public class CreateRouteActivity extends AppCompatActivity implements View.OnCli
 
                                         db.addRouteSalesmanList(object3.getInt("user_id"),
                                                 object3.getString("user_fname"),
-                                                object1.getInt("route_id"),
+                                                object2.getInt("route_id"),
                                                 object2.getInt("org_id"));
                                     }
                                 }
@@ -353,7 +352,7 @@ public class CreateRouteActivity extends AppCompatActivity implements View.OnCli
 
                                         db.addRouteCustomerList(object3.getInt("cust_id"),
                                                 object3.getString("cust_name"),
-                                                object1.getInt("route_id"),
+                                                object2.getInt("route_id"),
                                                 object2.getInt("org_id"));
                                     }
                                 }

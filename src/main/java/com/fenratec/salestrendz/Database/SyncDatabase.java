@@ -371,17 +371,16 @@ public class SyncDatabase {
                                     JSONArray assignsalesreplst = route_info.getJSONObject(j).getJSONArray("assignsalesreplst");
                                     for (int k = 0; k < assignsalesreplst.length(); k++) {
                                         JSONObject assign = assignsalesreplst.getJSONObject(k);
-                                        // The route id for the link is taken from the outer result
-                                        // entry, while the org id comes from the inner route_info
-                                        // element.
-                                        db.addRouteSalesmanList(assign.getInt("user_id"), assign.getString("user_fname"), jsonObject.getInt("route_id"), route_object.getInt("org_id"));
+                                        // The route and org ids for the link come from the inner
+                                        // route_info element.
+                                        db.addRouteSalesmanList(assign.getInt("user_id"), assign.getString("user_fname"), route_object.getInt("route_id"), route_object.getInt("org_id"));
                                     }
                                 }
                                 if (id != -1) {
                                     JSONArray customerlst = route_info.getJSONObject(j).getJSONArray("customerlst");
                                     for (int k = 0; k < customerlst.length(); k++) {
                                         JSONObject customer = customerlst.getJSONObject(k);
-                                        db.addRouteCustomerList(customer.getInt("cust_id"), customer.getString("cust_name"), jsonObject.getInt("route_id"), route_object.getInt("org_id"));
+                                        db.addRouteCustomerList(customer.getInt("cust_id"), customer.getString("cust_name"), route_object.getInt("route_id"), route_object.getInt("org_id"));
                                     }
                                 }
                             }

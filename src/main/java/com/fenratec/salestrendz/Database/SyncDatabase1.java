@@ -383,7 +383,7 @@ public class SyncDatabase1 {
                                         JSONObject assignsalesreplst_json_json_object = assignsalesreplst_json.getJSONObject(k);
 
                                         db.addRouteSalesmanList(assignsalesreplst_json_json_object.getInt("user_id"), assignsalesreplst_json_json_object.getString("user_fname"),
-                                                json_details.getInt("route_id"), json_details_JSONArray.getInt("org_id"));
+                                                json_details_JSONArray.getInt("route_id"), json_details_JSONArray.getInt("org_id"));
                                     }
 
                                 }
@@ -394,7 +394,7 @@ public class SyncDatabase1 {
                                         JSONObject customerlst_json_object = customerlst_json.getJSONObject(k);
 
                                         db.addRouteCustomerList(customerlst_json_object.getInt("cust_id"), customerlst_json_object.getString("cust_name"),
-                                                json_details.getInt("route_id"), json_details_JSONArray.getInt("org_id"));
+                                                json_details_JSONArray.getInt("route_id"), json_details_JSONArray.getInt("org_id"));
 
                                     }
 
