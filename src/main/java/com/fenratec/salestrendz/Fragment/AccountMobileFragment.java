@@ -108,8 +108,9 @@ public class AccountMobileFragment extends Fragment {
             @Override
             public void run() {
                 final String strRes = WebAccess.generateOTP(user_number, flag);
-                // An empty reply posts nothing to the UI thread; the progress dialog is then
-                // closed only by onDestroy.
+                if (Utils.isEmpty(strRes)) {
+                    Utils.dismissProgressDialog();
+                }
                 if (!Utils.isEmpty(strRes)) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
