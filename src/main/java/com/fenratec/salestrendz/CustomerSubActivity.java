@@ -369,7 +369,7 @@ public class CustomerSubActivity extends AppCompatActivity implements
                                 break;
                         }
                         // Category ids 9 to 15 and -1 have no case here, so the page stays
-                        // unchanged. Ids 3, 6 and 7 all open index 4.
+                        // unchanged. Ids 3, 5, 6 and 7 all open index 4.
                         switch (catHomeId) {
                             case 0:
                                 viewPager.setCurrentItem(7);
@@ -387,7 +387,7 @@ public class CustomerSubActivity extends AppCompatActivity implements
                                 viewPager.setCurrentItem(10);
                                 break;
                             case 5:
-                                viewPager.setCurrentItem(6);
+                                viewPager.setCurrentItem(4);
                                 break;
                             case 6:
                                 viewPager.setCurrentItem(4);
