@@ -33,12 +33,8 @@ public class ViewFormSupplier extends AppCompatActivity {
         String formname = getIntent().getStringExtra("formname");
         txtFormName.setText(formname);
         recyview.setLayoutManager(new LinearLayoutManager(this));
-        // Requires a non-null "formList" extra. Ids sort as text, so 12 comes before 3.
-        Collections.sort(formList, (bean, t1) -> {
-            String x1 = String.valueOf(bean.getForm_component_id());
-            String x2 = String.valueOf(t1.getForm_component_id());
-            return x1.compareTo(x2);
-        });
+        // Requires a non-null "formList" extra. Ids sort as numbers, so 3 comes before 12.
+        Collections.sort(formList, (bean, t1) -> Integer.compare(bean.getForm_component_id(), t1.getForm_component_id()));
         recyview.setAdapter(new ViewFormSupplierAdapter(formList, ViewFormSupplier.this));
 
         findViewById(R.id.txt_cancel).setOnClickListener(view -> onBackPressed());
