@@ -46,8 +46,8 @@ public class SummaryActitvityAdapter extends RecyclerView.Adapter<SummaryActitvi
     }
 
     /**
-     * true sorts names A to Z and false sorts Z to A, ignoring case. CASE_INSENSITIVE_ORDER throws
-     * on a null name. An empty list is left alone.
+     * true sorts names A to Z and false sorts Z to A, ignoring case; a null name sorts as empty.
+     * An empty list is left alone.
      */
     public void mFilterbyName(final boolean flag) {
         if (stList.size() > 0) {
@@ -55,10 +55,10 @@ public class SummaryActitvityAdapter extends RecyclerView.Adapter<SummaryActitvi
                 @Override
                 public int compare(Model_ActivitySummary lhs, Model_ActivitySummary rhs) {
                     if (flag) {
-                        return String.CASE_INSENSITIVE_ORDER.compare(lhs.getUser_name(), rhs.getUser_name());
+                        return String.CASE_INSENSITIVE_ORDER.compare(lhs.getUser_name() == null ? "" : lhs.getUser_name(), rhs.getUser_name() == null ? "" : rhs.getUser_name());
 
                     } else {
-                        return String.CASE_INSENSITIVE_ORDER.compare(rhs.getUser_name(), lhs.getUser_name());
+                        return String.CASE_INSENSITIVE_ORDER.compare(rhs.getUser_name() == null ? "" : rhs.getUser_name(), lhs.getUser_name() == null ? "" : lhs.getUser_name());
 
                     }
                 }
