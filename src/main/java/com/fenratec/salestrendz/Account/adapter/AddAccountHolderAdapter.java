@@ -649,7 +649,8 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                     }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
                 });
 
-                viewHolder.txtDate.setText(model.custom_field_details.placeholder);
+                // The row's value as stored above, or the placeholder when it has none.
+                viewHolder.txtDate.setText(TextUtils.isEmpty(model.getTextEnter()) ? model.custom_field_details.placeholder : model.getTextEnter());
                 TextWatcher dateWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

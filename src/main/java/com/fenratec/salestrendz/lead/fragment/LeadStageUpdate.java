@@ -70,9 +70,9 @@ public class LeadStageUpdate extends BottomSheetDialogFragment implements RVAdap
         bottomsheetStageUpdate.setLeadData(this);
         bottomsheetStageUpdate.list.setAdapter(rvAdapter);
         // Copies the view model's stages when the view is created, so later changes there are not
-        // shown. leadListViewModel must be set here, so the no-arg constructor throws
-        // NullPointerException at this line.
-        stages.addAll(leadListViewModel.stages);
+        // shown. A sheet built with the no-arg constructor, or recreated by the framework, has no
+        // view model and lists no stages.
+        if (leadListViewModel != null) stages.addAll(leadListViewModel.stages);
         return  bottomsheetStageUpdate.getRoot();
     }
 
