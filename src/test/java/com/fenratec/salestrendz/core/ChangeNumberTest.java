@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.fenratec.salestrendz.core.CoreSupport.await;
@@ -85,6 +86,17 @@ public class ChangeNumberTest {
         assertEquals(NEW_NUMBER, prefs().getString("USER_MOBILE_NO", ""));
         assertNotNull(backend.user(NEW_NUMBER));
         assertEquals(prefs().getString("USER_ID", ""), backend.user(NEW_NUMBER).get("user_id").getAsString());
+    }
+
+    @Test
+    public void anUnansweredOtpCheckClosesItsProgressDialog() throws Exception {
+        VerifyOTPActivity screen = askOtp();
+        ((PinView) screen.findViewById(R.id.pinView)).setText(backend.store().lastOtp(NEW_NUMBER));
+        backend.stop();
+        screen.findViewById(R.id.btn_verify).performClick();
+
+        await(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
+        assertEquals("9000000004", prefs().getString("USER_MOBILE_NO", ""));
     }
 
     @Test

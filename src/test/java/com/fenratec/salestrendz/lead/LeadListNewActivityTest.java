@@ -12,7 +12,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.fenratec.salestrendz.Account.model.Account_Model;
 import com.fenratec.salestrendz.R;
+import com.fenratec.salestrendz.lead.activity.ConvertLeadActivity;
 import com.fenratec.salestrendz.lead.activity.LeadListNewActivity;
 import com.fenratec.salestrendz.lead.activity.LeadSubActivity;
 import com.fenratec.salestrendz.testutil.AppState;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,6 +45,7 @@ import static org.junit.Assert.assertNotNull;
 public class LeadListNewActivityTest {
 
     private Backend backend;
+    private ActivityController<LeadListNewActivity> controller;
     private LeadListNewActivity activity;
     private RecyclerView list;
 
@@ -50,7 +54,8 @@ public class LeadListNewActivityTest {
         AppState.reset();
         backend = Backend.start();
         login(backend, "9000000002");
-        activity = Robolectric.buildActivity(LeadListNewActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LeadListNewActivity.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.recyview);
         Backend.waitFor(() -> row("Bright Traders") != null && row("City Mart") != null && row("Green Grocers") != null, 10000);
     }
@@ -139,6 +144,31 @@ public class LeadListNewActivityTest {
         JsonObject lead = backend.store().find("leads", "account_id", 303);
         Backend.waitFor(() -> "Hot".equals(lead.get("lead_status").getAsString()), 5000);
         assertEquals("Hot", ((TextView) row.findViewById(R.id.txtStatus)).getText().toString());
+    }
+
+    @Test
+    public void moreSheetStillConvertsTheLeadAfterTheScreenTurns() throws Exception {
+        row("Bright Traders").findViewById(R.id.tv_more).performClick();
+        Backend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog") != null, 5000);
+        // the screen turns with the sheet open; the new screen restores the sheet
+        activity = controller.recreate().get();
+        Backend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog") != null
+                && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog")).getView() != null, 5000);
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog")).getView().findViewById(R.id.convert).performClick();
+
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConvertLeadActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(301, ((Account_Model) next.getSerializableExtra("stageModel")).account_id);
+    }
+
+    @Test
+    public void statusSheetTappedAfterTheScreenTurnsClosesWithoutACrash() throws Exception {
+        row("Green Grocers").findViewById(R.id.txtStatus).performClick();
+        Backend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog") != null, 5000);
+        activity = controller.recreate().get();
+        pickInSheet(2);
+
+        Backend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog") == null, 5000);
     }
 
     @Test

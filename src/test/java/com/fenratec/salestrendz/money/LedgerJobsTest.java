@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenratec.salestrendz.CustomerSubActivity;
 import com.fenratec.salestrendz.OutStanding.OutStandingFragment;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.Utills.Utils;
@@ -53,6 +54,20 @@ public class LedgerJobsTest extends MoneyTestBase {
         Backend.waitFor(() -> Utils.getFormattedCurrencyString(prefs, 700.0).equals(opening.getText().toString()), 15000);
         assertEquals(Utils.getFormattedCurrencyString(prefs, 700.0), ((TextView) statement.findViewById(R.id.tv_closingBalance_value)).getText().toString());
         assertEquals(0, ((RecyclerView) statement.findViewById(R.id.recyviewList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aHubsLedgerTabListsItsOwnCustomerAfterAnotherHubOpened() throws Exception {
+        signIn("9000000004");
+        addInvoice(501, 800);
+
+        CustomerSubActivity anita = hub("Anita Stores");
+        customerHub(home(), "Balaji Provisions");
+        View ledger = page(anita, "Ledger", LedgerFragment.class).getView();
+        RecyclerView list = ledger.findViewById(R.id.recyviewList);
+
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 1, 15000);
+        assertEquals(Utils.getFormattedCurrencyString(prefs, 800.0), ((TextView) ledger.findViewById(R.id.tv_totalamt)).getText().toString());
     }
 
     @Test

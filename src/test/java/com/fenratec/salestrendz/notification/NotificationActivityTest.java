@@ -112,6 +112,26 @@ public class NotificationActivityTest {
     }
 
     @Test
+    public void aSwipeDeleteAfterDeletingTickedRowsDeletesTheRowShown() throws Exception {
+        NotificationActivity activity = openInbox();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        // tick "Collection received" (12) and delete it with the bin
+        list.getChildAt(0).findViewById(R.id.cb_select).performClick();
+        activity.findViewById(R.id.icon_delete).performClick();
+        assertEquals(1, db.getNotification("4").size());
+
+        // the swipe's delete button on the one row left, "Order 7 was placed" (11)
+        JsonObject shown = backend.store().find(Notify.NOTIFICATIONS, "notification_log_id", 11);
+        JsonObject ticked = backend.store().find(Notify.NOTIFICATIONS, "notification_log_id", 12);
+        activity.deleteNotification(1, 0);
+        Backend.waitFor(() -> shown.has("is_deleted") || ticked.has("is_deleted"), 10000);
+        assertEquals(1, shown.get("is_deleted").getAsInt());
+        assertFalse(ticked.has("is_deleted"));
+    }
+
+    @Test
     public void aDeleteTheServerRefusesKeepsTheRow() throws Exception {
         NotificationActivity activity = openInbox();
         // deleted meanwhile on another device

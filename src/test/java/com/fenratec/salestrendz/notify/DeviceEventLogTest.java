@@ -63,6 +63,17 @@ public class DeviceEventLogTest {
     }
 
     @Test
+    public void anEventTheServerDoesNotAnswerIsKeptOnTheDevice() throws Exception {
+        backend.stop();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+
+        DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
+        Backend.waitFor(() -> db.getDeviceLog(1, 4).size() == 1, 10000);
+        assertEquals("USB Charging : Yes.", db.getDeviceLog(1, 4).get(0).getType());
+    }
+
+    @Test
     public void offlineTheEventIsKeptOnTheDevice() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -105,6 +105,30 @@ public class ProductListActivityTest extends OrdersTestBase {
     }
 
     @Test
+    public void aLineWithACaseKeepsItsQuantityWhenItsProductScreenOpens() throws Exception {
+        signIn("9000000004");
+        // the price list packs variant 11 in cases of 24
+        backend.store().find("pricelist_products", "pp_product_variant_id", 11).addProperty("qty_in_cases", 24);
+        syncMasters();
+        Backend.waitFor(() -> prefs.getBoolean("order_setting_api", false) && prefs.getBoolean("product_api", false), 20000);
+        db = syncAccounts();
+        ProductListActivity catalogue = catalogueOf101();
+        tick(catalogue, "Mango Drink 200ml", "2");
+        View line = row(catalogue.findViewById(R.id.recyView), R.id.txt_title, "Mango Drink 200ml");
+        ((TextView) line.findViewById(R.id.txt_cases_qty)).setText("1");
+        // 1 case of 24 and 2 units
+        assertEquals(26, db.getOrderCartrList("customer", 101, 101).get(0).getQty());
+
+        line.findViewById(R.id.rel1).performClick();
+        ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, started(ProductDetailsActivity.class)).setup().get();
+        TextView units = details.findViewById(R.id.txt_units_qty);
+        Backend.waitFor(() -> frame() && ((TextView) details.findViewById(R.id.tv_subDealers)).getText().toString().startsWith("Sub Dealers 0"), 10000);
+
+        assertEquals("2", units.getText().toString());
+        assertEquals(26, db.getOrderCartrList("customer", 101, 101).get(0).getQty());
+    }
+
+    @Test
     public void aQuantityInAPriceSlabTakesTheSlabsPrice() throws Exception {
         // the price list sells 10 to 49 units of variant 11 at 15.00 (a price from 14.25 to 16.50 may be kept)
         JsonObject slab = com.google.gson.JsonParser.parseString("{\"id\":1,\"comp_id\":1,\"product_id\":1,\"product_variant_id\":11,"

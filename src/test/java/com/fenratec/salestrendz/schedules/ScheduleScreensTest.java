@@ -257,7 +257,7 @@ public class ScheduleScreensTest extends CustomersTestBase {
         assertEquals(LocalDate.now().toString(), leave.get("start_date").getAsString());
 
         applyLeave(attendance);
-        Backend.waitFor(() -> "You already have leave on this Date".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        Backend.waitFor(() -> ("Leave already applied for " + LocalDate.now()).equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(1, backend.store().table("leave_applications").size());
     }
 
@@ -282,6 +282,16 @@ public class ScheduleScreensTest extends CustomersTestBase {
         // Its schedule tab's add button.
         schedules.findViewById(R.id.rlAddSchedule).performClick();
         AddScheduleActivity screen = opened(AddScheduleActivity.class);
+        String routeName = tickFirstRoute(screen);
+        screen.findViewById(R.id.btn_submit).performClick();
+        Backend.waitFor(() -> backend.store().findAll("schedules", "user_id", 4).size() == 1, 10000);
+        JsonObject saved = backend.store().findAll("schedules", "user_id", 4).get(0);
+        org.junit.Assert.assertEquals(routeName, backend.store().find("routes", "route_id", saved.get("route_id").getAsInt()).get("route_name").getAsString());
+        org.junit.Assert.assertEquals(LocalDate.now().toString(), saved.get("date").getAsString());
+    }
+
+    /** Ticks the first of the add-schedule screen's two routes and gives its name. */
+    private static String tickFirstRoute(AddScheduleActivity screen) throws Exception {
         RecyclerView routes = screen.findViewById(R.id.recyclerRoots);
         Backend.waitFor(() -> routes.getAdapter() != null && routes.getAdapter().getItemCount() == 2, 10000);
         RecyclerView.ViewHolder row = layout(routes).findViewHolderForAdapterPosition(0);
@@ -289,11 +299,75 @@ public class ScheduleScreensTest extends CustomersTestBase {
         row.itemView.findViewById(R.id.checkBoxSelectInvoice).performClick();
         // the list rebinds its rows, and the ticked row reports the chosen route
         layout(routes);
+        return routeName;
+    }
+
+    /** The older schedule screen of the signed-in rep (More, its "Schedule" header), with this month shown. */
+    private View repSchedules() throws Exception {
+        more().findViewById(R.id.ll_tab2).performClick();
+        View schedules = fragment(opened(MoreScheduleTab.class), MyScheduleFragment.class).getView();
+        Backend.waitFor(() -> count(schedules.findViewById(R.id.recyclerView)) == LocalDate.now().lengthOfMonth(), 15000);
+        return schedules;
+    }
+
+    @Test
+    public void aRouteSearchLeavesTheTickedRouteChosen() throws Exception {
+        signIn("9000000004");
+        repSchedules().findViewById(R.id.rlAddSchedule).performClick();
+        AddScheduleActivity screen = opened(AddScheduleActivity.class);
+        String routeName = tickFirstRoute(screen);
+        RecyclerView routes = screen.findViewById(R.id.recyclerRoots);
+        // a search that finds only the other route
+        ((SearchView) screen.findViewById(R.id.searchview)).setQuery(routeName.startsWith("MG") ? "Indiranagar" : "MG Road", false);
+        Backend.waitFor(() -> routes.getAdapter().getItemCount() == 1, 10000);
+        layout(routes);
         screen.findViewById(R.id.btn_submit).performClick();
         Backend.waitFor(() -> backend.store().findAll("schedules", "user_id", 4).size() == 1, 10000);
         JsonObject saved = backend.store().findAll("schedules", "user_id", 4).get(0);
-        org.junit.Assert.assertEquals(routeName, backend.store().find("routes", "route_id", saved.get("route_id").getAsInt()).get("route_name").getAsString());
-        org.junit.Assert.assertEquals(LocalDate.now().toString(), saved.get("date").getAsString());
+        assertEquals(routeName, backend.store().find("routes", "route_id", saved.get("route_id").getAsInt()).get("route_name").getAsString());
+    }
+
+    @Test
+    public void deleteOnADayRemovesTheScheduleOfThatRow() throws Exception {
+        signIn("9000000004");
+        // Today the rep has a visit to a customer since removed (so it is not listed), then a route schedule.
+        backend.store().insert("schedules", new Gson().fromJson("{schedule_id:" + backend.store().nextId("schedules", "schedule_id")
+                + ",comp_id:1,user_id:4,date:'" + LocalDate.now() + "',start_time:'10:00 AM',end_time:'11:00 AM',schedule_type_id:0,route_id:0,account_id:999,attendies:[],status:active}", JsonObject.class));
+        routeSchedule(4, LocalDate.now());
+        RecyclerView days = repSchedules().findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder day = days.getAdapter().createViewHolder(days, 0);
+        days.getAdapter().bindViewHolder(day, LocalDate.now().getDayOfMonth() - 1);
+        RecyclerView inner = day.itemView.findViewById(R.id.recyclerSchedules);
+        assertEquals(1, inner.getAdapter().getItemCount());
+        RecyclerView.ViewHolder schedule = inner.getAdapter().createViewHolder(inner, 0);
+        inner.getAdapter().bindViewHolder(schedule, 0);
+        schedule.itemView.findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        Backend.waitFor(() -> backend.store().findAll("schedules", "route_id", 1).isEmpty(), 10000);
+        assertEquals(1, backend.store().findAll("schedules", "user_id", 4).size());
+    }
+
+    @Test
+    public void onlyTheCustomersLeftTickedAreScheduled() throws Exception {
+        signIn("9000000004");
+        repSchedules().findViewById(R.id.rlAddSchedule).performClick();
+        AddScheduleActivity screen = opened(AddScheduleActivity.class);
+        screen.findViewById(R.id.ll_customer).performClick();
+        RecyclerView customers = screen.findViewById(R.id.recyclerCustomers);
+        Backend.waitFor(() -> count(customers) == 3, 10000);
+        layout(customers);
+        View first = customers.findViewHolderForAdapterPosition(0).itemView;
+        View second = customers.findViewHolderForAdapterPosition(1).itemView;
+        // the first ticked, the second ticked, then the first unticked
+        first.findViewById(R.id.checkBoxSelectInvoice).performClick();
+        second.findViewById(R.id.checkBoxSelectInvoice).performClick();
+        first.findViewById(R.id.checkBoxSelectInvoice).performClick();
+        screen.findViewById(R.id.btn_submit).performClick();
+        Backend.waitFor(screen::isFinishing, 10000);
+        java.util.List<JsonObject> saved = backend.store().findAll("schedules", "user_id", 4);
+        assertEquals(1, saved.size());
+        assertEquals(((TextView) second.findViewById(R.id.txt_route_name)).getText().toString(),
+                backend.store().find("customers", "cust_id", saved.get(0).get("account_id").getAsInt()).get("cust_name").getAsString());
     }
 
     @Test

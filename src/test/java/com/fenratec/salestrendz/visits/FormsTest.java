@@ -39,16 +39,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FormsTest extends VisitsTestBase {
 
-    @Test
-    public void customFormNeedsItsRequiredAnswersThenIsSubmitted() throws Exception {
-        // The visit menu lists the company's custom forms.
-        VisitInMenuActivity visit = visit("Anita Stores");
+    /** The visit menu's "Shelf Check" form, opened with a tap, once its row lastRow is shown. */
+    private FormDetailActivity shelfCheck(VisitInMenuActivity visit, int lastRow) throws Exception {
         RecyclerView forms = visit.findViewById(R.id.recyclerViewForm);
         Backend.waitFor(() -> forms.getAdapter() != null, 10000);
         row(forms, R.id.txtFormName, "Shelf Check").performClick();
-        FormDetailActivity activity = Robolectric.buildActivity(FormDetailActivity.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        FormDetailActivity form = Robolectric.buildActivity(FormDetailActivity.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        RecyclerView fields = form.findViewById(R.id.recyview);
+        Backend.waitFor(() -> fields.getAdapter() != null && row(fields, lastRow) != null, 10000);
+        return form;
+    }
+
+    @Test
+    public void customFormNeedsItsRequiredAnswersThenIsSubmitted() throws Exception {
+        // The visit menu lists the company's custom forms.
+        FormDetailActivity activity = shelfCheck(visit("Anita Stores"), 2);
         RecyclerView list = activity.findViewById(R.id.recyview);
-        Backend.waitFor(() -> list.getAdapter() != null && row(list, 2) != null, 10000);
         assertEquals("Shelf Check", ((TextView) activity.findViewById(R.id.txtFormName)).getText().toString());
 
         // "Facings" is required and still empty.
@@ -71,15 +77,30 @@ public class FormsTest extends VisitsTestBase {
     }
 
     @Test
+    public void aTickedBoxIsSentBesideTheBoxTickedByDefault() throws Exception {
+        // The company's form also asks which brands are shelved, "Acme" ticked by default.
+        backend.store().table("custom_forms").get(0).getAsJsonArray("components").add(JsonParser.parseString(
+                "{\"form_component_id\":4,\"custom_form_id\":1,\"component_label\":\"Brands\",\"component_type\":\"checkbox\",\"placeholder\":\"\","
+                        + "\"is_mendatory\":\"0\",\"is_editable\":\"0\",\"is_default\":\"1\",\"default_value\":\"Acme\",\"values\":[\"Acme\",\"Zenith\"]}"));
+        FormDetailActivity activity = shelfCheck(visit("Anita Stores"), 3);
+        RecyclerView list = activity.findViewById(R.id.recyview);
+        RecyclerView brands = row(list, 3).findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> row(brands, 1) != null, 10000);
+
+        ((EditText) row(list, 1).findViewById(R.id.edtNumber)).setText("4");
+        row(brands, 1).findViewById(R.id.checkbox).performClick();
+        activity.findViewById(R.id.btn_submit).performClick();
+        Backend.waitFor(activity::isFinishing, 10000);
+
+        JsonArray values = backend.store().table("custom_form_submissions").get(0).getAsJsonArray("form_components");
+        assertEquals("Acme,Zenith", values.get(3).getAsJsonObject().get("value").getAsString());
+    }
+
+    @Test
     public void filledFormIsShownFromTheServer() throws Exception {
         synced();
-        VisitInMenuActivity visit = visit(home, "Anita Stores");
-        RecyclerView forms = visit.findViewById(R.id.recyclerViewForm);
-        Backend.waitFor(() -> forms.getAdapter() != null, 10000);
-        row(forms, R.id.txtFormName, "Shelf Check").performClick();
-        FormDetailActivity form = Robolectric.buildActivity(FormDetailActivity.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        FormDetailActivity form = shelfCheck(visit(home, "Anita Stores"), 2);
         RecyclerView fields = form.findViewById(R.id.recyview);
-        Backend.waitFor(() -> fields.getAdapter() != null && row(fields, 2) != null, 10000);
         ((EditText) row(fields, 1).findViewById(R.id.edtNumber)).setText("9");
         form.findViewById(R.id.btn_submit).performClick();
         Backend.waitFor(form::isFinishing, 10000);
