@@ -148,14 +148,18 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 });
                 // Empty text counts as 0. A result below zero, or NaN, is replaced by the stored
-                // quantity, so "0.0" stays "0.0". Non-numeric text makes parseDouble throw
-                // NumberFormatException.
+                // quantity, so "0.0" stays "0.0". Non-numeric text is left as it is.
                 holderView.txt_selling_price_minus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String selling_Price = (holderView.txt_selling_price.getText().toString() != null && !holderView.txt_selling_price.getText().toString().isEmpty()) ? holderView.txt_selling_price.getText().toString() : "0";
 
-                        double selling_Price_double = Double.parseDouble(selling_Price) - 1;
+                        double selling_Price_double;
+                        try {
+                            selling_Price_double = Double.parseDouble(selling_Price) - 1;
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                         if (!(selling_Price_double >= 0))
                             selling_Price_double = movieResults.get(position).getSelect_Quantity();
@@ -170,13 +174,18 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onClick(View v) {
                         String selling_Price = (holderView.txt_selling_price.getText().toString() != null && !holderView.txt_selling_price.getText().toString().isEmpty()) ? holderView.txt_selling_price.getText().toString() : "0";
 
-                        double selling_Price_double = Double.parseDouble(selling_Price) + 1;
+                        double selling_Price_double;
+                        try {
+                            selling_Price_double = Double.parseDouble(selling_Price) + 1;
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                         holderView.txt_selling_price.setText(selling_Price_double + "");
                     }
                 });
-                // Every text change, including those from the buttons, is written back to the
-                // model at the index captured when this row was bound.
+                // Every parsable text change, including those from the buttons, is written back to
+                // the model at the index captured when this row was bound.
                 holderView.txt_selling_price.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -192,7 +201,12 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void afterTextChanged(Editable s) {
                         String selling_Price = (holderView.txt_selling_price.getText().toString() != null && !holderView.txt_selling_price.getText().toString().isEmpty()) ? holderView.txt_selling_price.getText().toString() : "0";
 
-                        double selling_Price_double = Double.parseDouble(selling_Price);
+                        double selling_Price_double;
+                        try {
+                            selling_Price_double = Double.parseDouble(selling_Price);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                         // Selection always follows the quantity: above zero means selected. The
                         // activity then recomputes its totals from this row.
@@ -384,7 +398,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         isLoadingAdded = false;
 
         int position = movieResults.size() - 1;
-        if (movieResults.size() < position) {
+        if (position >= 0) {
             CustomerModel result = getItem(position);
 
             if (result != null) {
