@@ -432,9 +432,8 @@ public class ProductListViewAdapter extends RecyclerView.Adapter<BaseViewHolder>
     }
 
     public void funVariantUI(ViewHolder holder, Model_OW_PRODUCT model, Boolean flagOpration) {
-        // Every variant writes into the same holder views. Each pass adds another set of
-        // TextWatchers, because addTextChangedListener keeps the earlier ones, while click
-        // listeners are replaced, so the last variant's click handlers win.
+        // Every variant writes into the same holder views. Each pass replaces the TextWatchers
+        // and the click listeners, so the last variant's handlers win.
         for (final Model_OW_Product_Variants vModel : model.getProd_variants()) {
             // Each variant takes the product's selection flag before its controls are bound.
             vModel.setSelect(model.getSelected());
@@ -571,6 +570,10 @@ public class ProductListViewAdapter extends RecyclerView.Adapter<BaseViewHolder>
         };
 
 
+        txt_units_qty.removeTextChangedListener(holder.unitsWatcher);
+        txt_cases_qty.removeTextChangedListener(holder.casesWatcher);
+        holder.unitsWatcher = tw;
+        holder.casesWatcher = tw3;
         txt_units_qty.addTextChangedListener(tw);
         txt_cases_qty.addTextChangedListener(tw3);
 
@@ -586,7 +589,8 @@ public class ProductListViewAdapter extends RecyclerView.Adapter<BaseViewHolder>
             }
         });
 
-        vari_txt_selling_price.addTextChangedListener(new TextWatcher() {
+        vari_txt_selling_price.removeTextChangedListener(holder.priceWatcher);
+        vari_txt_selling_price.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -607,7 +611,9 @@ public class ProductListViewAdapter extends RecyclerView.Adapter<BaseViewHolder>
                     Selling_price = Utils.fungetSlabs(vModel, saleingPriceFlag, vari_txt_selling_price.getText().toString(), firstTimeFlag, ontouchSelling,db);
                     vModel.setSelect_selling_price(Double.valueOf(Selling_price));
                     cardProductCount.UpdateRecords(vModel, modelData);
-                    Utils.getPercentageDiscountproductList(holder.tv_discount_percentage,vModel.getSelect_selling_price(),vModel.getProduct_priceLists().get(0).getPp_mrp(),vModel.getSelect_qty(),mPRefs,null,null,vModel);
+                    if (vModel.getProduct_priceLists() != null && vModel.getProduct_priceLists().size() > 0) {
+                        Utils.getPercentageDiscountproductList(holder.tv_discount_percentage,vModel.getSelect_selling_price(),vModel.getProduct_priceLists().get(0).getPp_mrp(),vModel.getSelect_qty(),mPRefs,null,null,vModel);
+                    }
                     Utils.setSecheme(modelData,vModel,holder.linear_scheme,holder.tv_scheme_one,holder.tv_scheme_two);
                 }
             }
@@ -840,6 +846,7 @@ public class ProductListViewAdapter extends RecyclerView.Adapter<BaseViewHolder>
         public RelativeLayout rel1;
         TextView tv_mrp_title,tv_unit_title,tv_discount_percentage;
         TextView txt_hsn,txt_sku,tv_scheme_one,tv_scheme_two;
+        TextWatcher unitsWatcher, casesWatcher, priceWatcher;
         public ViewHolder(View view) {
             super(view);
             txt_sku = (TextView) view.findViewById(R.id.txt_sku);
