@@ -138,6 +138,8 @@ public class SearchScheduleAdapter extends RecyclerView.Adapter<SearchScheduleAd
                 public void onClick(View v) {
                     if (holder.radio_select.isChecked()) {
                         list.setSelected(true);
+                        if ("for".equalsIgnoreCase(activity.getIntent().getStringExtra("isType")))
+                            activity.mSelectAccount.clear();
                         activity.mSelectAccount.put(list.getUser_id(), list);
                     } else {
                         list.setSelected(false);
@@ -147,9 +149,9 @@ public class SearchScheduleAdapter extends RecyclerView.Adapter<SearchScheduleAd
                     System.out.println("Value " + list.isSelected());
                     if (activity.getIntent().getStringExtra("isType") != null) {
                         if (activity.getIntent().getStringExtra("isType").equalsIgnoreCase("for")) {
-                            // The position is the one captured when this row was bound. It is
-                            // stored even when the click unticks the box.
-                            singlePosition = position;
+                            // The position is the one captured when this row was bound. An
+                            // untick clears it, so no row shows ticked.
+                            singlePosition = holder.radio_select.isChecked() ? position : -1;
                         }
                     }
                     // A full refresh is needed so every other visible row checks singlePosition
@@ -162,7 +164,6 @@ public class SearchScheduleAdapter extends RecyclerView.Adapter<SearchScheduleAd
             String str = list.name;
             holder.txtrouteName.setText(str);
             holder.txtcustcount.setText(list.account_typeName);
-            holder.radio_select.setChecked(list.isSelect);
             holder.setIcon(list.name);
             // A "typecome" of "addLead" applies the same single-pick rule to accounts.
             if (activity.getIntent().getStringExtra("typecome") != null) {
@@ -177,11 +178,14 @@ public class SearchScheduleAdapter extends RecyclerView.Adapter<SearchScheduleAd
                     }
                 }
             }
+            holder.radio_select.setChecked(list.isSelect);
             holder.radio_select.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (holder.radio_select.isChecked()) {
                         list.isSelect = true;
+                        if ("addLead".equalsIgnoreCase(activity.getIntent().getStringExtra("typecome")))
+                            activity.mSelectAccount.clear();
                         activity.mSelectAccount.put(list.account_id, list);
                         Log.e("Select HashMap Size ", "" + activity.mSelectAccount.size());
 
@@ -193,7 +197,7 @@ public class SearchScheduleAdapter extends RecyclerView.Adapter<SearchScheduleAd
                     }
                     if (activity.getIntent().getStringExtra("typecome") != null) {
                         if (activity.getIntent().getStringExtra("typecome").equalsIgnoreCase("addLead")) {
-                            singlePosition = position;
+                            singlePosition = holder.radio_select.isChecked() ? position : -1;
                         }
                     }
                     notifyDataSetChanged();
