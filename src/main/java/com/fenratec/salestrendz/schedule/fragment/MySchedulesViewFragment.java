@@ -297,7 +297,9 @@ public class MySchedulesViewFragment extends Fragment implements SwipeRefreshLay
                             } else {
                                 recyclerView.setVisibility(View.GONE);
                                 String message = response.getString("message");
-                                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                                if (getContext() != null) {
+                                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
