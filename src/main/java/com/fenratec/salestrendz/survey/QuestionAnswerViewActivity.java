@@ -80,6 +80,8 @@ public class QuestionAnswerViewActivity extends AppCompatActivity implements Que
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(R.id.flContainer,questionFragment);
                 transaction.commit();
+            } else {
+                questionFragment = (QuestionFragment) getSupportFragmentManager().findFragmentById(R.id.flContainer);
             }
         }
     }

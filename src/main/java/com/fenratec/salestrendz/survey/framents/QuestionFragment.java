@@ -49,6 +49,7 @@ public class QuestionFragment extends Fragment implements survey_interface.sendD
     public QuestionFragment(List<SurveyModelQuestion.Questions> data, SurveyModelQuestion model) {
         this.data = data;
         this.model = model;
+        setRetainInstance(true);
     }
 
     @Override
