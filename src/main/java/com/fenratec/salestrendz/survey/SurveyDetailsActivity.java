@@ -295,11 +295,20 @@ public class SurveyDetailsActivity extends AppCompatActivity implements survey_i
 
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) {
+                return;
+            }
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (picturePath == null) {
+                return;
+            }
             System.out.println(" picture path!!!!!!!!!!!!! "+picturePath);
             File imageFile = new File(picturePath);
             // imagePath is set before compression starts, and the preview is decoded from the
