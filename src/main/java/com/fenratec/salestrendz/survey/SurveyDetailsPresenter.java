@@ -211,6 +211,7 @@ public class SurveyDetailsPresenter implements survey_interface.surveyDetailsPre
               listdata.addAll(mactvity.adapter.listdata);
               listdata.add(model);
               Collections.reverse(listdata);
+              mListCustomer.setCustomer_contact_details(listdata);
               mactvity.setUserListAdapter(listdata);
       }else{
               listdata.add(model);
