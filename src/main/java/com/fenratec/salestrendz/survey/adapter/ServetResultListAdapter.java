@@ -48,6 +48,8 @@ public class ServetResultListAdapter extends RecyclerView.Adapter<ServetResultLi
 
         // Numbering starts at 1: position 0 shows "1. " before the question.
         holder.tv_question.setText((position + 1) + ". " + listdata.get(position).getQuestion());
+        holder.checkbox.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.unselect_values));
+        holder.tv_checkbox_option_name.setText("No Option");
 
 
         // When both the answers and the options are non-null, the options block runs second and
@@ -108,6 +110,8 @@ public class ServetResultListAdapter extends RecyclerView.Adapter<ServetResultLi
 
 
 
+        } else {
+            holder.checkBox_linear.setOnClickListener(null);
         }
     }
 
