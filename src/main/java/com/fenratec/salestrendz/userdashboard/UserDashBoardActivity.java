@@ -183,7 +183,10 @@ public class UserDashBoardActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        getSupportFragmentManager().getBackStackEntryCount();
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+            finish();
+            return;
+        }
         List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         // Decided on the fragment count before the pop: one means returning to the list, so
         // refetch and reset the header; more means refresh the detail; none finishes.
