@@ -101,7 +101,7 @@ public class UserDashBoardFragment extends Fragment {
 
         // Normal list result. The activity leaves details mode, then the adapter's content is
         // replaced by the latest result.
-        viewModel.fetchData.observe(UserDashBoardFragment.this, state -> {
+        viewModel.fetchData.observe(getViewLifecycleOwner(), state -> {
             ((UserDashBoardActivity) getActivity()).isDetails = false;
             if (viewModel.userDashBoardModel != null) {
                 if (madapter != null) {
@@ -129,7 +129,7 @@ public class UserDashBoardFragment extends Fragment {
 
         // Row click in the activity. Enters details mode and empties the model's list in place
         // before requesting details for userList.
-        viewModel.fetchData_Click_Details.observe(UserDashBoardFragment.this, state -> {
+        viewModel.fetchData_Click_Details.observe(getViewLifecycleOwner(), state -> {
             ((UserDashBoardActivity) getActivity()).isDetails = true;
             if (viewModel.userDashBoardModel != null) {
                 viewModel.userDashBoardModel.result.clear();
@@ -146,7 +146,7 @@ public class UserDashBoardFragment extends Fragment {
 
         // The title shows the first row's user name, or the stored USER_FNAME ("" if absent) when
         // the result is empty.
-        viewModel.fetchData_userDetails.observe(UserDashBoardFragment.this, state -> {
+        viewModel.fetchData_userDetails.observe(getViewLifecycleOwner(), state -> {
             if (viewModel.userDashBoardModel != null) {
                 if (viewModel.userDashBoardModel.result.size() > 0) {
                     ((UserDashBoardActivity) getActivity()).mBinding.txtTitle.setText(viewModel.userDashBoardModel.result.get(0).user_name);
@@ -178,7 +178,7 @@ public class UserDashBoardFragment extends Fragment {
 
         });
         // A date change in details mode re-requests details for the same userList.
-        viewModel.setDate_Details.observe(UserDashBoardFragment.this, state -> {
+        viewModel.setDate_Details.observe(getViewLifecycleOwner(), state -> {
             if (userList != null)
                 viewModel.getListDetailsServer(userList, madapter);
 
