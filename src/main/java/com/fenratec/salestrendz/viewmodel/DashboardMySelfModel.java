@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
  */
 public class DashboardMySelfModel extends ViewModel {
 
-    private Executor executor = Executors.newFixedThreadPool(5);
+    private static final Executor executor = Executors.newFixedThreadPool(5);
     private LiveData<PagedList<DashBoardMySelfDetailsModel.ListData>> articleLiveData;
     private LiveData<NetworkState> networkState;
 
