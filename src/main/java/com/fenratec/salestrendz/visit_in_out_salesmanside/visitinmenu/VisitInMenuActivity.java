@@ -225,7 +225,7 @@ public class VisitInMenuActivity extends AppCompatActivity implements VisitInMen
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
-                    if (!mvisitType.equals("visit")) {
+                    if (mvisitType.equals("visit")) {
                         if (mIsmanadatory != null && mIsmanadatory.equals("" + 1)) {
                             mPresenter.callVisitoutact(purposeofVisit_id, activityCount);
                         } else {
