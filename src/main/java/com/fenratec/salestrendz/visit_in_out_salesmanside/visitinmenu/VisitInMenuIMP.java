@@ -45,6 +45,7 @@ import retrofit2.Response;
 public class VisitInMenuIMP implements VisitInMenuInterface.impl {
 
     private VisitInMenuActivity mActivtiy;
+    private static RequestQueue sRequestQueue;
     String mvisiturl = "user/track/in";
     String mpurposeVisit = "setting/label/visitin?";
     String mVisitOut = "user/track/out";
@@ -351,9 +352,11 @@ public class VisitInMenuIMP implements VisitInMenuInterface.impl {
 
             } else {
                 Toast.makeText(mActivtiy, "Something went wrong try again", Toast.LENGTH_SHORT).show();
+                mActivtiy.hideProgress();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mActivtiy.hideProgress();
         }
 
 
@@ -513,8 +516,10 @@ public class VisitInMenuIMP implements VisitInMenuInterface.impl {
 
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(mActivtiy);
-        requestQueue.add(stringRequest);
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(mActivtiy.getApplicationContext());
+        }
+        sRequestQueue.add(stringRequest);
     }
 
 }
