@@ -98,6 +98,13 @@ public class VisitInMenuActivity extends AppCompatActivity implements VisitInMen
     }
 
     @Override
+    protected void onDestroy() {
+        if (mPresenter != null)
+            mPresenter.removeLocationUpdates();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_visit_in_out_menu);

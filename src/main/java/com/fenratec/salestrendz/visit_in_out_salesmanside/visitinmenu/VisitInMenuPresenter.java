@@ -72,6 +72,7 @@ public class VisitInMenuPresenter implements VisitInMenuInterface.presenter.send
 
     boolean gpsEnabled;
     LocationManager locationManager;
+    LocationListener networkListener, gpsListener;
     /**
      * Becomes true once any activity is tapped during this visit. It is saved with the backup and
      * restored from it.
@@ -650,6 +651,8 @@ public class VisitInMenuPresenter implements VisitInMenuInterface.presenter.send
             List<String> providers = locationManager.getAllProviders();
             if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
                 // Zero minimum time and distance ask for every update the provider produces.
+                if (networkListener != null) locationManager.removeUpdates(networkListener);
+                networkListener = mLocationListener;
                 locationManager.requestLocationUpdates(
                         LocationManager.NETWORK_PROVIDER,
                         0,
@@ -669,6 +672,15 @@ public class VisitInMenuPresenter implements VisitInMenuInterface.presenter.send
             e.printStackTrace();
             getGpsLocation();
         }
+    }
+
+    /**
+     * Stops the network and GPS updates that getLocationWithoutGps and getGpsLocation asked for.
+     */
+    public void removeLocationUpdates() {
+        LocationManager manager = (LocationManager) visitInMenuActivity.getSystemService(Context.LOCATION_SERVICE);
+        if (networkListener != null) manager.removeUpdates(networkListener);
+        if (gpsListener != null) manager.removeUpdates(gpsListener);
     }
 
     /**
@@ -776,6 +788,8 @@ public class VisitInMenuPresenter implements VisitInMenuInterface.presenter.send
                 return;
             }
             // for Gps
+            if (gpsListener != null) locationManager.removeUpdates(gpsListener);
+            gpsListener = mLocationListener;
             locationManager.requestLocationUpdates(
                     LocationManager.GPS_PROVIDER,
                     0,
