@@ -218,6 +218,9 @@ public class ProductListActivity extends AppCompatActivity implements OrderBooki
      */
     boolean fromDetails = false;
     ArrayList<Influted_FilterAdapter> adapterList = new ArrayList<>();
+    private TextWatcher unitsQtyWatcher;
+    private TextWatcher casesQtyWatcher;
+    private TextWatcher sellingPriceWatcher;
 
     @Override
     protected void onDestroy() {
@@ -1217,7 +1220,9 @@ public class ProductListActivity extends AppCompatActivity implements OrderBooki
         else
             ((TextView) navigationView.findViewById(R.id.tv_descrption)).setText("");
         tv_per_cases_qty.setText("Package : " + vModel.getUnit_per_cases() + (vModel.getUom_name() != null && !vModel.getUom_name().equalsIgnoreCase("") ? vModel.getUom_name() : " Units") + "  per cases.");
-        vari_txt_units_qty.addTextChangedListener(new TextWatcher() {
+        if (unitsQtyWatcher != null)
+            vari_txt_units_qty.removeTextChangedListener(unitsQtyWatcher);
+        vari_txt_units_qty.addTextChangedListener(unitsQtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1242,7 +1247,9 @@ public class ProductListActivity extends AppCompatActivity implements OrderBooki
                 vari_txt_selling_price.setText(String.valueOf(vModel.getSelect_selling_price()));
             }
         });
-        vari_txt_cases_qty.addTextChangedListener(new TextWatcher() {
+        if (casesQtyWatcher != null)
+            vari_txt_cases_qty.removeTextChangedListener(casesQtyWatcher);
+        vari_txt_cases_qty.addTextChangedListener(casesQtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1277,7 +1284,9 @@ public class ProductListActivity extends AppCompatActivity implements OrderBooki
                 return false;
             }
         });
-        vari_txt_selling_price.addTextChangedListener(new TextWatcher() {
+        if (sellingPriceWatcher != null)
+            vari_txt_selling_price.removeTextChangedListener(sellingPriceWatcher);
+        vari_txt_selling_price.addTextChangedListener(sellingPriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1291,12 +1300,13 @@ public class ProductListActivity extends AppCompatActivity implements OrderBooki
             @Override
             public void afterTextChanged(Editable editable) {
                 // Empty text is ignored, so clearing the field keeps the last price. The discount
-                // is measured against the first price list's MRP, so vModel must have at least one
-                // price list here.
+                // is measured against the first price list's MRP, so it is shown only when vModel
+                // has a price list.
                 if (!editable.toString().isEmpty()) {
                     Double on_sp = Utils.fungetSlabs(vModel, saleingPriceFlag, vari_txt_selling_price.getText().toString(), firstTimeFlag, ontouchSelling, db);
                     vModel.setSelect_selling_price(on_sp);
-                    Utils.getPercentageDiscountproductList(title_price_plus_minus, vModel.getSelect_selling_price(), vModel.getProduct_priceLists().get(0).getPp_mrp(), vModel.getSelect_qty(), mPRefs, (TextView) navigationView.findViewById(R.id.txt_save_mrp_price), (TextView) navigationView.findViewById(R.id.tv_save_percentage), vModel);
+                    if (vModel.getProduct_priceLists() != null && vModel.getProduct_priceLists().size() > 0)
+                        Utils.getPercentageDiscountproductList(title_price_plus_minus, vModel.getSelect_selling_price(), vModel.getProduct_priceLists().get(0).getPp_mrp(), vModel.getSelect_qty(), mPRefs, (TextView) navigationView.findViewById(R.id.txt_save_mrp_price), (TextView) navigationView.findViewById(R.id.tv_save_percentage), vModel);
                     Utils.setSecheme(model, vModel, navigationView.findViewById(R.id.linear_scheme), (TextView) navigationView.findViewById(R.id.tv_scheme_one), (TextView) navigationView.findViewById(R.id.tv_scheme_two));
                 }
             }
@@ -1848,11 +1858,16 @@ public class ProductListActivity extends AppCompatActivity implements OrderBooki
                         responce_data = response.body().string();
                         if (!TextUtils.isEmpty(responce_data)) {
                             parsingResponsefromVolley(responce_data);
+                        } else {
+                            parsingResponsefromVolley(null);
                         }
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        parsingResponsefromVolley(null);
                     }
+                } else {
+                    parsingResponsefromVolley(null);
                 }
             }
 
@@ -1860,6 +1875,7 @@ public class ProductListActivity extends AppCompatActivity implements OrderBooki
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 issetData = false;
                 Log.e("error", String.valueOf(t.getMessage()));
+                parsingResponsefromVolley(null);
             }
         });
 
@@ -2182,7 +2198,7 @@ public class ProductListActivity extends AppCompatActivity implements OrderBooki
                 // one listener drives paging.
                 recyView.removeOnScrollListener(paginationListener);
             }
-            mProductlistData = model_ow_prices;
+            mProductlistData = model_ow_prices != null ? model_ow_prices : listData;
             List<Model_Add_Cart> model = productCardClass.funALLGetCardList(selected_user_id);
             if (model != null && model.size() > 0) {
                 cardProductCount = model.size();
