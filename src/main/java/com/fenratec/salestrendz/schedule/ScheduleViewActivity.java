@@ -157,12 +157,12 @@ public class ScheduleViewActivity extends AppCompatActivity implements SwipeRefr
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 Utils.dismissProgressDialog();
+                binding.swipeRefreshLayout.setRefreshing(false);
                 Log.e("message", call.request().toString());
-                // Only a 200 response is parsed; other codes change nothing on screen.
+                // Only a 200 response is parsed; other codes only stop the spinner.
                 if (response.code() == 200) {
                     try {
                         JSONObject jsonObject = new JSONObject(response.body().string());
-                        binding.swipeRefreshLayout.setRefreshing(false);
 
                         if (jsonObject.getBoolean("status")) {
                             final List<ScheduleModelView> account_mList = Arrays.asList(gson.fromJson(jsonObject.getJSONArray("result").toString(), ScheduleModelView[].class));
@@ -213,7 +213,7 @@ public class ScheduleViewActivity extends AppCompatActivity implements SwipeRefr
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("error", String.valueOf(t.getMessage()));
-
+                binding.swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
