@@ -227,7 +227,7 @@ public class SearchScheduleViewModel extends ViewModel {
     }
     /**
      * Requests up to 1000 leads in one page. The results are saved to the local database, then
-     * appended to the current accountList rather than replacing it.
+     * replace the current accountList.
      */
     public void getLeadListServer(String search) {
         Call<ResponseBody> responseBodyCall = dataService.getAccountLeadList(
@@ -269,7 +269,7 @@ public class SearchScheduleViewModel extends ViewModel {
                             // block, and LeadListData is not set.
                             if (responsonJson.getJSONObject("result").getJSONArray("data") != null) {
                                 db.addAcountListJSONVallue(responsonJson.getJSONObject("result").getJSONArray("data"));
-                                accountList.addAll(Arrays.asList(gson.fromJson(responsonJson.getJSONObject("result").getJSONArray("data").toString(),
+                                accountList = new ArrayList<>(Arrays.asList(gson.fromJson(responsonJson.getJSONObject("result").getJSONArray("data").toString(),
                                         Account_Model[].class)));
                             }
                             checkselectValue(accountList);
