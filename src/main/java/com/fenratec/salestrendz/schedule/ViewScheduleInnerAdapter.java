@@ -121,7 +121,7 @@ public class ViewScheduleInnerAdapter extends RecyclerView.Adapter<ViewHolderr> 
         }
         // Order of precedence: a lead account shows " Lead : " with its name, otherwise a route
         // shows "Route : " with its name, otherwise the plain account name is shown.
-        holder.txt_name.setText(mList.get(position).account != null&&mList.get(position).account.type!=null&&mList.get(position).account.type.equalsIgnoreCase("lead") ? " Lead : " + mList.get(position).account.name :mList.get(position)!=null&&mList.get(position).route!=null?"Route : "+ mList.get(position).route.getRoute_name(): mList.get(position).account.name);
+        holder.txt_name.setText(mList.get(position).account != null&&mList.get(position).account.type!=null&&mList.get(position).account.type.equalsIgnoreCase("lead") ? " Lead : " + mList.get(position).account.name :mList.get(position)!=null&&mList.get(position).route!=null?"Route : "+ mList.get(position).route.getRoute_name(): (mList.get(position).account != null ? mList.get(position).account.name : ""));
         // Route rows count accounts from the local database for the route id. Other rows count
         // attendees, and show "0" when there are none.
         holder.txt_desc.setText("" + (mList.get(position).route!=null?"Accounts : "+db.getCountAccountListFromRouteId(mList.get(position).route.getRoute_id()):mList.get(position).attendies!=null&&mList.get(position).attendies.size()>0?"Attendies : "+mList.get(position).attendies.size():"0"));
@@ -138,6 +138,8 @@ public class ViewScheduleInnerAdapter extends RecyclerView.Adapter<ViewHolderr> 
 
             }
             });
+        } else {
+            holder.main.setOnClickListener(null);
         }
         // Delete visibility depends on the list's date, not on each item's own time.
         if (Utils.compScheduleDate(titledate,mPRefs)==0||Utils.compScheduleDate(titledate,mPRefs)==2){
