@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +172,16 @@ public class ProductListActivityTest extends OrdersTestBase {
         assertEquals("Add 8 more units to get the scheme", ((TextView) row.findViewById(R.id.tv_scheme_two)).getText().toString());
         ((TextView) row.findViewById(R.id.txt_units_qty)).setText("12");
         assertEquals("Scheme applied", ((TextView) row.findViewById(R.id.tv_scheme_two)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheCatalogueAfterASearchWithNoMatchIsStillConfirmed() throws Exception {
+        ProductListActivity catalogue = orderCatalogue();
+        ((androidx.appcompat.widget.SearchView) catalogue.findViewById(R.id.searchView)).setQuery("zzz", false);
+        Backend.waitFor(() -> frame() && "No records found ".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000);
+
+        catalogue.onBackPressed();
+        assertFalse(catalogue.isFinishing());
     }
 
     @Test

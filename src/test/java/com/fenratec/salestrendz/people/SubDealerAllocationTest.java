@@ -148,6 +148,16 @@ public class SubDealerAllocationTest extends PeopleTestBase {
     }
 
     @Test
+    public void aShareTypedFromItsDecimalPointIsKept() throws Exception {
+        SubDealersListActivity dealers = subDealers(catalogue());
+        TextView share = row(dealers.findViewById(R.id.recyview), R.id.tv_name, "City Wholesale Mart").findViewById(R.id.txt_selling_price);
+        share.setText(".");
+        share.setText(".5");
+        Backend.waitFor(() -> frame() && shares().size() == 1, 10000);
+        assertEquals(0.5, shares().get(0).getQty(), 0.001);
+    }
+
+    @Test
     public void aSubDealerFoundBySearchGetsItsShare() throws Exception {
         SubDealersListActivity dealers = subDealers(catalogue());
         dealers.findViewById(R.id.searchView).performClick();

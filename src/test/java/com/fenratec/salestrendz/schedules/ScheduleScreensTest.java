@@ -116,6 +116,11 @@ public class ScheduleScreensTest extends CustomersTestBase {
         signIn("9000000002");
         routeSchedule(2, LocalDate.now());
         routeSchedule(4, LocalDate.now().withDayOfMonth(LocalDate.now().getDayOfMonth() == 1 ? 2 : 1));
+        return firstScheduleToday(screen);
+    }
+
+    /** Opens the signed-in user's calendar (More, "Calender"), which lists only today; binds that day's first schedule row. */
+    private RecyclerView.ViewHolder firstScheduleToday(ScheduleViewActivity[] screen) throws Exception {
         screen[0] = moreRow("Calender", ScheduleViewActivity.class);
         RecyclerView days = screen[0].findViewById(R.id.recyclerView);
         Backend.waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 1, 15000);
@@ -135,6 +140,40 @@ public class ScheduleScreensTest extends CustomersTestBase {
         RecyclerView list = accounts.findViewById(R.id.recyclerView);
         // Customers 101 and 102 are on the route.
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 10000);
+    }
+
+    @Test
+    public void aMeetingWithOnlyAttendeesIsListed() throws Exception {
+        signIn("9000000002");
+        // Today the admin meets the rep: a schedule with attendees, for no account or route.
+        backend.store().insert("schedules", new Gson().fromJson("{schedule_id:" + backend.store().nextId("schedules", "schedule_id")
+                + ",comp_id:1,user_id:2,date:'" + LocalDate.now() + "',start_time:'All Day',end_time:'All Day',schedule_type_id:1,route_id:0,account_id:0,attendies:[4],status:active}", JsonObject.class));
+        RecyclerView.ViewHolder meeting = firstScheduleToday(new ScheduleViewActivity[1]);
+        assertEquals("Attendies : 1", ((TextView) meeting.itemView.findViewById(R.id.txt_desc)).getText().toString());
+    }
+
+    @Test
+    public void theAccountMovedUpAfterARouteIsDeletedOpensNoRoute() throws Exception {
+        signIn("9000000002");
+        // Today: a route schedule, then a visit to customer 101.
+        routeSchedule(2, LocalDate.now());
+        backend.store().insert("schedules", new Gson().fromJson("{schedule_id:" + backend.store().nextId("schedules", "schedule_id")
+                + ",comp_id:1,user_id:2,date:'" + LocalDate.now() + "',start_time:'All Day',end_time:'All Day',schedule_type_id:1,route_id:0,account_id:101,attendies:[],status:active}", JsonObject.class));
+        ScheduleViewActivity screen = moreRow("Calender", ScheduleViewActivity.class);
+        RecyclerView days = screen.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> count(days) == 1, 15000);
+        RecyclerView inner = row(days, 0).findViewById(R.id.recycler_view_inner);
+        row(inner, 0).findViewById(R.id.img_delete).performClick();
+        MenuSheetView menu = find(screen.getWindow().getDecorView(), MenuSheetView.class);
+        CharSequence ok = menu.getMenu().findItem(R.id.item_ok).getTitle();
+        menu.updateMenu();
+        clickText(menu, ok);
+        Backend.waitFor(() -> inner.getAdapter().getItemCount() == 1, 10000);
+        // The customer's row, now first, opens no route's accounts.
+        row(inner, 0).findViewById(R.id.main).performClick();
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            org.junit.Assert.assertNotEquals(new android.content.ComponentName(app, com.fenratec.salestrendz.schedule.ScheduleRouteAccountViewActivity.class), started.getComponent());
+        }
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -105,5 +106,14 @@ public class UserDashBoardTest {
         Backend.waitFor(() -> frame() && figure(team, "Ravi Kumar", R.id.tv_two) != null
                 && "A: -".equals(figure(team, "Ravi Kumar", R.id.tv_two).getText().toString()), 10000);
         assertEquals("V: 1", figure(team, "Ravi Kumar", R.id.tv_four).getText().toString());
+    }
+
+    @Test
+    public void backOnTheTeamListLeavesTheDashboard() throws Exception {
+        UserDashBoardActivity dashboard = Robolectric.buildActivity(UserDashBoardActivity.class).setup().get();
+        RecyclerView team = dashboard.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> frame() && team.getChildCount() >= 3, 10000);
+        dashboard.onBackPressed();
+        assertTrue(dashboard.isFinishing());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -87,6 +88,22 @@ public class SurveyTest extends VisitsTestBase {
         assertEquals("Snacks", answers.get(1).getAsJsonObject().getAsJsonArray("answers").get(0).getAsJsonObject().get("answer").getAsString());
         assertEquals("More offers", answers.get(2).getAsJsonObject().getAsJsonArray("answers").get(0).getAsJsonObject().get("answer").getAsString());
         assertTrue(backend.store().table("visits").get(0).getAsJsonArray("activities").toString().contains("8"));
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheQuestionAndPreviousStepsBack() throws Exception {
+        SurveyDetailsActivity detail = Robolectric.buildActivity(SurveyDetailsActivity.class, shadowOf(surveys()).getNextStartedActivity()).setup().get();
+        RecyclerView contacts = detail.findViewById(R.id.recyview);
+        Backend.waitFor(() -> contacts.getAdapter() != null && row(contacts, 0) != null, 10000);
+        row(contacts, 0).performClick();
+        detail.findViewById(R.id.rel_submit).performClick();
+        ActivityController<QuestionAnswerViewActivity> screen = Robolectric.buildActivity(QuestionAnswerViewActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        screen.get().findViewById(R.id.btn_next).performClick();
+
+        QuestionAnswerViewActivity answer = screen.recreate().get();
+        assertEquals("Question 2 of 3", ((TextView) answer.findViewById(R.id.tv_count)).getText().toString());
+        answer.findViewById(R.id.btn_previous).performClick();
+        assertEquals("Question 1 of 3", ((TextView) answer.findViewById(R.id.tv_count)).getText().toString());
     }
 
     private void conducted() {

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -56,6 +57,18 @@ public class VisitMenuTest extends VisitsTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VisitoutActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(visit.get("visit_id").getAsString(), next.getStringExtra("visitinout_id"));
+    }
+
+    @Test
+    public void backAfterAnActivityClosesTheVisitWithItsPurpose() throws Exception {
+        VisitInMenuActivity activity = visit("Anita Stores");
+        tap(activity, "Stock");
+        activity.findViewById(R.id.btn_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000);
+        // The purpose preselected on the spinner (the first of the company's values) goes with the visit-out.
+        JsonObject visit = backend.store().findAll("visits", "account_id", "101").get(0);
+        assertEquals("101", visit.get("purpose_of_visit_id").getAsString());
     }
 
     @Test
