@@ -1048,14 +1048,20 @@ public class CreateCustomerActivity extends AppCompatActivity implements Compoun
     }
 
     /**
-     * Resolves a media URI to a file path through the DATA column, or null when that column is
-     * absent.
+     * Resolves a media URI to a file path through the DATA column, or null when the query gives
+     * no row or that column is absent.
      */
     public String convertMediaUriToPath(Uri uri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
         int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
         String path = column_index >= 0 ? cursor.getString(column_index) : null;
         cursor.close();
         return path;

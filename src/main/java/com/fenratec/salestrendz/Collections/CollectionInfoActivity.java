@@ -1259,11 +1259,14 @@ public class CollectionInfoActivity extends BaseActivity implements View.OnClick
 
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            String picturePath = null;
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                }
+                cursor.close();
+            }
             uriList.add(selectedImage);
 
             ImageViewAdapter imageViewAdapter = new ImageViewAdapter(uriList);

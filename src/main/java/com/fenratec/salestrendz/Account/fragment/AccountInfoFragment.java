@@ -772,9 +772,15 @@ public class AccountInfoFragment extends Fragment {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) {
+                return;
+            }
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
             binding.imgContactProfilePic.setImageBitmap(BitmapFactory.decodeFile(picturePath));
             System.out.println(" picture path!!!!!!!!!!!!! " + picturePath);
@@ -854,11 +860,17 @@ public class AccountInfoFragment extends Fragment {
     public String convertMediaUriToPath(Uri uri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(uri, proj, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
         // getColumnIndex returns -1 when the provider has no DATA column, and null is returned
-        // then.
+        // then, as it is when the query gives no row.
         int column_index = cursor
                 .getColumnIndex(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
         String path = column_index >= 0 ? cursor.getString(column_index) : null;
         cursor.close();
         return path;
