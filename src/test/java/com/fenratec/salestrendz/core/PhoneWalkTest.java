@@ -1,7 +1,6 @@
 package com.fenratec.salestrendz.core;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabWidget;
