@@ -309,8 +309,9 @@ public class PeopleTest extends PeopleTestBase {
         assertEquals("Ravi Kumar", ((TextView) info.findViewById(R.id.txt_name)).getText().toString());
         info.findViewById(R.id.btn_checkchange).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
-        // the stand-in clears the check-out, then stamps the re-check-in, on its own thread
-        Backend.waitFor(() -> frame() && "".equals(day.get("checkout_time").getAsString()) && day.has("recheckin_datetime"), 10000);
+        // the stand-in clears the check-out and stamps the re-check-in; the profile takes the reply
+        Backend.waitFor(() -> frame() && "Account activated successfully!".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("", day.get("checkout_time").getAsString());
         assertTrue(day.has("recheckin_datetime"));
     }
 }
