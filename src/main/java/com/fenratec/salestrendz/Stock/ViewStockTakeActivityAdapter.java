@@ -69,6 +69,11 @@ public class ViewStockTakeActivityAdapter extends PagedListAdapter<ViewStockDeta
     }
 
 
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (hasExtraRow() ? 1 : 0);
+    }
+
     private boolean hasExtraRow() {
         // A null state or LOADED means no extra row. Any other state, such as RUNNING or FAILED,
         // shows it.
@@ -87,13 +92,15 @@ public class ViewStockTakeActivityAdapter extends PagedListAdapter<ViewStockDeta
     public void setNetworkState(NetworkState newNetworkState) {
         NetworkState previousState = this.networkState;
         boolean previousExtraRow = hasExtraRow();
-        this.networkState = newNetworkState;
+        // An empty list takes no status row: the first page would be put above it, and the list
+        // would open at that page's end.
+        this.networkState = super.getItemCount() > 0 ? newNetworkState : null;
         boolean newExtraRow = hasExtraRow();
         if (previousExtraRow != newExtraRow) {
             if (previousExtraRow) {
-                notifyItemRemoved(getItemCount());
+                notifyItemRemoved(super.getItemCount());
             } else {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(super.getItemCount());
             }
         } else if (newExtraRow && previousState != newNetworkState) {
             notifyItemChanged(getItemCount() - 1);

@@ -18,8 +18,8 @@ import com.fenratec.salestrendz.databinding.FeedItemBinding;
 import com.fenratec.salestrendz.databinding.NetworkItemBinding;
 
 /**
- * Paged list of activity groups. While the network state is set and not LOADED, the last position
- * is treated as a progress or error row instead of an item.
+ * Paged list of activity groups. While the network state is set and not LOADED, one more position
+ * after the items is shown as a progress or error row.
  */
 public class ActivityListAdapter extends PagedListAdapter<ActivityAccount_Model, RecyclerView.ViewHolder> {
 
@@ -67,6 +67,11 @@ public class ActivityListAdapter extends PagedListAdapter<ActivityAccount_Model,
         }
     }
 
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (hasExtraRow() ? 1 : 0);
+    }
+
     /**
      * The extra row exists only for a non-null state other than LOADED. A null state counts as no
      * extra row.
@@ -93,16 +98,18 @@ public class ActivityListAdapter extends PagedListAdapter<ActivityAccount_Model,
     public void setNetworkState(NetworkState newNetworkState) {
         NetworkState previousState = this.networkState;
         boolean previousExtraRow = hasExtraRow();
-        this.networkState = newNetworkState;
+        // An empty list takes no status row: the first page would be put above it, and the list
+        // would open at that page's end.
+        this.networkState = super.getItemCount() > 0 ? newNetworkState : null;
         boolean newExtraRow = hasExtraRow();
         // The row appeared or disappeared, so insert or remove it at the end. If it stayed and
         // only the state changed (e.g. RUNNING to FAILED), redraw the last row. Setting the same
         // state again sends nothing.
         if (previousExtraRow != newExtraRow) {
             if (previousExtraRow) {
-                notifyItemRemoved(getItemCount());
+                notifyItemRemoved(super.getItemCount());
             } else {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(super.getItemCount());
             }
         } else if (newExtraRow && previousState != newNetworkState) {
             notifyItemChanged(getItemCount() - 1);

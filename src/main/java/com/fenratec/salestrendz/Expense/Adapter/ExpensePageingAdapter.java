@@ -86,6 +86,10 @@ public class ExpensePageingAdapter extends PagedListAdapter<ExpenseShow.ExpenseB
         }
     }
 
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (hasExtraRow() ? 1 : 0);
+    }
 
     /**
      * Null and LOADED both mean no extra row.
@@ -106,13 +110,15 @@ public class ExpensePageingAdapter extends PagedListAdapter<ExpenseShow.ExpenseB
     public void setNetworkState(NetworkState newNetworkState) {
         NetworkState previousState = this.networkState;
         boolean previousExtraRow = hasExtraRow();
-        this.networkState = newNetworkState;
+        // An empty list takes no status row: the first page would be put above it, and the list
+        // would open at that page's end.
+        this.networkState = super.getItemCount() > 0 ? newNetworkState : null;
         boolean newExtraRow = hasExtraRow();
         if (previousExtraRow != newExtraRow) {
             if (previousExtraRow) {
-                notifyItemRemoved(getItemCount());
+                notifyItemRemoved(super.getItemCount());
             } else {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(super.getItemCount());
             }
         } else if (newExtraRow && previousState != newNetworkState) {
             notifyItemChanged(getItemCount() - 1);

@@ -22,8 +22,8 @@ import com.fenratec.salestrendz.databinding.NetworkItemBinding;
 import com.fenratec.salestrendz.lead.model.ActivityLogModel;
 
 /**
- * Paged activity-log list. While networkState is neither null nor LOADED, the last position shows
- * a progress/error row instead of an entry.
+ * Paged activity-log list. While networkState is neither null nor LOADED, one more position after
+ * the entries shows a progress/error row.
  */
 public class ActivityLogAdapter extends PagedListAdapter<ActivityLogModel, RecyclerView.ViewHolder> {
 
@@ -75,6 +75,11 @@ public class ActivityLogAdapter extends PagedListAdapter<ActivityLogModel, Recyc
         }
     }
 
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (hasExtraRow() ? 1 : 0);
+    }
+
     private boolean hasExtraRow() {
         return networkState != null && networkState != NetworkState.LOADED;
     }
@@ -87,13 +92,15 @@ public class ActivityLogAdapter extends PagedListAdapter<ActivityLogModel, Recyc
         NetworkState previousState = this.networkState;
         // Must be read before networkState is replaced, or both flags would reflect the new state.
         boolean previousExtraRow = hasExtraRow();
-        this.networkState = newNetworkState;
+        // An empty list takes no status row: the first page would be put above it, and the list
+        // would open at that page's end.
+        this.networkState = super.getItemCount() > 0 ? newNetworkState : null;
         boolean newExtraRow = hasExtraRow();
         if (previousExtraRow != newExtraRow) {
             if (previousExtraRow) {
-                notifyItemRemoved(getItemCount());
+                notifyItemRemoved(super.getItemCount());
             } else {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(super.getItemCount());
             }
         } else if (newExtraRow && previousState != newNetworkState) {
             notifyItemChanged(getItemCount() - 1);
