@@ -16,6 +16,7 @@ import com.fenratec.salestrendz.Account.NetworkState;
 import com.fenratec.salestrendz.Custom.DownloadTask;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.Stock.model.ProductVariantStockModel;
+import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.databinding.AddStockItemBinding;
 import com.fenratec.salestrendz.databinding.NetworkItemBinding;
 import com.fenratec.salestrendz.databinding.ViewSelectStockItemBinding;
@@ -88,6 +89,11 @@ public class AddStockAdapter extends PagedListAdapter<ProductVariantStockModel.S
         }
     }
 
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (hasExtraRow() ? 1 : 0);
+    }
+
     private NetworkState networkState;
 
     /**
@@ -103,13 +109,15 @@ public class AddStockAdapter extends PagedListAdapter<ProductVariantStockModel.S
         // can be reported as an insert or a removal. If the row stays shown, it is only redrawn
         // when the state object itself changes.
         boolean previousExtraRow = hasExtraRow();
-        this.networkState = newNetworkState;
+        // An empty list takes no status row: the first page would be put above it, and the list
+        // would open at that page's end.
+        this.networkState = super.getItemCount() > 0 ? newNetworkState : null;
         boolean newExtraRow = hasExtraRow();
         if (previousExtraRow != newExtraRow) {
             if (previousExtraRow) {
-                notifyItemRemoved(getItemCount());
+                notifyItemRemoved(super.getItemCount());
             } else {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(super.getItemCount());
             }
         } else if (newExtraRow && previousState != newNetworkState) {
             notifyItemChanged(getItemCount() - 1);
@@ -202,6 +210,9 @@ public class AddStockAdapter extends PagedListAdapter<ProductVariantStockModel.S
             binding.txtproductname.setText(article.product_variant_name);
             binding.txtskuvalue.setText(article.sku);
             binding.txthsnvalue.setText(article.hsn);
+            // A recycled row still holds the watchers of the product it showed before.
+            Utils.removeTaggedTextWatcher(binding.txtCasesQty, R.id.txt_cases_qty);
+            Utils.removeTaggedTextWatcher(binding.txtUnitsQty, R.id.txt_units_qty);
             binding.txtUnitsQty.setText("" + article.units);
             binding.txtCasesQty.setText("" + article.cases);
             // Each bind resets the edited quantities to the item's current units and cases, so
@@ -264,7 +275,7 @@ public class AddStockAdapter extends PagedListAdapter<ProductVariantStockModel.S
             // The plus and minus buttons change this text, and that fires this watcher. It parses
             // the text back into the model and marks the item selected, so any change in count
             // selects the item.
-            binding.txtCasesQty.addTextChangedListener(new TextWatcher() {
+            Utils.addTaggedTextWatcher(binding.txtCasesQty, R.id.txt_cases_qty, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -287,7 +298,7 @@ public class AddStockAdapter extends PagedListAdapter<ProductVariantStockModel.S
 
                 }
             });
-            binding.txtUnitsQty.addTextChangedListener(new TextWatcher() {
+            Utils.addTaggedTextWatcher(binding.txtUnitsQty, R.id.txt_units_qty, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
