@@ -278,6 +278,7 @@ public class ActivityLogDataSource extends PageKeyedDataSource<Long, ActivityLog
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            swipeRefreshLayout.setRefreshing(false);
                             Toast.makeText(appController, "Somethings went wrong please try again", Toast.LENGTH_SHORT).show();
                         }
                     });

@@ -64,7 +64,7 @@ public class LeadDataSource extends PageKeyedDataSource<Long, Account_Model> imp
     /**
      * context must be an Activity, because every spinner update casts it to post onto the UI
      * thread. scheduleAccountIdsString chooses the mode: "1" builds the list from schedule ids,
-     * "0" is the only value that pages past the first page.
+     * and only null (the plain list) or "0" pages past the first page.
      */
     LeadDataSource(SharedPreferences mPRefs, String keyword, int selectAccount_id, SwipeRefreshLayout swipeRefreshLayout, Context context, String stages, String status, String rating,String account_record_type,String scheduleAccountIdsString) {
         networkState = new MutableLiveData();
@@ -258,6 +258,8 @@ public class LeadDataSource extends PageKeyedDataSource<Long, Account_Model> imp
                     });
 
                     Log.e("error", String.valueOf(t.getMessage()));
+                    initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
+                    networkState.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
                 }
             });
 
@@ -294,7 +296,7 @@ public class LeadDataSource extends PageKeyedDataSource<Long, Account_Model> imp
         Log.e("methodTrace", "loadAfter");
 
         // Only the plain (non-schedule) list is paged further
-        if (scheduleAccountIdsString == null || !scheduleAccountIdsString.equalsIgnoreCase("0")) {
+        if (scheduleAccountIdsString != null && !scheduleAccountIdsString.equalsIgnoreCase("0")) {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -415,6 +417,7 @@ public class LeadDataSource extends PageKeyedDataSource<Long, Account_Model> imp
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("error", String.valueOf(t.getMessage()));
+                    networkState.postValue(new NetworkState(NetworkState.Status.FAILED, t.getMessage()));
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

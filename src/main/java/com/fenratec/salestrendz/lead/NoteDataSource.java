@@ -297,6 +297,7 @@ public class NoteDataSource extends PageKeyedDataSource<Long, AccountNotesModel>
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            swipeRefreshLayout.setRefreshing(false);
                             Toast.makeText(appController, "Somethings went wrong please try again", Toast.LENGTH_SHORT).show();
 
                         }

@@ -216,6 +216,8 @@ public class UserDashBoardDataMySelf extends PageKeyedDataSource<Long, DashBoard
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            initialLoading.postValue(new NetworkState(NetworkState.Status.FAILED, e.getMessage()));
+                            networkState.postValue(new NetworkState(NetworkState.Status.FAILED, e.getMessage()));
                         }
                     } else {
                         Log.e(TAG, response.message().toString());
