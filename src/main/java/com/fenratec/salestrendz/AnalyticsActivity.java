@@ -196,10 +196,8 @@ public class AnalyticsActivity extends AppCompatActivity implements AdapterView.
                         false);
 
                 viewHolder.iv_icon = (ImageView) convertView.findViewById(R.id.iv_icon);
-                viewHolder.iv_icon.setImageDrawable(ContextCompat.getDrawable(c, entry.getImage()));
 
                 viewHolder.txtListChild = (TextView) convertView.findViewById(R.id.textView1);
-                viewHolder.txtListChild.setText(entry.getName());
 
 
                 convertView.setTag(viewHolder);
@@ -207,6 +205,8 @@ public class AnalyticsActivity extends AppCompatActivity implements AdapterView.
 
                 viewHolder = (ViewHolder) convertView.getTag();
             }
+            viewHolder.iv_icon.setImageDrawable(ContextCompat.getDrawable(c, entry.getImage()));
+            viewHolder.txtListChild.setText(entry.getName());
 
 
             return convertView;

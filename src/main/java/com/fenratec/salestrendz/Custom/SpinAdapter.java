@@ -62,11 +62,11 @@ public class SpinAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.row_spinner_dropdown, parent, false);
-            TextView txt = (TextView) convertView.findViewById(R.id.txt);
-            TextView txtTitle = (TextView) convertView.findViewById(R.id.txt_title);
-            txt.setText(getItem(position).getTitle1());
-            txtTitle.setText(getItem(position).getTitle2());
         }
+        TextView txt = (TextView) convertView.findViewById(R.id.txt);
+        TextView txtTitle = (TextView) convertView.findViewById(R.id.txt_title);
+        txt.setText(getItem(position).getTitle1());
+        txtTitle.setText(getItem(position).getTitle2());
 
         return convertView;
     }

@@ -45,9 +45,9 @@ public class SelectLeaveAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = inflater.inflate(R.layout.row_spin_layout, viewGroup, false);
-            TextView txt = view.findViewById(R.id.txtRow);
-            txt.setText(getItem(i).getLeave_type_name());
         }
+        TextView txt = view.findViewById(R.id.txtRow);
+        txt.setText(getItem(i).getLeave_type_name());
 
         return view;
     }

@@ -72,6 +72,7 @@ public class DashboardFilterAdapter extends RecyclerView.Adapter<DashboardFilter
             searchViewIcon = itemView.findViewById(R.id.filter_search_icon);
             searchView = itemView.findViewById(R.id.filter_search_view);
             filterSubCategoryRecyclerView = itemView.findViewById(R.id.filter_sub_category_recycler_view);
+            filterSubCategoryRecyclerView.addItemDecoration(new DividerItemDecoration(itemView.getContext(), LinearLayoutManager.VERTICAL));
         }
 
         /**
@@ -98,7 +99,6 @@ public class DashboardFilterAdapter extends RecyclerView.Adapter<DashboardFilter
             List<DashboardFilterItem.InnerItem> subFilterList = item.getItems();
             DashboardSubCategoryFilterAdapter subCategoryFilterAdapter = new DashboardSubCategoryFilterAdapter(item, subFilterList, listener);
             filterSubCategoryRecyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
-            filterSubCategoryRecyclerView.addItemDecoration(new DividerItemDecoration(itemView.getContext(), LinearLayoutManager.VERTICAL));
             filterSubCategoryRecyclerView.setAdapter(subCategoryFilterAdapter);
             // Returning true from both callbacks tells SearchView the listener handled the event.
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
