@@ -231,14 +231,19 @@ public class AddCustomerTypeActivity extends AppCompatActivity implements View.O
                 for (int i = 0; i < models.size(); i++) {
                     if (models.get(i).isCkbSelected()) {
                         ids.add(String.valueOf(models.get(i).getUser_id()));
-                        params.put("cust_type_id", String.valueOf(models.get(i).getUser_id()));
                     }
                 }
 
                 if (ids.size() == 0) {
                     Toast.makeText(this, "Please Select item!", Toast.LENGTH_SHORT).show();
                 } else {
-                    linkPriceList(params, org_id, user_id, comp_id, mPRefs.getString("TOKEN", ""));
+                    // The server links one type a request, so each checked type is sent in a map
+                    // of its own.
+                    for (String id : ids) {
+                        Map<String, String> typeParams = new HashMap<>(params);
+                        typeParams.put("cust_type_id", id);
+                        linkPriceList(typeParams, org_id, user_id, comp_id, mPRefs.getString("TOKEN", ""));
+                    }
                 }
 
             }

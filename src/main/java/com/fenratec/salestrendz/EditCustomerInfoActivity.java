@@ -1363,6 +1363,8 @@ public class EditCustomerInfoActivity extends AppCompatActivity implements Selec
                 } else {
                     operaion_type = "edit";
                 }
+                // stays empty when there are no addresses
+                JSONObject lastAddress = new JSONObject();
                 for (int i = 0; i < dynamicAddressAdapter.getData().size(); i++ ) {
                     JSONObject jsonObjectForAddress = new JSONObject();
                     jsonObjectForAddress.put("address_label", dynamicAddressAdapter.getData().get(i).addressLabel);
@@ -1370,6 +1372,7 @@ public class EditCustomerInfoActivity extends AppCompatActivity implements Selec
                     jsonObjectForAddress.put("landmark", dynamicAddressAdapter.getData().get(i).landmark);
                     jsonObjectForAddress.put("pincode", dynamicAddressAdapter.getData().get(i).pincode);
                     jsonObjectForAddress.put("state", dynamicAddressAdapter.getData().get(i).state);
+                    lastAddress = jsonObjectForAddress;
                 }
 
                 JSONArray phoneNumJsonArray = new JSONArray();
@@ -1397,16 +1400,16 @@ public class EditCustomerInfoActivity extends AppCompatActivity implements Selec
                     lastEmail = email;
                 }
 
-                // The offline save writes straight to the local database. Phone and email hold the
-                // last entry of their lists, e.g. numbers "111" then "222" store "222". A result
-                // of -1 skips the salesman and supplier rewrites below.
+                // The offline save writes straight to the local database. Phone, email and address
+                // hold the last entry of their lists, e.g. numbers "111" then "222" store "222". A
+                // result of -1 skips the salesman and supplier rewrites below.
                 int id = db.updateCustomers(getIntent().getIntExtra("id", 0), editAccountName.getText().toString(),
                         route_id, route_name, this.data.extraDetails.custStatus, Integer.valueOf(org_id), cust_type_id,
                         type_name, this.data.extraDetails.custLatitude, this.data.extraDetails.custLongitude, editAccountName.getText().toString(),
                         phone, email, "",
-                        "", "", "", "", "",
-                        "", "", "",
-                        "", editDrugLicNumber.getText().toString(),
+                        "", "", "", "", lastAddress.optString("address_label"),
+                        lastAddress.optString("landmark"), lastAddress.optString("state"), lastAddress.optString("city"),
+                        lastAddress.optString("pincode"), editDrugLicNumber.getText().toString(),
                         editPanNumber.getText().toString(), editGstinNumber.getText().toString(),
                         editPanNumber.getText().toString(), "", map_supplier.get("ids"), "0",
                         "0", 0, lastEmail, phone, lastEmail,

@@ -20,6 +20,7 @@ import com.fenratec.salestrendz.Utills.Utils;
 import com.fenratec.salestrendz.databinding.FragmentUserDashBoardDetailsBinding;
 import com.fenratec.salestrendz.network.ApiService;
 import com.fenratec.salestrendz.network.RetrofitInstance;
+import com.fenratec.salestrendz.userdashboard.fliter.UserDashBoardFilter;
 
 import java.io.IOException;
 
@@ -33,7 +34,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Detail list for one user; fetches per-user statistics into userDashBoardModel.
+ * Detail list for one user; fetches the statistics of the user in the "userList" argument into
+ * userDashBoardModel. It must be hosted by UserDashBoardActivity.
  */
 public class UserDashBoardDetailsFragment extends Fragment {
 
@@ -110,21 +112,25 @@ public class UserDashBoardDetailsFragment extends Fragment {
         // An empty stored token still sends the bare "Bearer " prefix.
         String token = "Bearer " + mPRefs.getString("TOKEN", "");
         ApiService service = RetrofitInstance.getRetrofitInstance().create(ApiService.class);
-        mPRefs.getString("USER_ID", "");
+        String user_id = mPRefs.getString("USER_ID", "");
         String company_id = mPRefs.getString("COMPANY_ID", "");
         mPRefs.getInt("ORGANISATION_ID", 0);
+        // The range and search key are the host activity's; the figures are those saved on its
+        // filter screen, or all of them while none are saved.
+        UserDashBoardActivity activity = (UserDashBoardActivity) getActivity();
+        UserDashBoardFilter filter = db.getUserDashBoardFilter(company_id, "" + activity.getIntent().getIntExtra("id", 0), user_id);
         // Arguments are positional, so their order must match
         // ApiService.getUserDashBoarddetailList exactly.
         Call<ResponseBody> call = service.getUserDashBoarddetailList(
                 token,
                 company_id,
                 "json",
-                "1283", "2020-05-30"
+                user_id, activity.startDate
                 , "custom", 1, 200,
-                "order_amount","order_weight",
-                "collection_amount","number_of_visits",
-                "number_of_orders", "3905",
-                "3","","",""
+                filter == null || filter.amount == 1 ? "order_amount" : "", filter == null || filter.weight == 1 ? "order_weight" : "",
+                filter == null || filter.collection == 1 ? "collection_amount" : "", filter == null || filter.visit == 1 ? "number_of_visits" : "",
+                filter == null || filter.order == 1 ? "number_of_orders" : "", userList.user_id + "",
+                userList.user_type_id + "", activity.startDate, activity.endDate, activity.mSearchKey
                 );
         call.enqueue(new Callback<ResponseBody>() {
             @Override

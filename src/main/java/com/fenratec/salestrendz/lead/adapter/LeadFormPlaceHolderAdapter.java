@@ -887,7 +887,7 @@ public class LeadFormPlaceHolderAdapter extends RecyclerView.Adapter<LeadFormPla
 
                                 SubmitLeadModel.FormComponent formComponent = new SubmitLeadModel.FormComponent();
                                 formComponent.setForm_component_id(m.getValue().form_component_id);
-                                formComponent.setCustom_form_id(m.getValue().form_component_id);
+                                formComponent.setCustom_form_id(Integer.parseInt(custom_form_id));
                                 formComponent.setComponent_label(m.getValue().TextEnter);
                                 // The type is lower-cased and stripped of all whitespace, e.g.
                                 // "Text Box" becomes "textbox" and "Radio Button" becomes
