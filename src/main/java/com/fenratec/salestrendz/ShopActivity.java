@@ -84,8 +84,9 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // Tab positions follow the addFragment order in setupViewPager (0 CHAT through 5 ACCESS),
-        // so reordering tabs means updating these branches. The listener only fires on later
-        // selection changes; the tab chosen in init() from the intent does not pass through here.
+        // so reordering tabs means updating these branches. The starting tab read in init() from
+        // the intent is selected only after this listener is added, so a tab other than the first
+        // passes through here too.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -162,6 +163,7 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
 
             }
         });
+        viewPager.setCurrentItem(position);
 
        RangeAdapter adapter=new RangeAdapter(getApplicationContext(),itemArrayList);
        listview_range.setAdapter(adapter);
@@ -235,11 +237,10 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
         txt_filter_subtitle.setText("FIlter Updates");
 
         // Absent the "viewpager_position" extra, getInt returns 0; ViewPager clamps an index past
-        // the last page to the last page.
+        // the last page to the last page. onCreate selects it after registering the tab listener.
         Bundle bundle=getIntent().getExtras();
         if(bundle!=null){
             position=bundle.getInt("viewpager_position");
-            viewPager.setCurrentItem(position);
         }
     }
 

@@ -1880,10 +1880,9 @@ public class Service_Syc extends JobIntentService {
             }
         });
 
-        // run() executes the body on the current thread, which is the Retrofit callback thread.
-        // Parsing, database writes and the next-page decision all finish before onResponse
-        // returns.
-        td.run();
+        // The body runs on its own thread, not on the Retrofit callback (main) thread. Parsing,
+        // database writes and the next-page decision finish there after onResponse returns.
+        td.start();
     }
     public static void getProdutcByCompanyRat() {
 

@@ -629,8 +629,9 @@ public class SubDealersListActivity extends AppCompatActivity  implements OnStar
 
     /**
      * This merges search results into listAll by cust_id. A matching entry takes the search
-     * result's selection and quantity and is saved or deleted at once. A selected entry with no
-     * match is appended at the end. This runs on the calling thread, including its database calls.
+     * result's selection and quantity and, outside collection mode, is saved or deleted at once. A
+     * selected entry with no match is appended at the end. This runs on the calling thread,
+     * including its database calls.
      */
     public void checkSelectValues(List<CustomerModel> list, List<CustomerModel> listAll) {
         List<CustomerModel> addList = new ArrayList<>();
@@ -643,6 +644,10 @@ public class SubDealersListActivity extends AppCompatActivity  implements OnStar
 
                     listAll.get(i).setSelected(addModel.isSelected());
                     listAll.get(i).setSelect_Quantity(addModel.getSelect_Quantity());
+                    // A third party payer of a collection holds no sub dealer share.
+                    if (getIntent().getBooleanExtra("collectionType", false)) {
+                        break;
+                    }
 
                     // The same rule as setTotalTonesCnt applies: a positive quantity stores the
                     // row at position totalCount, and anything else deletes it.
@@ -663,6 +668,9 @@ public class SubDealersListActivity extends AppCompatActivity  implements OnStar
         }
         if (addList.size() > 0) {
             listAll.addAll(addList);
+        }
+        if (getIntent().getBooleanExtra("collectionType", false)) {
+            return;
         }
 
 

@@ -101,8 +101,8 @@ public class AddScheduleViewModel extends ViewModel {
 
     /**
      * Shows a time picker and completes a from entry (flag 3) or a to entry (any other flag). The
-     * date part is stored again here. If "all days" is on when the time is picked, the time is
-     * stored as "".
+     * date part is stored here, once a time is picked. If "all days" is on when the time is
+     * picked, the time is stored as "".
      */
     public void getTime(final String date, final String displayDate, final int flag) {
         int currentHour = c.get(Calendar.HOUR_OF_DAY);
@@ -147,24 +147,24 @@ public class AddScheduleViewModel extends ViewModel {
                     mdate = mYear + "-" + (mMonth + 1) + "-" + mDay;
                     binding.txtdate.setText(mDay + "/" + Utils.getMonthString("" + (mMonth + 1)) + "/" + mYear);
                 } else if (flag == 2) {
-                    toDate = mYear + "-" + (mMonth + 1) + "-" + mDay;
-                    // With "all days" off, the label is filled only after a time is picked in the
-                    // time picker.
+                    // With "all days" off, the label and the date are filled only after a time is
+                    // picked in the time picker.
                     if (!binding.switchAllDays.isChecked()) {
 
                         String date = mYear + "-" + (mMonth + 1) + "-" + mDay;
                         String displayDate = mDay + "/" + Utils.getMonthString("" + (mMonth + 1)) + "/" + mYear;
                         getTime(date, displayDate, flag);
                     } else {
+                        toDate = mYear + "-" + (mMonth + 1) + "-" + mDay;
                         binding.txtToDate.setText(mDay + "/" + Utils.getMonthString("" + (mMonth + 1)) + "/" + mYear);
                     }
                 } else if (flag == 3) {
-                    fromDate = mYear + "-" + (mMonth + 1) + "-" + mDay;
                     if (!binding.switchAllDays.isChecked()) {
                         String date = mYear + "-" + (mMonth + 1) + "-" + mDay;
                         String displayDate = mDay + "/" + Utils.getMonthString("" + (mMonth + 1)) + "/" + mYear;
                         getTime(date, displayDate, flag);
                     } else {
+                        fromDate = mYear + "-" + (mMonth + 1) + "-" + mDay;
                         binding.txtFromDate.setText(mDay + "/" + Utils.getMonthString("" + (mMonth + 1)) + "/" + mYear);
                     }
                 }

@@ -55,8 +55,8 @@ public class ProductAttributeAdapter extends RecyclerView.Adapter<ProductAttribu
         // Value and unit are joined with a space. A null unit shows as "null".
         holder.tv_values.setText(listdata.get(position).getPa_attribute_value() + " "+listdata.get(position).getPa_unit());
         holder.linearmain.setBackground(ContextCompat.getDrawable(context.getApplicationContext(), listdata.get(position).getSelect() ? R.drawable.select_variant : R.drawable.unselect_variant));
-        // Unselected chips use a transparent text color, so only the selected label is visible.
-        holder.tv_values.setTextColor(ContextCompat.getColor(context.getApplicationContext(), listdata.get(position).getSelect() ? R.color.theme_color : R.color.transparent));
+        // The selected chip's label takes the theme color, the others the plain text color.
+        holder.tv_values.setTextColor(ContextCompat.getColor(context.getApplicationContext(), listdata.get(position).getSelect() ? R.color.theme_color : R.color.text_color));
         holder.linearmain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
