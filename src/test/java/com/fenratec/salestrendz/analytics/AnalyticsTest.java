@@ -98,6 +98,23 @@ public class AnalyticsTest {
     }
 
     @Test
+    public void rowsScrolledIntoViewShowTheirOwnChart() {
+        String[] names = {"Top Organisation", "Top Customer", "Top Route", "Order vs Visits", "Order,Heat Map", "Sales Rep.", "Top selling Products"};
+        AnalyticsActivity menu = Robolectric.buildActivity(AnalyticsActivity.class).setup().get();
+        ListView rows = menu.findViewById(R.id.listview);
+        // A small screen: the last rows, scrolled into view, reuse the rows scrolled out.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 100);
+        for (int i = 0; i < 7; i++) {
+            rows.scrollListBy(50);
+        }
+        assertEquals(6, rows.getLastVisiblePosition());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals(names[rows.getFirstVisiblePosition() + i], ((TextView) rows.getChildAt(i).findViewById(R.id.textView1)).getText().toString());
+        }
+    }
+
+    @Test
     public void ordersVsVisitsChartCountsTheCompanysVisits() throws Exception {
         for (int user : new int[]{3, 4}) {
             JsonObject visit = new JsonObject();

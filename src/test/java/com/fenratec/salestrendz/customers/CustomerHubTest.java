@@ -143,6 +143,45 @@ public class CustomerHubTest extends CustomersTestBase {
     }
 
     @Test
+    public void theTimelineKeepsItsLastDayBesideTheRowOfAPageThatFailed() throws Exception {
+        signIn("9000000002");
+        // Comments on 200 days: four full pages of the timeline (one day a row).
+        for (int i = 1; i <= 200; i++) {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("comment_id", i);
+            comment.addProperty("account_id", 101);
+            comment.addProperty("user_id", 4);
+            comment.addProperty("comment", "Day " + i + " call");
+            comment.addProperty("comment_type", "external");
+            comment.addProperty("add_dt", java.time.LocalDate.of(2024, 1, 1).plusDays(i) + " 10:00:00");
+            backend.store().insert("comments", comment);
+        }
+        syncMasters();
+        syncAccounts();
+        CustomerSubActivity hub = customerHub(home(), "Anita Stores");
+        RecyclerView timeline = page(hub.findViewById(R.id.viewpager), 0).getView().findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> frame() && timeline.getAdapter() != null
+                && ((androidx.paging.PagedListAdapter<?, ?>) timeline.getAdapter()).getCurrentList().size() >= 100, 15000);
+        // The server goes away; scrolled to the end, the next page fails.
+        backend.stop();
+        Backend.waitFor(() -> {
+            timeline.scrollToPosition(timeline.getAdapter().getItemCount() - 1);
+            frame();
+            shows(timeline, "");
+            for (int i = 0; i < timeline.getChildCount(); i++) {
+                android.view.View error = timeline.getChildAt(i).findViewById(R.id.error_msg);
+                if (error != null && error.getVisibility() == android.view.View.VISIBLE) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        androidx.paging.PagedList<?> days = ((androidx.paging.PagedListAdapter<?, ?>) timeline.getAdapter()).getCurrentList();
+        String lastDay = ((com.fenratec.salestrendz.Account.model.ActivityAccount_Model) days.get(days.size() - 1)).getDate();
+        assertTrue(lastDay, shows(timeline, lastDay));
+    }
+
+    @Test
     public void aCommentNeedsItsText() throws Exception {
         AddCommentActivity screen = commentScreen();
         screen.findViewById(R.id.iv_icon).performClick();

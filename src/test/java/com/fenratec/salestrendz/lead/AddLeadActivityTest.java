@@ -13,6 +13,7 @@ import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.lead.activity.AddLeadActivity;
 import com.fenratec.salestrendz.testutil.AppState;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -113,6 +114,10 @@ public class AddLeadActivityTest {
         assertEquals(1, lead.get("org_id").getAsInt());
         assertEquals(1, lead.get("lead_stage_id").getAsInt());
         assertEquals("Medium", lead.getAsJsonArray("custom_fields").toString().contains("Medium") ? "Medium" : lead.getAsJsonArray("custom_fields").toString());
+        // each answer carries the id of the form the screen gave (0), not its own component id
+        for (JsonElement field : lead.getAsJsonArray("custom_fields")) {
+            assertEquals(0, field.getAsJsonObject().get("custom_form_id").getAsInt());
+        }
     }
 
     @Test

@@ -9,13 +9,16 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenratec.salestrendz.AddCommentActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.customers.CustomersTestBase;
 import com.fenratec.salestrendz.databinding.LogActivityView;
+import com.fenratec.salestrendz.databinding.NoteViewAdapter;
 import com.fenratec.salestrendz.lead.activity.LeadListNewActivity;
 import com.fenratec.salestrendz.lead.adapter.NoteAdapter;
 import com.fenratec.salestrendz.lead.activity.LeadSubActivity;
@@ -30,8 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * L3: the lead hub (More → Lead → lead list row → LeadSubActivity) shows the lead stored by the list and its
@@ -131,5 +136,62 @@ public class LeadHubTest extends CustomersTestBase {
         // back on the hub, the Notes tab shows it
         hub.viewModel.adapter.getItem(3).onResume();
         Backend.waitFor(() -> shownNotes(notes) == 2, 10000);
+    }
+
+    /**
+     * Opens City Mart's hub with 31 entries in the stand-in's `table` (three pages of 10 and one more); once the
+     * list of tab `page` holds two pages, the connection drops and the list is scrolled on to its end, where a next
+     * page fails (the app says so). The last entry listed, as its row shows it.
+     */
+    private Object lastEntryWhenANextPageFails(String table, int page) throws Exception {
+        LeadListNewActivity list = leads();
+        for (int i = 1; i <= 31; i++) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("account_id", 302);
+            entry.addProperty("comp_id", 1);
+            if (table.equals("notes")) {
+                entry.addProperty("note_id", backend.store().nextId("notes", "note_id"));
+                entry.addProperty("org_id", 1);
+                entry.addProperty("user_id", 4);
+                entry.addProperty("title", "Call " + i);
+                entry.addProperty("description", "Follow-up " + i);
+                entry.addProperty("activity_type", 15);
+            } else {
+                entry.addProperty("log_id", backend.store().nextId("lead_activity_log", "log_id"));
+                entry.addProperty("updated_key", "lead_status");
+                entry.addProperty("display_message", "Asha Updated status to Warm");
+                entry.addProperty("updated_by_name", "Asha");
+                entry.addProperty("updated_date", "2024-01-12");
+                entry.addProperty("updated_time", "10:00:00");
+            }
+            backend.store().insert(table, entry);
+        }
+        hub = open(list, "City Mart");
+        RecyclerView entries = tab(page, 1);
+        LeadListNewActivityTest.scrollUntil(entries, 20);
+        backend.stop();
+        Backend.waitFor(() -> {
+            if ("Somethings went wrong please try again".equals(ShadowToast.getTextOfLatestToast())) {
+                return true;
+            }
+            entries.scrollToPosition(entries.getAdapter().getItemCount() - 1);
+            row(entries, 0);
+            return false;
+        }, 10000);
+        int count = ((PagedListAdapter<?, ?>) entries.getAdapter()).getCurrentList().size();
+        entries.scrollToPosition(count - 1);
+        // the pull-to-refresh spinner has stopped
+        assertFalse(((SwipeRefreshLayout) hub.viewModel.adapter.getItem(page).getView().findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        return DataBindingUtil.getBinding(row(entries, count - 1));
+    }
+
+    @Test
+    public void aLogPageThatFailsStopsTheSpinnerAndKeepsTheLastEntryShown() throws Exception {
+        assertEquals(true, lastEntryWhenANextPageFails("lead_activity_log", 2) instanceof LogActivityView);
+    }
+
+    @Test
+    public void aNotesPageThatFailsStopsTheSpinnerAndKeepsTheLastNoteShown() throws Exception {
+        assertEquals(true, lastEntryWhenANextPageFails("notes", 3) instanceof NoteViewAdapter);
     }
 }

@@ -200,6 +200,8 @@ public class LeadListNewActivityTest {
         ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.search)).setQuery("mart", false);
 
         Backend.waitFor(() -> row("City Mart") != null && row("Bright Traders") == null, 10000);
+        // once the app has the reply to its ask for a next page (there is none), the list holds only that lead
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 1, 10000);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
@@ -212,5 +214,51 @@ public class LeadListNewActivityTest {
         assertEquals(false, ((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
         ShadowLooper.idleMainLooper();
         assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Scrolls a paged list a few rows at a time, as on a phone, until it holds `count` entries (its first pages). */
+    static void scrollUntil(RecyclerView list, int count) throws Exception {
+        Backend.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 600);
+            androidx.paging.PagedList<?> shown = ((androidx.paging.PagedListAdapter<?, ?>) list.getAdapter()).getCurrentList();
+            return shown != null && shown.size() >= count;
+        }, 10000);
+    }
+
+    /** Scrolls a paged list on to its end until a row there shows the error of a failed page; the entries it holds. */
+    private static int scrollToFailedEnd(RecyclerView list) throws Exception {
+        Backend.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View error = list.getChildAt(i).findViewById(R.id.error_msg);
+                if (error != null && error.getVisibility() == View.VISIBLE) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        return ((androidx.paging.PagedListAdapter<?, ?>) list.getAdapter()).getCurrentList().size();
+    }
+
+    @Test
+    public void aNextPageThatFailsKeepsTheLastLeadShown() throws Exception {
+        // 31 leads: three pages of 10 and one more
+        for (int i = 4; i <= 31; i++) {
+            JsonObject lead = stubs.server.Store.copy(backend.store().find("leads", "account_id", 303));
+            lead.addProperty("account_id", 300 + i);
+            lead.addProperty("name", "Lead " + i);
+            backend.store().insert("leads", lead);
+        }
+        activity.onRefresh();
+        scrollUntil(list, 20);
+
+        // the connection drops; scrolling on to the end asks for a next page, which fails
+        backend.stop();
+        int leads = scrollToFailedEnd(list);
+        // the last lead listed still shows, above the error row
+        assertNotNull(row("Lead " + leads));
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenratec.salestrendz.Collections.CollectionInfoActivity;
 import com.fenratec.salestrendz.CustomerSubActivity;
 import com.fenratec.salestrendz.Database.DatabaseHandler;
 import com.fenratec.salestrendz.ProductDetailsActivity;
@@ -177,5 +178,31 @@ public class SubDealerAllocationTest extends PeopleTestBase {
         assertEquals(1, shares().size());
         assertEquals(102, shares().get(0).getAccount_id());
         assertEquals(4.0, shares().get(0).getQty(), 0.001);
+    }
+
+    @Test
+    public void aThirdPartyPayerFoundBySearchIsTakenForTheCollection() throws Exception {
+        signIn("9000000004");
+        CollectionInfoActivity collection = card(visit("Anita Stores"), "Collection", CollectionInfoActivity.class);
+        collection.findViewById(R.id.txtEnterthirdpartypayment).performClick();
+        Intent payersIntent = next(SubDealersListActivity.class);
+        SubDealersListActivity payers = Robolectric.buildActivity(SubDealersListActivity.class, payersIntent).setup().get();
+        RecyclerView list = payers.findViewById(R.id.recyview);
+        Backend.waitFor(() -> frame() && list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);
+
+        payers.findViewById(R.id.searchView).performClick();
+        Intent searchIntent = shadowOf(payers).getNextStartedActivity();
+        SubDealerSearchActivity search = Robolectric.buildActivity(SubDealerSearchActivity.class, searchIntent).setup().get();
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("bal", false);
+        ListView found = search.findViewById(R.id.search_listview);
+        found.getAdapter().getView(0, null, found).findViewById(R.id.checkBox1).performClick();
+        search.findViewById(R.id.btn_done).performClick();
+        shadowOf(payers).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+
+        row(list, 0); // (lays the list out with the payer checked)
+        payers.findViewById(R.id.linear_cardView).performClick();
+        assertTrue(payers.isFinishing());
+        shadowOf(collection).receiveResult(payersIntent, shadowOf(payers).getResultCode(), shadowOf(payers).getResultIntent());
+        assertTrue("Balaji Provisions".equalsIgnoreCase(((TextView) collection.findViewById(R.id.txtEnterthirdpartypayment)).getText().toString()));
     }
 }

@@ -2,6 +2,7 @@ package com.fenratec.salestrendz.schedules;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.CompoundButton;
@@ -244,6 +245,33 @@ public class ScheduleScreensTest extends CustomersTestBase {
         assertEquals(1, saved.get("route_id").getAsInt());
         assertEquals(LocalDate.now().toString(), saved.get("date").getAsString());
         Backend.waitFor(form::isFinishing, 10000);
+    }
+
+    /** Picks today in the date picker the field opens; then, with all days off, taps the time picker's button. */
+    private static void pickDate(Activity form, int field, int timeButton) {
+        form.findViewById(field).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(timeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aDateWhoseTimeWasCancelledIsNotTaken() throws Exception {
+        signIn("9000000002");
+        myselfTab("Schedules", MySchedulesViewFragment.class).findViewById(R.id.rlAddSchedule).performClick();
+        AddScheduleNewActivity form = opened(AddScheduleNewActivity.class);
+        TextView type = form.findViewById(R.id.txtType);
+        Backend.waitFor(() -> type.getText().length() > 0, 10000);
+
+        pickDate(form, R.id.txtFromDate, DialogInterface.BUTTON_NEGATIVE);
+        form.findViewById(R.id.txt_done).performClick();
+        assertEquals("Please select from date", ShadowToast.getTextOfLatestToast());
+
+        pickDate(form, R.id.txtFromDate, DialogInterface.BUTTON_POSITIVE);
+        pickDate(form, R.id.txtToDate, DialogInterface.BUTTON_NEGATIVE);
+        form.findViewById(R.id.txt_done).performClick();
+        assertEquals("Please select to date", ShadowToast.getTextOfLatestToast());
     }
 
     private static int count(RecyclerView list) {

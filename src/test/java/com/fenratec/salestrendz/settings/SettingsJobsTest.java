@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -186,6 +187,10 @@ public class SettingsJobsTest {
         chemist.addProperty("cust_type_name", "Chemist");
         chemist.addProperty("cust_type_status", "1");
         backend.store().insert("customer_types", chemist);
+        JsonObject pharmacy = chemist.deepCopy();
+        pharmacy.addProperty("cust_type_id", 4);
+        pharmacy.addProperty("cust_type_name", "Pharmacy");
+        backend.store().insert("customer_types", pharmacy);
 
         ChangeOrganisationSettingsActivity settings = Robolectric.buildActivity(ChangeOrganisationSettingsActivity.class).setup().get();
         ListView linked = settings.findViewById(R.id.listview);
@@ -196,14 +201,18 @@ public class SettingsJobsTest {
         assertEquals(AddCustomerTypeActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(2, add.getIntegerArrayListExtra("ids_cust_type").size());
 
-        // The add screen offers only the type the organisation lacks; linking it reaches the server.
+        // The add screen offers only the types the organisation lacks; linking both reaches the server.
         AddCustomerTypeActivity screen = Robolectric.buildActivity(AddCustomerTypeActivity.class, add).setup().get();
         ListView offered = screen.findViewById(R.id.listview);
-        Backend.waitFor(() -> offered.getAdapter() != null && offered.getAdapter().getCount() == 1, 10000);
+        Backend.waitFor(() -> offered.getAdapter() != null && offered.getAdapter().getCount() == 2, 10000);
         offered.getAdapter().getView(0, null, offered).performClick();
+        offered.getAdapter().getView(1, null, offered).performClick();
+        int toasts = ShadowToast.shownToastCount();
         screen.findViewById(R.id.iv_icon).performClick();
         JsonObject org = backend.store().find("organisations", "org_id", 1);
-        Backend.waitFor(() -> org.getAsJsonArray("cust_type_ids").size() == 3, 10000);
+        Backend.waitFor(() -> org.getAsJsonArray("cust_type_ids").size() == 4, 10000);
+        // (each reply answered on screen)
+        Backend.waitFor(() -> screen.isFinishing() && ShadowToast.shownToastCount() == toasts + 2, 10000);
     }
 
     @Test
