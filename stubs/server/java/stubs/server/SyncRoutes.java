@@ -254,7 +254,13 @@ public class SyncRoutes implements Feature {
             body.add("products", slice(Store.array(products), page - 1, limit));
             body.addProperty("total_pages", (products.size() + limit - 1) / limit);
             body.add("pricelist_products_deleted", new JsonArray());
-            body.add("pricelist_master", catalogue("pricelist_master", comp, ""));
+            // pricelist_master is the account's one price list, an object, as the app reads it.
+            JsonArray masters = catalogue("pricelist_master", comp, "");
+            for (int i = 0; i < masters.size(); i++) {
+                if (Store.matches(masters.get(i).getAsJsonObject(), "price_list_master_id", pricelistId)) {
+                    body.add("pricelist_master", masters.get(i));
+                }
+            }
             body.add("attributes", new JsonArray());
             JsonObject mapping = new JsonObject();
             mapping.add("individual_account", catalogue("individual_account", comp, ""));

@@ -127,17 +127,7 @@ public class Orders implements Feature {
         s.get("app/getCustSupSycProduct", req -> {
             HttpRequest forward = HttpRequest.newBuilder(URI.create(s.url() + "api/categories/getCustSupSynchProductData?" + query(req)))
                     .header("Authorization", "Bearer " + req.token()).GET().build();
-            JsonObject body = JsonParser.parseString(HttpClient.newHttpClient().send(forward, HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
-            JsonObject account = store.find("customers", "cust_id", req.param("account_id", ""));
-            account = account != null ? account : store.find("suppliers", "sup_id", req.param("account_id", ""));
-            JsonArray masters = body.has("pricelist_master") ? body.getAsJsonArray("pricelist_master") : new JsonArray();
-            body.remove("pricelist_master");
-            for (int i = 0; i < masters.size(); i++) {
-                if (Store.matches(masters.get(i).getAsJsonObject(), "price_list_master_id", str(account, "pricelist_id"))) {
-                    body.add("pricelist_master", masters.get(i));
-                }
-            }
-            return body;
+            return JsonParser.parseString(HttpClient.newHttpClient().send(forward, HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
         });
 
         // Stock of one variant at one supplier (ProductListActivity, AddData).

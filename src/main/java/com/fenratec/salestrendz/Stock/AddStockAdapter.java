@@ -270,6 +270,11 @@ public class AddStockAdapter extends PagedListAdapter<ProductVariantStockModel.S
 
                     }
                 });
+            } else {
+                // A recycled row drops the image, pending load and tap of the product it showed before.
+                Picasso.with(mcontext).cancelRequest(binding.imgviewProduct);
+                binding.imgviewProduct.setImageResource(R.drawable.defalut_box);
+                binding.imgviewProduct.setOnClickListener(null);
             }
 
             // The plus and minus buttons change this text, and that fires this watcher. It parses

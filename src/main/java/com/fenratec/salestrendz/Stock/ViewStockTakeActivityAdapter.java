@@ -125,7 +125,8 @@ public class ViewStockTakeActivityAdapter extends PagedListAdapter<ViewStockDeta
             // The counts are shown as labels, for example "Cases - 3".
             binding.tvCasesTitle.setText("Cases - " + article.cases);
             binding.tvUnitTitle.setText("Units - " + article.units);
-            // The image and its tap handler are set only when the URL is non-null and non-empty.
+            // The image and its tap handler are set only when the URL is non-null and non-empty;
+            // without one the row shows the placeholder and a tap does nothing.
             if (article.getproductImage() != null && !article.getproductImage().isEmpty()) {
                 Picasso.with(mcontext)
                         .load(article.getproductImage())
@@ -138,6 +139,11 @@ public class ViewStockTakeActivityAdapter extends PagedListAdapter<ViewStockDeta
                         new DownloadTask(mcontext, article.getproductImage());
                     }
                 });
+            } else {
+                // A recycled row drops the image, pending load and tap of the line it showed before.
+                Picasso.with(mcontext).cancelRequest(binding.imgviewProduct);
+                binding.imgviewProduct.setImageResource(R.drawable.defalut_box);
+                binding.imgviewProduct.setOnClickListener(null);
             }
 
 

@@ -150,10 +150,10 @@ public class Service_Syc extends JobIntentService {
     static  int count_ow_product = 0;
     static  int Productlimit = 50;
     /**
-     * Page sent by the date-wise request. It is incremented before each request and not reset on
-     * completion.
+     * Page sent by the date-wise request. It is incremented before each request and set back to 0
+     * when a date-wise run starts, so each run asks for page 1 first.
      */
-    public  static int start_ow_product_date_wise = 1;
+    public  static int start_ow_product_date_wise = 0;
     public int start_salesman, start_customer, start_supplier, start_route, start_order;
 
     /**
@@ -260,6 +260,7 @@ public class Service_Syc extends JobIntentService {
                     Log.e(TAG, "Product_SycService NOT ");
                     isrun_syc_product = true;
                     isrun12 = false;
+                    start_ow_product_date_wise = 0;
                     // isrun_syc_product together with this intent selects the date-wise branch,
                     // provided the intent carries the selected_* extras.
                     setProductSyc(0, intent);
@@ -1464,7 +1465,7 @@ public class Service_Syc extends JobIntentService {
             } else {
 
                 // totalPages is 0 after an error, a status of false or a missing products array.
-                // The page counter is at least 2 once a request has been made, so those cases end
+                // The page counter is at least 1 once a request has been made, so those cases end
                 // the date-wise run.
                 if (start_ow_product_date_wise > totalPages) {
                     isrun12 = false;
@@ -1472,7 +1473,9 @@ public class Service_Syc extends JobIntentService {
                     Intent intent1 = new Intent("insert_ow_product");
                     LocalBroadcastManager.getInstance(MyApplication.getApplicatonctx()).sendBroadcast(intent1);
                     // With both flags cleared and no intent, this starts the company-wide fetch
-                    // once the date-wise pages are done.
+                    // once the date-wise pages are done, from its first start: the date-wise pages
+                    // raised START_OW_PRODUCT.
+                    mPRefs.edit().putInt("START_OW_PRODUCT", 0).apply();
                     setProductSyc(1, null);
                     Log.e("timer Product ", "complete_OW_PRODUCTLIST");
 
