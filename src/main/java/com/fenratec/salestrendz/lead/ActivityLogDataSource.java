@@ -122,7 +122,7 @@ public class ActivityLogDataSource extends PageKeyedDataSource<Long, ActivityLog
                         Log.e(TAG, request);
                         Log.e(TAG, "" + response.code());
 
-                        // Only HTTP 200 is parsed. Any other code is just logged.
+                        // Only HTTP 200 is parsed. Any other code sets both states to FAILED.
                         if (response.code() == 200) {
                             String  json = response.body().string();
 
@@ -157,6 +157,12 @@ public class ActivityLogDataSource extends PageKeyedDataSource<Long, ActivityLog
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
                     }
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                    });
                 }
 
                 @Override
@@ -269,6 +275,12 @@ public class ActivityLogDataSource extends PageKeyedDataSource<Long, ActivityLog
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
                     }
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                    });
                 }
 
                 @Override

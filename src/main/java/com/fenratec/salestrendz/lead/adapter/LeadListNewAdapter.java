@@ -212,7 +212,7 @@ public class LeadListNewAdapter extends PagedListAdapter<Account_Model, Recycler
             binding.txtStatus.setText(article.status);
 
             // Status, more, visit and comment actions are wired only for leads not yet converted
-            // to an account (is_converted_account == 0).
+            // to an account (is_converted_account == 0); a converted lead's row drops them.
             if (article.is_converted_account == 0) {
                 binding.txtStatus.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -247,6 +247,11 @@ public class LeadListNewAdapter extends PagedListAdapter<Account_Model, Recycler
                     }
                 });
 
+            } else {
+                binding.txtStatus.setOnClickListener(null);
+                binding.tvMore.setOnClickListener(null);
+                binding.tvVisit.setOnClickListener(null);
+                binding.tvComment.setOnClickListener(null);
             }
             binding.llNormal.setOnClickListener(new View.OnClickListener() {
                 @Override

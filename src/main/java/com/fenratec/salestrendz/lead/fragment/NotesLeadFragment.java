@@ -138,7 +138,7 @@ public class NotesLeadFragment extends Fragment implements SwipeRefreshLayout.On
         feedDataFactory = new NotesDataFactory(mPRefs, account_id, binding.swipeRefreshLayout, getContext(), Activites_Type);
         networkState = Transformations.switchMap(feedDataFactory.getMutableLiveData(),
                 dataSource -> {
-                    return getNetworkState();
+                    return dataSource.getNetworkState();
                 });
 
         // Pages hold 10 items, and the first load is also 10. With placeholders off, the list size
