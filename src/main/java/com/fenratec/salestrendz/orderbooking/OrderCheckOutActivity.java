@@ -1277,7 +1277,7 @@ public class OrderCheckOutActivity extends AppCompatActivity {
 
 
                                 if(weight!=null && !weight.isEmpty()){
-                                    if(Integer.valueOf(weight)> 0) {
+                                    if(Double.valueOf(weight)> 0) {
                                         gst_uom_name = "Tonnes";
                                     }
                                 }

@@ -150,10 +150,10 @@ public class OrderPlaceDetailsAdapter  extends RecyclerView.Adapter<OrderPlaceDe
 
                 total_qty = getTotalQty(model.getSubDealerModelList(), holder.linear_description2, holder.text_description2);
 
-                // Weight is parsed as an integer, and a non-numeric value throws
+                // Weight is parsed as a number, and a non-numeric value throws
                 // NumberFormatException, which ends the bind. Only a positive weight switches the
                 // unit label to "Tonnes".
-                if(model.getWeight()!=null && !model.getWeight().isEmpty() && Integer.valueOf(model.getWeight())>0){
+                if(model.getWeight()!=null && !model.getWeight().isEmpty() && Double.valueOf(model.getWeight())>0){
                     holder.tv_title_unit_second.setText("Tonnes");
                 }else{
                     holder.tv_title_unit_second.setText(model.getUom_name());

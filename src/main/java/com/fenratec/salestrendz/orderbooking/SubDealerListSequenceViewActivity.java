@@ -81,6 +81,8 @@ public class SubDealerListSequenceViewActivity extends AppCompatActivity impleme
         recyview.setAdapter(mAdapter);
         recyview.setNestedScrollingEnabled(false);
          selected_user_id=getIntent().getStringExtra("selected_user_id");
+        product_id=getIntent().getIntExtra("product_id", 0);
+        variant_id=getIntent().getIntExtra("variant_id", 0);
 
 
         if(getIntent().getStringExtra("cust_id")!=null)

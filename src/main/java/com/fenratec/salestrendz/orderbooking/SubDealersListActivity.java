@@ -77,9 +77,11 @@ public class SubDealersListActivity extends AppCompatActivity  implements OnStar
     @Override
     protected void onStop() {
         super.onStop();
-        // Reset the paging cursor so the next visit starts again from the first row instead of
-        // continuing from where this screen stopped.
-        mPRefs.edit().putInt("cust_db_start", 0).apply();
+        // Reset the paging cursor when the list is rebuilt on the next onStart, or the screen closes,
+        // so the list starts again from the first row. A list kept across the search keeps its cursor.
+        if (isstartCall || isFinishing()) {
+            mPRefs.edit().putInt("cust_db_start", 0).apply();
+        }
 
     }
 
@@ -250,6 +252,7 @@ public class SubDealersListActivity extends AppCompatActivity  implements OnStar
                 intent.putExtra("typeValues", true);
                 intent.putExtra("account_id", account_id);
                 intent.putExtra("collectionType", true);
+                isstartCall = false;
                 startActivityForResult(intent, 1);
             }
         });
@@ -290,9 +293,9 @@ public class SubDealersListActivity extends AppCompatActivity  implements OnStar
     @Override
     protected void onStart() {
         super.onStart();
-        // onStart also runs after returning from another screen. onActivityResult clears
-        // isstartCall when search results come back, so the adapter is not rebuilt and reloaded
-        // over the merged selection.
+        // onStart also runs after returning from another screen, before onActivityResult. Opening
+        // the search clears isstartCall, so the adapter is not rebuilt and reloaded over the
+        // selection its results are merged into.
         if (isstartCall) {/*To check whether the Start Method will call because executing diffrently after on back pressed*/
             if (getIntent().getBooleanExtra("collectionType", false)) {
                 account_id = getIntent().getIntExtra("account_id", 0);
@@ -346,6 +349,7 @@ public class SubDealersListActivity extends AppCompatActivity  implements OnStar
                 searchView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        isstartCall = false;
                         startActivityForResult(new Intent(SubDealersListActivity.this, SubDealerSearchActivity.class)
                                 .putExtra("typeValues", typeValues)
                                 .putExtra("Uom", UOM)
@@ -585,6 +589,8 @@ public class SubDealersListActivity extends AppCompatActivity  implements OnStar
                 }
             };
             LocalBroadcastManager.getInstance(this).registerReceiver(receiver_insert_customer, new IntentFilter("insert_customer"));
+            // The copy below takes its place, so this one is unregistered first; onPause unregisters only the last.
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver_insert_customer);
             receiver_insert_customer = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {

@@ -120,9 +120,9 @@ public class ProductAttributeAdapter extends RecyclerView.Adapter<ProductAttribu
     }
 
     /**
-     * Walks every list in product.getNewProduct(). checkIsAvailable is overwritten by each entry
-     * visited, so it reflects only the last one. checkIsSelected holds the select flag of the last
-     * entry with the same variant id. Returns true if either is set, and false for an empty map.
+     * Walks every list in product.getNewProduct(). checkIsAvailable is set once any entry has the
+     * same variant id. checkIsSelected holds the select flag of the last entry with the same variant
+     * id. Returns true if either is set, and false for an empty map.
      */
     public boolean checkAttribute(final Model_OW_Product_Attributes powProductAttributes, Model_OW_PRODUCT product) {
 
@@ -148,8 +148,6 @@ public class ProductAttributeAdapter extends RecyclerView.Adapter<ProductAttribu
                     }else {
                         checkIsSelected=false;
                     }
-                }else {
-                    checkIsAvailable=false;
                 }
             }
         }
