@@ -312,9 +312,10 @@ public class CustomerSubActivity extends AppCompatActivity implements
                     int catHomeId;
                     try {
                         // Mapping happens in two steps: the status label becomes a category id,
-                        // and the category id becomes a page index. The tab indexes used assume
-                        // the full layout, so 7 is COLLECTION only when ORDERS, STOCK and RETURNS
-                        // are all present.
+                        // and the category id becomes a page. COLLECTION, FEEDBACK and ORDERS are
+                        // found by their tab titles, because the optional tabs shift when some are
+                        // disabled; a tab that is not shown gives -1, which the pager takes as
+                        // the first page. Ids 2 and 4 keep the indexes of the full layout.
                         switch (status) {
                             case "Order Approved":
                                 catHomeId = 7;
@@ -369,31 +370,31 @@ public class CustomerSubActivity extends AppCompatActivity implements
                                 break;
                         }
                         // Category ids 9 to 15 and -1 have no case here, so the page stays
-                        // unchanged. Ids 3, 5, 6 and 7 all open index 4.
+                        // unchanged. Ids 3, 5, 6 and 7 all open ORDERS.
                         switch (catHomeId) {
                             case 0:
-                                viewPager.setCurrentItem(7);
+                                viewPager.setCurrentItem(adapter.mFragmentTitleList.indexOf("COLLECTION"));
                                 break;
                             case 1:
-                                viewPager.setCurrentItem(8);
+                                viewPager.setCurrentItem(adapter.mFragmentTitleList.indexOf("FEEDBACK"));
                                 break;
                             case 2:
                                 viewPager.setCurrentItem(9);
                                 break;
                             case 3:
-                                viewPager.setCurrentItem(4);
+                                viewPager.setCurrentItem(adapter.mFragmentTitleList.indexOf("ORDERS"));
                                 break;
                             case 4:
                                 viewPager.setCurrentItem(10);
                                 break;
                             case 5:
-                                viewPager.setCurrentItem(4);
+                                viewPager.setCurrentItem(adapter.mFragmentTitleList.indexOf("ORDERS"));
                                 break;
                             case 6:
-                                viewPager.setCurrentItem(4);
+                                viewPager.setCurrentItem(adapter.mFragmentTitleList.indexOf("ORDERS"));
                                 break;
                             case 7:
-                                viewPager.setCurrentItem(4);
+                                viewPager.setCurrentItem(adapter.mFragmentTitleList.indexOf("ORDERS"));
                                 break;
                             case 8:
                                 // Marks that the live image page was opened from a status link.

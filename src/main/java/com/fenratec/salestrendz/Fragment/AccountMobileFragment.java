@@ -1,5 +1,6 @@
 package com.fenratec.salestrendz.Fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -111,9 +112,14 @@ public class AccountMobileFragment extends Fragment {
                 if (Utils.isEmpty(strRes)) {
                     Utils.dismissProgressDialog();
                 }
-                if (!Utils.isEmpty(strRes)) {
-                    getActivity().runOnUiThread(new Runnable() {
+                // Taken once: it is null when the user left the screen before the reply came.
+                final Activity activity = getActivity();
+                if (!Utils.isEmpty(strRes) && activity != null) {
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             try {
                                 Utils.dismissProgressDialog();
                                 JSONObject jsonObject = new JSONObject(strRes);

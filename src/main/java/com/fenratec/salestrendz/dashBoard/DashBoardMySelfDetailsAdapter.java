@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Paged list of dashboard tiles for one user. While a network state other than LOADED is set, the
- * last position is drawn as a status row instead of a tile.
+ * Paged list of dashboard tiles for one user. While a network state other than LOADED is set, a
+ * status row follows the last tile.
  */
 public class DashBoardMySelfDetailsAdapter extends PagedListAdapter<DashBoardMySelfDetailsModel.ListData, RecyclerView.ViewHolder> {
 
@@ -66,6 +66,11 @@ public class DashBoardMySelfDetailsAdapter extends PagedListAdapter<DashBoardMyS
         }
     }
 
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (hasExtraRow() ? 1 : 0);
+    }
+
     /**
      * True only when a state is set and it is not LOADED. A null state counts as no extra row.
      */
@@ -91,13 +96,15 @@ public class DashBoardMySelfDetailsAdapter extends PagedListAdapter<DashBoardMyS
         // This must be read before the field is reassigned. Otherwise the old and new flags would
         // always be equal and no insert or remove would be sent.
         boolean previousExtraRow = hasExtraRow();
-        this.networkState = newNetworkState;
+        // An empty list takes no status row: the tiles would be put above it, and the list would
+        // open at their end.
+        this.networkState = super.getItemCount() > 0 ? newNetworkState : null;
         boolean newExtraRow = hasExtraRow();
         if (previousExtraRow != newExtraRow) {
             if (previousExtraRow) {
-                notifyItemRemoved(getItemCount());
+                notifyItemRemoved(super.getItemCount());
             } else {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(super.getItemCount());
             }
         } else if (newExtraRow && previousState != newNetworkState) {
             // The row stays but its state changed, for example from RUNNING to FAILED. Rebinding
