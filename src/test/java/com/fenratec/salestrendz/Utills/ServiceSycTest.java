@@ -73,6 +73,23 @@ public class ServiceSycTest {
     }
 
     @Test
+    public void aCustomersProductSyncEndsWithTheWholeCatalogue() throws Exception {
+        // The product sync a customer user's visit queues (AccountGlobalActivityFragment, Anita Stores' user).
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), Service_Syc.class);
+        intent.putExtra("maxCountValue", 1000);
+        intent.putExtra("selected_user_id", "101");
+        intent.putExtra("selected_cust_type_id", "1");
+        intent.putExtra("selected_user_type", "customer");
+        intent.putExtra("Product_SycService", true);
+        Service_Syc.enqueueWork(RuntimeEnvironment.getApplication(), intent);
+        QueuedJobs.run();
+
+        // Its pages of the account's products go on into the company-wide fetch, which alone brings the categories.
+        Backend.waitFor(() -> prefs().getBoolean("ow_product_list", false), 20000);
+        assertEquals(2, db.getProdCategory_OW().size());
+    }
+
+    @Test
     public void offlineNothingIsFetched() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

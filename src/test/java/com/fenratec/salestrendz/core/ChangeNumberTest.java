@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.chaos.view.PinView;
 import com.fenratec.salestrendz.AccountActivity;
+import com.fenratec.salestrendz.Fragment.AccountMobileFragment;
 import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.VerifyOTPActivity;
@@ -19,8 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.fenratec.salestrendz.core.CoreSupport.await;
@@ -42,6 +45,7 @@ public class ChangeNumberTest {
 
     private static final String NEW_NUMBER = "9000000099";
     private Backend backend;
+    private ActivityController<AccountActivity> accountScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -61,7 +65,8 @@ public class ChangeNumberTest {
         MainActivity.mFragmentTabHost.setCurrentTab(4);
         await(() -> home.findViewById(R.id.ll_profile) != null, 5000);
         home.findViewById(R.id.ll_profile).performClick();
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, started(AccountActivity.class, 5000)).setup().get();
+        accountScreen = Robolectric.buildActivity(AccountActivity.class, started(AccountActivity.class, 5000)).setup();
+        AccountActivity account = accountScreen.get();
         ((TabLayout) account.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
         return account;
     }
@@ -120,5 +125,27 @@ public class ChangeNumberTest {
         await(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("9000000004", prefs().getString("USER_MOBILE_NO", ""));
         assertEquals(null, backend.user(NEW_NUMBER));
+    }
+
+    @Test
+    public void leavingBeforeTheOtpReplyCrashesNothing() throws Exception {
+        AccountActivity account = mobilePage();
+        java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ((EditText) account.findViewById(R.id.ev_new_mobile)).setText(NEW_NUMBER);
+            account.findViewById(R.id.btn_generate_otp).performClick();
+            accountScreen.pause().stop().destroy();
+            // The OTP is issued and the page's request thread has handled the reply (or died of it).
+            await(() -> backend.store().lastOtp(NEW_NUMBER) != null && Thread.getAllStackTraces().values().stream().noneMatch(
+                    trace -> java.util.Arrays.stream(trace).anyMatch(f -> f.getClassName().startsWith(AccountMobileFragment.class.getName())
+                            || f.getMethodName().equals("dispatchUncaughtException"))), 10000);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(java.util.Collections.emptyList(), crashes);
+        assertTrue(notStarted(VerifyOTPActivity.class));
     }
 }

@@ -282,4 +282,19 @@ public class CustomerHubTest extends CustomersTestBase {
         assertEquals("remote", opened.getStringExtra("Visit_in_Type"));
         assertEquals("Customer", opened.getStringExtra("cust_sup_type"));
     }
+
+    @Test
+    public void anOrderStatusOfATypeWithoutOrdersDoesNotOpenAnotherTab() throws Exception {
+        signIn("9000000004");
+        // Retailers take no orders here, yet the company offers "Order Placed" (12) in customer visits.
+        for (com.google.gson.JsonElement activity : backend.store().find("customer_types", "cust_type_id", 1).getAsJsonArray("activities")) {
+            if (activity.getAsJsonObject().get("id").getAsInt() == 2) {
+                activity.getAsJsonObject().addProperty("value", "inactive");
+            }
+        }
+        backend.store().table("visit_activity_settings").get(0).addProperty("Customer", "1,12");
+        CustomerSubActivity hub = card(visit("Anita Stores"), "Order Placed", CustomerSubActivity.class);
+        ViewPager pager = hub.findViewById(R.id.viewpager);
+        assertEquals("ACTIVITIES", String.valueOf(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
+    }
 }

@@ -194,4 +194,27 @@ public class LeadHubTest extends CustomersTestBase {
     public void aNotesPageThatFailsStopsTheSpinnerAndKeepsTheLastNoteShown() throws Exception {
         assertEquals(true, lastEntryWhenANextPageFails("notes", 3) instanceof NoteViewAdapter);
     }
+
+    @Test
+    public void aNotesPageThatFailsSaysSoBelowTheLastNote() throws Exception {
+        lastEntryWhenANextPageFails("notes", 3);
+        RecyclerView notes = hub.viewModel.adapter.getItem(3).getView().findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> {
+            notes.scrollToPosition(notes.getAdapter().getItemCount() - 1);
+            View error = row(notes, notes.getAdapter().getItemCount() - 1).findViewById(R.id.error_msg);
+            return error != null && error.getVisibility() == View.VISIBLE;
+        }, 5000);
+    }
+
+    @Test
+    public void aLogTheServerRefusesStopsTheSpinner() throws Exception {
+        LeadListNewActivity list = leads();
+        // the session has ended on the server: the log is answered 401
+        backend.store().revokeToken(token);
+        hub = open(list, "City Mart");
+        ((ViewPager) hub.findViewById(R.id.viewpager)).setCurrentItem(2);
+        Backend.waitFor(() -> hub.viewModel.adapter.getItem(2).getView() != null, 5000);
+        SwipeRefreshLayout spinner = hub.viewModel.adapter.getItem(2).getView().findViewById(R.id.swipe_refresh_layout);
+        Backend.waitFor(() -> !spinner.isRefreshing(), 10000);
+    }
 }

@@ -244,6 +244,37 @@ public class LeadListNewActivityTest {
     }
 
     @Test
+    public void aConvertedLeadsRowOffersNoStatusSheet() throws Exception {
+        // 20 leads, the last one converted
+        for (int i = 4; i <= 20; i++) {
+            JsonObject lead = stubs.server.Store.copy(backend.store().find("leads", "account_id", 303));
+            lead.addProperty("account_id", 300 + i);
+            lead.addProperty("name", "Lead " + i);
+            lead.addProperty("is_converted_account", i == 20 ? 1 : 0);
+            backend.store().insert("leads", lead);
+        }
+        activity.onRefresh();
+        scrollUntil(list, 20);
+        // scrolled down on a phone's screen, the converted lead takes a row an earlier lead left
+        View[] converted = new View[1];
+        Backend.waitFor(() -> {
+            list.scrollBy(0, 100);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 600);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(R.id.txttitle);
+                if (title != null && "Lead 20".equals(title.getText().toString())) {
+                    converted[0] = list.getChildAt(i);
+                }
+            }
+            return converted[0] != null;
+        }, 10000);
+        converted[0].findViewById(R.id.txtStatus).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog"));
+    }
+
+    @Test
     public void aNextPageThatFailsKeepsTheLastLeadShown() throws Exception {
         // 31 leads: three pages of 10 and one more
         for (int i = 4; i <= 31; i++) {

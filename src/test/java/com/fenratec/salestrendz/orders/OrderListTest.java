@@ -124,6 +124,24 @@ public class OrderListTest extends OrdersTestBase {
     }
 
     @Test
+    public void aLineOfDecimalWeightSharedWithASubDealerOpensItsSubDealers() throws Exception {
+        // the server's line weighs 0.5 kg a unit, and its 3 units go to sub-dealer Balaji Provisions
+        JsonObject order = backend.store().find("orders", "ord_id", ordId);
+        order.getAsJsonArray("products").get(0).getAsJsonObject().addProperty("weight", "0.5");
+        order.getAsJsonArray("sub_dealer_details").add(com.google.gson.JsonParser.parseString("{\"order_subdealer_id\":1,\"order_id\":" + ordId
+                + ",\"account_id\":102,\"cust_id\":102,\"cust_name\":\"Balaji Provisions\",\"product_id\":2,\"product_variant_id\":21,\"qty\":3,\"delivery_priority\":0}"));
+        backend.store().touch(order);
+        OrderPlaceDetailsNewActivity details = details();
+        RecyclerView lines = details.findViewById(R.id.recyview);
+        Backend.waitFor(() -> frame() && lines.getAdapter().getItemCount() == 1, 15000);
+
+        View line = row(lines, 0);
+        assertEquals("Tonnes", ((TextView) line.findViewById(R.id.tv_title_unit_second)).getText().toString());
+        line.findViewById(R.id.rel_tonnes).performClick();
+        opened(com.fenratec.salestrendz.orderbooking.SubDealersListActivity.class);
+    }
+
+    @Test
     public void anOrderPlacedAtAVisitIsRepeatedIntoTheCartAndPlacedAgain() throws Exception {
         // this test's order is placed through the visit's Order card
         backend.store().table("orders").clear();

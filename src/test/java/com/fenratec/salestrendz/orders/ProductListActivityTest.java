@@ -185,6 +185,20 @@ public class ProductListActivityTest extends OrdersTestBase {
     }
 
     @Test
+    public void aVariantOfDecimalWeightShowsItsTonnesAtCheckout() throws Exception {
+        signIn("9000000004");
+        backend.store().find("product_variants", "product_variant_id", 11).addProperty("weight", "0.5");
+        syncMasters();
+        Backend.waitFor(() -> prefs.getBoolean("order_setting_api", false) && prefs.getBoolean("product_api", false), 20000);
+        db = syncAccounts();
+        ProductListActivity catalogue = catalogueOf101();
+        tick(catalogue, "Mango Drink 200ml", "2");
+        OrderCheckOutActivity checkout = checkout(catalogue, 1);
+
+        assertEquals("0.00 Tonnes", ((TextView) checkout.findViewById(R.id.total_tonnes)).getText().toString());
+    }
+
+    @Test
     public void checkoutOfflineKeepsTheOrderInSQLite() throws Exception {
         ProductListActivity catalogue = orderCatalogue();
         tick(catalogue, "Mango Drink 200ml", "2");

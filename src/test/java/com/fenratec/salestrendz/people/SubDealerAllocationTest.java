@@ -47,6 +47,8 @@ public class SubDealerAllocationTest extends PeopleTestBase {
     private DatabaseHandler db;
     /** The product screen the sub-dealer list was opened from. */
     private ActivityController<ProductDetailsActivity> details;
+    /** The sub-dealer list subDealers opened. */
+    private ActivityController<SubDealersListActivity> dealersScreen;
 
     /** Signs in, runs the first sync and the account sync and opens customer 101's catalogue as the visit's Order card does. */
     private ProductListActivity catalogue() throws Exception {
@@ -58,15 +60,21 @@ public class SubDealerAllocationTest extends PeopleTestBase {
 
     /** The sub-dealer list for Mango Drink 200ml (variant 11), opened from its product screen's "Sub Dealers" label. */
     private SubDealersListActivity subDealers(ProductListActivity catalogue) throws Exception {
+        return subDealers(catalogue, 3);
+    }
+
+    /** The same, once its first rows (all of them, or a page of 50) show. */
+    private SubDealersListActivity subDealers(ProductListActivity catalogue, int rows) throws Exception {
         row(catalogue.findViewById(R.id.recyView), R.id.txt_title, "Mango Drink 200ml").findViewById(R.id.rel1).performClick();
         Intent product = OrdersTestBase.started(ProductDetailsActivity.class);
         details = Robolectric.buildActivity(ProductDetailsActivity.class, product).setup();
         TextView label = details.get().findViewById(R.id.tv_subDealers);
         Backend.waitFor(() -> label.getText().toString().startsWith("Sub Dealers"), 10000);
         label.performClick();
-        SubDealersListActivity dealers = Robolectric.buildActivity(SubDealersListActivity.class, OrdersTestBase.started(SubDealersListActivity.class)).setup().get();
+        dealersScreen = Robolectric.buildActivity(SubDealersListActivity.class, OrdersTestBase.started(SubDealersListActivity.class)).setup();
+        SubDealersListActivity dealers = dealersScreen.get();
         RecyclerView list = dealers.findViewById(R.id.recyview);
-        Backend.waitFor(() -> frame() && list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 10000);
+        Backend.waitFor(() -> frame() && list.getAdapter() != null && list.getAdapter().getItemCount() == rows, 10000);
         return dealers;
     }
 
@@ -178,6 +186,59 @@ public class SubDealerAllocationTest extends PeopleTestBase {
         assertEquals(1, shares().size());
         assertEquals(102, shares().get(0).getAccount_id());
         assertEquals(4.0, shares().get(0).getQty(), 0.001);
+    }
+
+    @Test
+    public void aShareGivenOnTheSearchScreenIsStoredWhenTheListComesBack() throws Exception {
+        SubDealersListActivity dealers = subDealers(catalogue());
+        dealers.findViewById(R.id.searchView).performClick();
+        Intent searchIntent = shadowOf(dealers).getNextStartedActivity();
+        // (the search screen covers the list: Android stops it, and starts it again before handing it the result)
+        dealersScreen.pause().stop();
+        SubDealerSearchActivity search = Robolectric.buildActivity(SubDealerSearchActivity.class, searchIntent).setup().get();
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("bal", false);
+        ListView found = search.findViewById(R.id.search_listview);
+        View row = found.getAdapter().getView(0, null, found);
+        row.findViewById(R.id.checkBox1).performClick();
+        ((TextView) row.findViewById(R.id.txt_selling_price)).setText("4");
+        search.findViewById(R.id.btn_done).performClick();
+        dealersScreen.restart();
+        shadowOf(dealers).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        dealersScreen.resume();
+
+        assertEquals(1, shares().size());
+        assertEquals(4.0, shares().get(0).getQty(), 0.001);
+    }
+
+    @Test
+    public void afterASearchTheNextPageOfSubDealersStillLoads() throws Exception {
+        signIn("9000000004");
+        // 50 older customers of the organisation: 53 sub-dealers, a first page of 50 and 3 more
+        for (int id = 51; id <= 100; id++) {
+            JsonObject dealer = backend.store().find("customers", "cust_id", 102).deepCopy();
+            dealer.addProperty("cust_id", id);
+            dealer.addProperty("cust_name", "Dealer " + id);
+            backend.store().insert("customers", dealer);
+        }
+        syncMasters();
+        db = syncAccounts();
+        SubDealersListActivity dealers = subDealers(catalogueOf101(), 50);
+        RecyclerView list = dealers.findViewById(R.id.recyview);
+
+        // the search screen covers the list and is left with nothing picked
+        dealers.findViewById(R.id.searchView).performClick();
+        Intent searchIntent = shadowOf(dealers).getNextStartedActivity();
+        dealersScreen.pause().stop();
+        SubDealerSearchActivity search = Robolectric.buildActivity(SubDealerSearchActivity.class, searchIntent).setup().get();
+        search.findViewById(R.id.btn_done).performClick();
+        dealersScreen.restart();
+        shadowOf(dealers).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        dealersScreen.resume();
+
+        Backend.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return frame() && list.getAdapter().getItemCount() == 53;
+        }, 10000);
     }
 
     @Test

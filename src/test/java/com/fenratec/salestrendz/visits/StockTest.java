@@ -12,6 +12,7 @@ import com.fenratec.salestrendz.Stock.StockAddActivity;
 import com.fenratec.salestrendz.Stock.StockDetailsViewActivity;
 import com.fenratec.salestrendz.testutil.Backend;
 import com.fenratec.salestrendz.visit_in_out_salesmanside.visitinmenu.VisitInMenuActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -79,6 +81,25 @@ public class StockTest extends VisitsTestBase {
     }
 
     @Test
+    public void aRowScrolledOntoAProductWithoutAPictureHasNoTapOfThePictureBefore() throws Exception {
+        VisitInMenuActivity visit = visit("Anita Stores");
+        // Every product has a picture (the stand-in finds a variant's product by product_id) but the last
+        // variant's, of a product without one.
+        for (int prod = 1; prod <= 3; prod++) {
+            JsonObject product = backend.store().find("products", "prod_id", prod);
+            product.addProperty("product_id", prod);
+            product.addProperty("product_img", "http://127.0.0.1:1/product" + prod + ".png");
+        }
+        moreVariants(4);
+        backend.store().find("product_variants", "product_variant_id", 411).addProperty("product_id", 4);
+        StockAddActivity activity = card(visit, "Stock", StockAddActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> frame() && list.getAdapter() != null && list.getAdapter().getItemCount() == 7 && list.getChildCount() > 0, 10000);
+
+        assertFalse(lastRowScrolledTo(list, 7).findViewById(R.id.imgview_product).performClick());
+    }
+
+    @Test
     public void aNextPageOfProductsThatFailsLeavesEveryProductAboveTheErrorRow() throws Exception {
         VisitInMenuActivity visit = visit("Anita Stores");
         // three pages of products
@@ -97,6 +118,29 @@ public class StockTest extends VisitsTestBase {
         Backend.waitFor(() -> list.getAdapter() != null && row(list, 0) != null && row(list, 0).findViewById(R.id.txtproductname) != null, 10000);
         assertEquals(backend.store().table("stock_takes").get(0).get("product_variant_name").getAsString(),
                 ((TextView) row(list, 0).findViewById(R.id.txtproductname)).getText().toString());
+    }
+
+    @Test
+    public void aStockTakeLineScrolledOntoALineWithoutAPictureHasNoTapOfThePictureBefore() throws Exception {
+        oneCaseTaken();
+        // That line and five more have a picture; the last line has none.
+        JsonObject first = backend.store().table("stock_takes").get(0);
+        for (int i = 1; i <= 6; i++) {
+            JsonObject line = first.deepCopy();
+            line.addProperty("product_variant_name", "Line " + i);
+            backend.store().insert("stock_takes", line);
+        }
+        for (int i = 0; i < 6; i++) {
+            JsonArray pictures = new JsonArray();
+            pictures.add("http://127.0.0.1:1/line" + i + ".png");
+            backend.store().table("stock_takes").get(i).add("image_path", pictures);
+        }
+
+        row(visitOnTimeline(home, "Anita Stores"), 0).findViewById(R.id.linerimg_stock).performClick();
+        RecyclerView list = opened(StockDetailsViewActivity.class).findViewById(R.id.recyclerview);
+        Backend.waitFor(() -> frame() && list.getAdapter() != null && list.getAdapter().getItemCount() == 7 && list.getChildCount() > 0, 10000);
+
+        assertFalse(lastRowScrolledTo(list, 7).findViewById(R.id.imgview_product).performClick());
     }
 
     @Test
@@ -134,6 +178,17 @@ public class StockTest extends VisitsTestBase {
             variant.addProperty("variant_name", (250 * i) + "ml");
             backend.store().insert("product_variants", variant);
         }
+    }
+
+    /** The list laid out one row high and scrolled row by row to its last row, which then takes a view bound before to another. */
+    private static View lastRowScrolledTo(RecyclerView list, int rows) {
+        int height = list.getChildAt(0).getHeight();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
+        for (int i = 1; i < rows; i++) {
+            list.scrollBy(0, height);
+        }
+        return list.getLayoutManager().findViewByPosition(rows - 1);
     }
 
     /** The connection drops as the paged list reaches its end: the next page fails, and an error row follows every line loaded. */
