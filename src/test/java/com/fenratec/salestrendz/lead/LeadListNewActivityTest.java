@@ -81,8 +81,13 @@ public class LeadListNewActivityTest {
 
     /** The shown row of the lead with this name, or null. */
     private View row(String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        return row(name, 4000);
+    }
+
+    /** The same, with the list laid out `height` high. */
+    private View row(String name, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.txttitle);
             if (title != null && name.equals(title.getText().toString())) {
@@ -243,30 +248,28 @@ public class LeadListNewActivityTest {
         return ((androidx.paging.PagedListAdapter<?, ?>) list.getAdapter()).getCurrentList().size();
     }
 
-    @Test
-    public void aConvertedLeadsRowOffersNoStatusSheet() throws Exception {
-        // 20 leads, the last one converted
-        for (int i = 4; i <= 20; i++) {
+    /** Copies of lead 303 on the stand-in, "Lead 4" to "Lead last" (account ids 304 on). */
+    private void moreLeads(int last) {
+        for (int i = 4; i <= last; i++) {
             JsonObject lead = stubs.server.Store.copy(backend.store().find("leads", "account_id", 303));
             lead.addProperty("account_id", 300 + i);
             lead.addProperty("name", "Lead " + i);
-            lead.addProperty("is_converted_account", i == 20 ? 1 : 0);
             backend.store().insert("leads", lead);
         }
+    }
+
+    @Test
+    public void aConvertedLeadsRowOffersNoStatusSheet() throws Exception {
+        // 20 leads, the last one converted
+        moreLeads(20);
+        backend.store().find("leads", "account_id", 320).addProperty("is_converted_account", 1);
         activity.onRefresh();
         scrollUntil(list, 20);
         // scrolled down on a phone's screen, the converted lead takes a row an earlier lead left
         View[] converted = new View[1];
         Backend.waitFor(() -> {
             list.scrollBy(0, 100);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 600);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView title = list.getChildAt(i).findViewById(R.id.txttitle);
-                if (title != null && "Lead 20".equals(title.getText().toString())) {
-                    converted[0] = list.getChildAt(i);
-                }
-            }
+            converted[0] = row("Lead 20", 600);
             return converted[0] != null;
         }, 10000);
         converted[0].findViewById(R.id.txtStatus).performClick();
@@ -277,12 +280,7 @@ public class LeadListNewActivityTest {
     @Test
     public void aNextPageThatFailsKeepsTheLastLeadShown() throws Exception {
         // 31 leads: three pages of 10 and one more
-        for (int i = 4; i <= 31; i++) {
-            JsonObject lead = stubs.server.Store.copy(backend.store().find("leads", "account_id", 303));
-            lead.addProperty("account_id", 300 + i);
-            lead.addProperty("name", "Lead " + i);
-            backend.store().insert("leads", lead);
-        }
+        moreLeads(31);
         activity.onRefresh();
         scrollUntil(list, 20);
 
