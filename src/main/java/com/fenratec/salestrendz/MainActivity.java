@@ -1428,7 +1428,8 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     // The raw response, which may be null, goes to AddData with no success check
                     // here. Activitycontext4 runs whether or not that call throws.
-                    AddData.addOrderListfub(strjsonOrder, mPRefs, db, MainActivity.this);
+                    count_order = AddData.addOrderListfub(strjsonOrder, mPRefs, db, MainActivity.this);
+                    time_stamp_obj_order = mPRefs.getString("timestamp_order", "");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

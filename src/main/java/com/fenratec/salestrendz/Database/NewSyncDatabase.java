@@ -1309,15 +1309,17 @@ public class NewSyncDatabase {
         if (Utils.isOnline(context)) {
 
 
-            // Only these seven flags gate the hand-off. product_category_api is not among them, so
-            // when online the activity can open while the category sync is still running or after
-            // it failed.
+            // The done flags of all the syncs doBackground starts gate the hand-off, so when
+            // online the activity opens only once every one of them has stored its data.
             if (mPRefs.getBoolean("organization_api_api", false) && mPRefs.getBoolean("activity_type_master_api", false)
                     && mPRefs.getBoolean("customer_type_master_api", false)
                     && mPRefs.getBoolean("supplier_type_master_api", false)
+                    && mPRefs.getBoolean("product_category_api", false)
                     && mPRefs.getBoolean("Visit_InLabel_api", false)
                     && mPRefs.getBoolean("Visit_OutLabel_api", false)
                     && mPRefs.getBoolean("Account_label", false)
+                    && mPRefs.getBoolean("product_api", false)
+                    && mPRefs.getBoolean("order_setting_api", false)
                     ) {
 
 

@@ -154,6 +154,7 @@ public class Service_Syc extends JobIntentService {
      * when a date-wise run starts, so each run asks for page 1 first.
      */
     public  static int start_ow_product_date_wise = 0;
+    private static RequestQueue requesQueue;
     public int start_salesman, start_customer, start_supplier, start_route, start_order;
 
     /**
@@ -1032,10 +1033,12 @@ public class Service_Syc extends JobIntentService {
 
                                     // The chain continues while the next page is at most the
                                     // largest total. With a total of 7 and page 7 just handled, it
-                                    // stops at page 8.
+                                    // stops at page 8 and goes back to page 1 for the next run.
                                     if (mCurrentProductMappingPage <= count_ow_cust_sup_mapping) {
                                         getProductCustSupOrgMappingList();
 
+                                    } else {
+                                        mCurrentProductMappingPage = 1;
                                     }
                                 }
                             } catch (IOException e) {
@@ -1407,8 +1410,8 @@ public class Service_Syc extends JobIntentService {
         // The date-wise branch above calls getProdutcByCustSupTypeByDate, which sets isrun12 to
         // true before returning. So when that branch is taken, this block is skipped and no
         // company-wide fetch starts alongside it.
-        if (!isrun12) {
-            synchronized (MyApplication.getApplication()) {
+        synchronized (MyApplication.getApplication()) {
+            if (!isrun12) {
                 isrun12 = true;
                 getProdutcByCompanyRat();
             }
@@ -2254,9 +2257,12 @@ public class Service_Syc extends JobIntentService {
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
 
                 try {
-                    // A new queue is created for each page. If creating it throws
-                    // OutOfMemoryError, no request is sent and the chain ends without a callback.
-                    RequestQueue requesQueue = Volley.newRequestQueue(MyApplication.getApplication());
+                    // One queue is created for the first page and reused by the later ones. If
+                    // creating it throws OutOfMemoryError, no request is sent and the chain ends
+                    // without a callback.
+                    if (requesQueue == null) {
+                        requesQueue = Volley.newRequestQueue(MyApplication.getApplication());
+                    }
                     requesQueue.add(stringRequest);
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();

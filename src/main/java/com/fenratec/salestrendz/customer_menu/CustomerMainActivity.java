@@ -1079,7 +1079,8 @@ public class CustomerMainActivity extends AppCompatActivity {
 
                 try {
 
-                    AddData.addOrderListfub(strRes, mPRefs, db, CustomerMainActivity.this);
+                    count_order = AddData.addOrderListfub(strRes, mPRefs, db, CustomerMainActivity.this);
+                    time_stamp_obj_order = mPRefs.getString("timestamp_order", "");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
