@@ -399,6 +399,7 @@ public class LeadDataSource extends PageKeyedDataSource<Long, Account_Model> imp
                             }
                         } else {
                             Log.e(TAG, response.message().toString());
+                            networkState.postValue(new NetworkState(NetworkState.Status.FAILED, response.message()));
                         }
 
 

@@ -210,6 +210,8 @@ public class LeadDetailsActivity extends AppCompatActivity implements SwipeRefre
         org_id = mPRefs.getInt("ORGANISATION_ID", 1);
         user_id = mPRefs.getString("USER_ID", "0");
         compy_id = mPRefs.getString("COMPANY_ID", "0");
+        // A lead's collection screens take the type "Account", as the visit menu sends it for leads.
+        cust_sup_type = "Account";
 
         Bundle bundle = getIntent().getBundleExtra("leadData");
         if (bundle != null) {
