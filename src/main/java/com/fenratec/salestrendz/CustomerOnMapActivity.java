@@ -272,7 +272,7 @@ public class CustomerOnMapActivity extends AppCompatActivity implements OnMapRea
                startActivity(intent);
                 break;
             case R.id.txt_reset:
-                chipCloud.setMode(ChipCloud.Mode.NONE);
+                chipCloud.setMode(ChipCloud.Mode.MULTI);
                 selected = "";
                 selected_int = "";
                 break;

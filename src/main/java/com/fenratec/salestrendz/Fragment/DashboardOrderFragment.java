@@ -651,24 +651,44 @@ public class DashboardOrderFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * Swaps the adapter but leaves the button colours alone, so getCurrentOrderType and paging do
-     * not see a choice made here.
+     * Swaps the adapter and marks the matching button as onClick does, so getCurrentOrderType and
+     * paging follow a choice made here.
      */
     @Override
     public void onOrderViewTypeClick(String orderViewItem) {
 
         if (orderViewItem.equals(getString(R.string.order_view_type_accounts))) {
+            viewTypeButtonUI(orderViewTypeAccounts, true);
+            viewTypeButtonUI(orderViewTypeProducts, false);
+            viewTypeButtonUI(orderViewTypeOrganisation, false);
+            viewTypeButtonUI(orderViewTypeRoute, false);
+            viewTypeButtonUI(orderViewTypeUser, false);
             accountAdapter = new OrdersByAccountAdapter(orderListByAccounts, this);
             ordersListRecyclerView.setAdapter(accountAdapter);
         } else if (orderViewItem.equals(getString(R.string.order_view_type_products))) {
+            viewTypeButtonUI(orderViewTypeAccounts, false);
+            viewTypeButtonUI(orderViewTypeProducts, true);
+            viewTypeButtonUI(orderViewTypeOrganisation, false);
+            viewTypeButtonUI(orderViewTypeRoute, false);
+            viewTypeButtonUI(orderViewTypeUser, false);
             productAdapter = new OrdersByProductsAdapter(orderListItemProducts, this);
             ordersListRecyclerView.setAdapter(productAdapter);
         } else if (orderViewItem.equals(getString(R.string.order_view_type_organisation))) {
+            viewTypeButtonUI(orderViewTypeAccounts, false);
+            viewTypeButtonUI(orderViewTypeProducts, false);
+            viewTypeButtonUI(orderViewTypeOrganisation, true);
+            viewTypeButtonUI(orderViewTypeRoute, false);
+            viewTypeButtonUI(orderViewTypeUser, false);
             organisationAdapter = new OrdersByOrganisationAdapter(orderListItemOrganisation, this);
             ordersListRecyclerView.setAdapter(organisationAdapter);
         } else if (orderViewItem.equals(getString(R.string.order_view_type_route))) {
 
         } else if (orderViewItem.equals(getString(R.string.order_view_type_user_wise))) {
+            viewTypeButtonUI(orderViewTypeAccounts, false);
+            viewTypeButtonUI(orderViewTypeProducts, false);
+            viewTypeButtonUI(orderViewTypeOrganisation, false);
+            viewTypeButtonUI(orderViewTypeRoute, false);
+            viewTypeButtonUI(orderViewTypeUser, true);
             userAdapter = new OrdersByUserAdapter(orderListItemUser, this);
             ordersListRecyclerView.setAdapter(userAdapter);
         }
@@ -1050,8 +1070,8 @@ public class DashboardOrderFragment extends Fragment implements View.OnClickList
     /**
      * Reads the current view type back from the button text colours rather than from a field. Only
      * viewTypeButtonUI sets them, and it makes exactly one button white when a view-type button is
-     * clicked. Buttons are checked in a fixed order, so if two were ever white, the earlier one
-     * wins.
+     * clicked or a view type is picked from the list. Buttons are checked in a fixed order, so if
+     * two were ever white, the earlier one wins.
      */
     public String getCurrentOrderType(){
 

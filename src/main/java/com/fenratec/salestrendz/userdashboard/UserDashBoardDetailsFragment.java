@@ -35,7 +35,7 @@ import retrofit2.Response;
 
 /**
  * Detail list for one user; fetches the statistics of the user in the "userList" argument into
- * userDashBoardModel. It must be hosted by UserDashBoardActivity.
+ * userDashBoardModel and shows them in the list. It must be hosted by UserDashBoardActivity.
  */
 public class UserDashBoardDetailsFragment extends Fragment {
 
@@ -158,6 +158,7 @@ public class UserDashBoardDetailsFragment extends Fragment {
                             // Gson parses the re-serialized root object. A false "status" leaves
                             // the previous userDashBoardModel in place.
                             userDashBoardModel = gson.fromJson(jRoot.toString(), UserDashBoardModel.class);
+                            madapter.addAll(userDashBoardModel.result);
 
 
 

@@ -493,7 +493,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                             this.viewHolder = viewHolder;
                             // A placeholder text marks the field as filled as soon as the
                             // signature screen opens, so the mandatory check passes. The upload
-                            // result later replaces it.
+                            // result later replaces it; cancelling the screen clears it.
                             model.setTextEnter("signature");
 
                             finalHashMapnumber.put(String.valueOf(model.form_component_id), model);
@@ -1489,7 +1489,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
             }
         } else if (requestCode == 1) {
             // The signature screen returns the image as a byte array under "BitmapImage". With no
-            // data the stored bitmap is cleared, and the row keeps whatever text it had.
+            // data the stored bitmap is cleared, and the row's "signature" marker is cleared too.
             if (data != null && data.getByteArrayExtra("BitmapImage") != null) {
                 byte[] byteArray = data.getByteArrayExtra("BitmapImage");
                 SignatureBitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
@@ -1514,6 +1514,7 @@ public class AddAccountHolderAdapter extends RecyclerView.Adapter<AddAccountHold
                 cursor.close();
             } else {
                 SignatureBitmap = null;
+                list.get(getPosition).setTextEnter("");
             }
         } else if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_OK
                 && data != null) {
