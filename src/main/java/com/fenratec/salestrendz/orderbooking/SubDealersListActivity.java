@@ -211,6 +211,7 @@ public class SubDealersListActivity extends AppCompatActivity  implements OnStar
      */
     private void setCollectionType() {
         account_id = getIntent().getIntExtra("account_id", 0);
+        isLastPage = false;
         new viewOnlyAycTask().execute("3");
         txt_total_tones.setVisibility(View.GONE);
         findViewById(R.id.lineartop).setVisibility(View.GONE);
@@ -220,6 +221,7 @@ public class SubDealersListActivity extends AppCompatActivity  implements OnStar
         recyview.setLayoutManager(linearLayoutManager);
         recyview.setHasFixedSize(true);
         /*Setting the pagination*/
+        recyview.clearOnScrollListeners();
         recyview.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
@@ -302,6 +304,8 @@ public class SubDealersListActivity extends AppCompatActivity  implements OnStar
                 setCollectionType();
             } else {
                 mAdapter = new PaginationAdapter(this, this);
+                // The rebuilt list starts again from its first page, so paging is open again.
+                isLastPage = false;
                 selected_user_id = getIntent().getStringExtra("selected_user_id");
                 UOM = getIntent().getStringExtra("Uom");
                 txt_total_tones.setText("Total  " + UOM);
@@ -403,6 +407,8 @@ public class SubDealersListActivity extends AppCompatActivity  implements OnStar
                 // Only the editable product mode pages through more rows. The read-only cart and
                 // order modes load everything in one task.
                 if (typeValues) {
+                    // The listener of an earlier build is dropped, so one listener drives paging.
+                    recyview.clearOnScrollListeners();
                     recyview.addOnScrollListener(new PaginationScrollListener(mLinearLayoutManager) {
                         @Override
                         protected void loadMoreItems() {
