@@ -90,6 +90,39 @@ public class ServiceSycTest {
     }
 
     @Test
+    public void aSecondProductSyncStartsNoNewRequestThreads() throws Exception {
+        // Two visits of Anita Stores' user each queue the product sync (as in the case above); the first one's pages
+        // start Volley's network threads, the second one's pages reuse them.
+        int afterFirst = 0;
+        for (int visit = 0; visit < 2; visit++) {
+            prefs().edit().putBoolean("ow_product_list", false).commit();
+            android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), Service_Syc.class);
+            intent.putExtra("maxCountValue", 1000);
+            intent.putExtra("selected_user_id", "101");
+            intent.putExtra("selected_cust_type_id", "1");
+            intent.putExtra("selected_user_type", "customer");
+            intent.putExtra("Product_SycService", true);
+            Service_Syc.enqueueWork(RuntimeEnvironment.getApplication(), intent);
+            QueuedJobs.run();
+            Backend.waitFor(() -> prefs().getBoolean("ow_product_list", false), 20000);
+            if (visit == 0) {
+                afterFirst = networkThreads();
+            }
+        }
+        assertEquals(afterFirst, networkThreads());
+    }
+
+    private static int networkThreads() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.isAlive() && t.getClass().getName().equals("com.android.volley.NetworkDispatcher")) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
     public void offlineNothingIsFetched() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -90,6 +90,24 @@ public class SyncDatabaseActivityTest {
     }
 
     @Test
+    public void theSyncScreenReopensOnlyOnceALargeCatalogueIsStored() throws Exception {
+        session(backend, "9000000004");
+        // A company with 500 more products: its product list is the slowest of the first syncs.
+        com.google.gson.JsonObject product = backend.store().table("products").get(0);
+        for (int i = 1; i <= 500; i++) {
+            com.google.gson.JsonObject more = stubs.server.Store.copy(product);
+            more.addProperty("prod_id", 1000 + i);
+            more.addProperty("sku", "SKU-" + i);
+            more.addProperty("prod_name", "Item " + i);
+            backend.store().insert("products", more);
+        }
+        Robolectric.buildActivity(SyncDatabaseActivity.class).setup();
+
+        started(SyncDatabaseActivity.class, 60000);
+        assertEquals(backend.store().table("products").size(), rows("Table_Product"));
+    }
+
+    @Test
     public void offlineTheSyncWaitsForARetry() throws Exception {
         session(backend, "9000000004");
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);

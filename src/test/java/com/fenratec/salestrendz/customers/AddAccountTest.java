@@ -133,6 +133,46 @@ public class AddAccountTest extends CustomersTestBase {
     }
 
     @Test
+    public void aSignatureLeftUnsignedIsStillMissing() throws Exception {
+        signIn("9000000004");
+        // The company adds a mandatory signature to its account form.
+        JsonObject field = backend.store().find("account_form_fields", "form_component_id", 3).deepCopy();
+        field.addProperty("custom_form_setting_id", 4);
+        field.addProperty("form_component_id", 4);
+        field.addProperty("position_priority", 4);
+        field.addProperty("requested_label", "Owner Signature");
+        field.addProperty("component_label", "Owner Signature");
+        field.addProperty("component_type", "signature");
+        field.addProperty("is_mendatory", 1);
+        field.addProperty("values", "");
+        backend.store().insert("account_form_fields", field);
+        syncMasters();
+        syncAccounts();
+        home = home();
+        routeCustomers().findViewById(R.id.txt_add).performClick();
+        AddAccountActivity screen = opened(AddAccountActivity.class);
+        frame();
+        ((EditText) screen.findViewById(R.id.edtText_name)).setText("Deepa Medicals");
+        ((EditText) screen.findViewById(R.id.edtText_contactnumber)).setText("9000000111");
+        screen.findViewById(R.id.tv_account_type).performClick();
+        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        // The signature screen opens and is left with its back button, unsigned.
+        row(screen.findViewById(R.id.recyclerForms), 3).findViewById(R.id.llSignature).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult sign = shadowOf(screen).getNextStartedActivityForResult();
+        com.fenratec.salestrendz.orderbooking.CustomerSignatureActivity pad = org.robolectric.Robolectric
+                .buildActivity(com.fenratec.salestrendz.orderbooking.CustomerSignatureActivity.class, sign.intent).setup().get();
+        pad.findViewById(R.id.btn_back).performClick();
+        shadowOf(screen).receiveResult(sign.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+
+        screen.findViewById(R.id.btn_submit).performClick();
+        frame();
+        assertTrue(ShadowToast.showedToast("Please Enter Mandatory Field"));
+        assertFalse(screen.isFinishing());
+        assertEquals(3, backend.store().table("customers").size());
+    }
+
+    @Test
     public void anAccountNeedsANameAndAType() throws Exception {
         AddAccountActivity screen = form();
         screen.findViewById(R.id.btn_submit).performClick();

@@ -2,6 +2,8 @@ package com.fenratec.salestrendz.dashboard;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -18,6 +20,8 @@ import com.fenratec.salestrendz.MainActivity;
 import com.fenratec.salestrendz.R;
 import com.fenratec.salestrendz.testutil.RealTabHost;
 import com.fenratec.salestrendz.testutil.Backend;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -157,6 +161,47 @@ public class DashboardOrdersTest extends DashboardTestSupport {
         assertEquals("Lemon Soda 300ml 300ml", ((TextView) rows.getChildAt(0).findViewById(R.id.product_name)).getText().toString());
         assertEquals("51", ((TextView) rows.getChildAt(0).findViewById(R.id.product_amount)).getText().toString());
         assertEquals("200", ((TextView) rows.getChildAt(1).findViewById(R.id.product_amount)).getText().toString());
+    }
+
+    @Test
+    public void aViewTypePickedFromTheListIsTheOnePaged() throws Exception {
+        // An order of twelve different lines: the product breakdown comes in a page of ten and a page of two.
+        JsonArray lines = new JsonArray();
+        for (int i = 1; i <= 12; i++) {
+            JsonObject line = new JsonObject();
+            line.addProperty("prod_var_id", 900 + i);
+            line.addProperty("prod_name", "Item " + (100 + i));
+            line.addProperty("prod_price", 10);
+            line.addProperty("qty", 1);
+            lines.add(line);
+        }
+        order(5, 101, 0, 4, 120, backend.store().now()).add("products", lines);
+        MainActivity home = home();
+        View screen = customersOrders(home);
+        RecyclerView rows = screen.findViewById(R.id.orders_recycler_view);
+        // The first answers are in and the screen has put up its accounts breakdown.
+        long until = System.currentTimeMillis() + 2000;
+        Backend.waitFor(() -> frame() && System.currentTimeMillis() > until, 10000);
+
+        // The list of view types shows one at a time; the second is Products.
+        RecyclerView types = screen.findViewById(R.id.order_view_type_recycler_view);
+        types.scrollToPosition(1);
+        frame();
+        TextView products = types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.view_type_title);
+        assertEquals(home.getString(R.string.order_view_type_products), products.getText().toString());
+        products.performClick();
+        Backend.waitFor(() -> frame() && rows.getAdapter().getItemCount() == 10, 10000);
+
+        // The finger drags the list up to its bottom, and the next page of products follows.
+        long t = SystemClock.uptimeMillis();
+        float x = rows.getWidth() / 2f;
+        float y = rows.getHeight() - 20;
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - 80 * i, 0));
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 800, 0));
+        Backend.waitFor(() -> frame() && rows.getAdapter().getItemCount() == 12, 10000);
     }
 
     @Test

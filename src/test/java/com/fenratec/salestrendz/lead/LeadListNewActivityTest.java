@@ -290,4 +290,15 @@ public class LeadListNewActivityTest {
         // the last lead listed still shows, above the error row
         assertNotNull(row("Lead " + leads));
     }
+
+    @Test
+    public void aNextPageTheServerRefusesSaysSoBelowTheLastLead() throws Exception {
+        moreLeads(31);
+        activity.onRefresh();
+        scrollUntil(list, 20);
+
+        // the session has ended on the server: the next page is answered 401, and the list's end says so
+        backend.store().revokeToken(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("TOKEN", ""));
+        scrollToFailedEnd(list);
+    }
 }

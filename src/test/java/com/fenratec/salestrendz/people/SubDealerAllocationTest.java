@@ -242,6 +242,35 @@ public class SubDealerAllocationTest extends PeopleTestBase {
     }
 
     @Test
+    public void afterAnAppSwitchTheSubDealersPastTheFirstPageStillLoad() throws Exception {
+        signIn("9000000004");
+        // 50 older customers of the organisation: 53 sub-dealers, a first page of 50 and 3 more
+        for (int id = 51; id <= 100; id++) {
+            JsonObject dealer = backend.store().find("customers", "cust_id", 102).deepCopy();
+            dealer.addProperty("cust_id", id);
+            dealer.addProperty("cust_name", "Dealer " + id);
+            backend.store().insert("customers", dealer);
+        }
+        syncMasters();
+        db = syncAccounts();
+        SubDealersListActivity dealers = subDealers(catalogueOf101(), 50);
+        RecyclerView list = dealers.findViewById(R.id.recyview);
+        Backend.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return frame() && list.getAdapter().getItemCount() == 53;
+        }, 10000);
+
+        // the user switches to another app and back: the list is built again from its first page
+        dealersScreen.pause().stop();
+        dealersScreen.restart().resume();
+        Backend.waitFor(() -> frame() && list.getAdapter().getItemCount() == 50, 10000);
+        Backend.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return frame() && list.getAdapter().getItemCount() == 53;
+        }, 10000);
+    }
+
+    @Test
     public void aThirdPartyPayerFoundBySearchIsTakenForTheCollection() throws Exception {
         signIn("9000000004");
         CollectionInfoActivity collection = card(visit("Anita Stores"), "Collection", CollectionInfoActivity.class);
