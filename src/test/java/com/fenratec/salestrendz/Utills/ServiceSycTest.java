@@ -74,15 +74,7 @@ public class ServiceSycTest {
 
     @Test
     public void aCustomersProductSyncEndsWithTheWholeCatalogue() throws Exception {
-        // The product sync a customer user's visit queues (AccountGlobalActivityFragment, Anita Stores' user).
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), Service_Syc.class);
-        intent.putExtra("maxCountValue", 1000);
-        intent.putExtra("selected_user_id", "101");
-        intent.putExtra("selected_cust_type_id", "1");
-        intent.putExtra("selected_user_type", "customer");
-        intent.putExtra("Product_SycService", true);
-        Service_Syc.enqueueWork(RuntimeEnvironment.getApplication(), intent);
-        QueuedJobs.run();
+        customersProductSync();
 
         // Its pages of the account's products go on into the company-wide fetch, which alone brings the categories.
         Backend.waitFor(() -> prefs().getBoolean("ow_product_list", false), 20000);
@@ -91,25 +83,30 @@ public class ServiceSycTest {
 
     @Test
     public void aSecondProductSyncStartsNoNewRequestThreads() throws Exception {
-        // Two visits of Anita Stores' user each queue the product sync (as in the case above); the first one's pages
+        // Two visits of Anita Stores' user each queue the product sync; the first one's pages
         // start Volley's network threads, the second one's pages reuse them.
         int afterFirst = 0;
         for (int visit = 0; visit < 2; visit++) {
             prefs().edit().putBoolean("ow_product_list", false).commit();
-            android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), Service_Syc.class);
-            intent.putExtra("maxCountValue", 1000);
-            intent.putExtra("selected_user_id", "101");
-            intent.putExtra("selected_cust_type_id", "1");
-            intent.putExtra("selected_user_type", "customer");
-            intent.putExtra("Product_SycService", true);
-            Service_Syc.enqueueWork(RuntimeEnvironment.getApplication(), intent);
-            QueuedJobs.run();
+            customersProductSync();
             Backend.waitFor(() -> prefs().getBoolean("ow_product_list", false), 20000);
             if (visit == 0) {
                 afterFirst = networkThreads();
             }
         }
         assertEquals(afterFirst, networkThreads());
+    }
+
+    /** Queues the product sync a customer user's visit queues (AccountGlobalActivityFragment, Anita Stores' user). */
+    private static void customersProductSync() throws Exception {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), Service_Syc.class);
+        intent.putExtra("maxCountValue", 1000);
+        intent.putExtra("selected_user_id", "101");
+        intent.putExtra("selected_cust_type_id", "1");
+        intent.putExtra("selected_user_type", "customer");
+        intent.putExtra("Product_SycService", true);
+        Service_Syc.enqueueWork(RuntimeEnvironment.getApplication(), intent);
+        QueuedJobs.run();
     }
 
     private static int networkThreads() {

@@ -52,6 +52,11 @@ public class AddAccountTest extends CustomersTestBase {
     /** The form as the rep opens it with the route's add button. */
     private AddAccountActivity form() throws Exception {
         signIn("9000000004");
+        return syncedForm();
+    }
+
+    /** The form opened with the route's add button once the signed-in rep's syncs are done. */
+    private AddAccountActivity syncedForm() throws Exception {
         syncMasters();
         syncAccounts();
         home = home();
@@ -110,23 +115,8 @@ public class AddAccountTest extends CustomersTestBase {
 
     @Test
     public void aCheckboxFieldWithOneOptionShowsThatOption() throws Exception {
-        signIn("9000000004");
         // The company adds a one-option checkbox to its account form.
-        JsonObject field = backend.store().find("account_form_fields", "form_component_id", 3).deepCopy();
-        field.addProperty("custom_form_setting_id", 4);
-        field.addProperty("form_component_id", 4);
-        field.addProperty("position_priority", 4);
-        field.addProperty("requested_label", "Home Delivery");
-        field.addProperty("component_label", "Home Delivery");
-        field.addProperty("component_type", "checkbox");
-        field.addProperty("values", "Yes");
-        backend.store().insert("account_form_fields", field);
-        syncMasters();
-        syncAccounts();
-        home = home();
-        routeCustomers().findViewById(R.id.txt_add).performClick();
-        AddAccountActivity screen = opened(AddAccountActivity.class);
-        frame();
+        AddAccountActivity screen = formWithFourthField("Home Delivery", "checkbox", "Yes", 0);
         RecyclerView rows = screen.findViewById(R.id.recyclerForms);
         RecyclerView options = row(rows, 3).findViewById(R.id.checkviewlyout).findViewById(R.id.recyclerView);
         assertEquals(1, options.getAdapter().getItemCount());
@@ -134,24 +124,8 @@ public class AddAccountTest extends CustomersTestBase {
 
     @Test
     public void aSignatureLeftUnsignedIsStillMissing() throws Exception {
-        signIn("9000000004");
         // The company adds a mandatory signature to its account form.
-        JsonObject field = backend.store().find("account_form_fields", "form_component_id", 3).deepCopy();
-        field.addProperty("custom_form_setting_id", 4);
-        field.addProperty("form_component_id", 4);
-        field.addProperty("position_priority", 4);
-        field.addProperty("requested_label", "Owner Signature");
-        field.addProperty("component_label", "Owner Signature");
-        field.addProperty("component_type", "signature");
-        field.addProperty("is_mendatory", 1);
-        field.addProperty("values", "");
-        backend.store().insert("account_form_fields", field);
-        syncMasters();
-        syncAccounts();
-        home = home();
-        routeCustomers().findViewById(R.id.txt_add).performClick();
-        AddAccountActivity screen = opened(AddAccountActivity.class);
-        frame();
+        AddAccountActivity screen = formWithFourthField("Owner Signature", "signature", "", 1);
         ((EditText) screen.findViewById(R.id.edtText_name)).setText("Deepa Medicals");
         ((EditText) screen.findViewById(R.id.edtText_contactnumber)).setText("9000000111");
         screen.findViewById(R.id.tv_account_type).performClick();
@@ -218,5 +192,21 @@ public class AddAccountTest extends CustomersTestBase {
         assertTrue(screen.isFinishing());
         // The edit is kept under the supplier's own id, not as another account.
         assertEquals("Sunil Traders", db.getAccountByAccountId(201, "1").name);
+    }
+
+    /** Signs in after the company adds a fourth field to its account form, and opens the form from the route's customers. */
+    private AddAccountActivity formWithFourthField(String label, String type, String values, int mandatory) throws Exception {
+        signIn("9000000004");
+        JsonObject field = backend.store().find("account_form_fields", "form_component_id", 3).deepCopy();
+        field.addProperty("custom_form_setting_id", 4);
+        field.addProperty("form_component_id", 4);
+        field.addProperty("position_priority", 4);
+        field.addProperty("requested_label", label);
+        field.addProperty("component_label", label);
+        field.addProperty("component_type", type);
+        field.addProperty("is_mendatory", mandatory);
+        field.addProperty("values", values);
+        backend.store().insert("account_form_fields", field);
+        return syncedForm();
     }
 }

@@ -212,17 +212,7 @@ public class SubDealerAllocationTest extends PeopleTestBase {
 
     @Test
     public void afterASearchTheNextPageOfSubDealersStillLoads() throws Exception {
-        signIn("9000000004");
-        // 50 older customers of the organisation: 53 sub-dealers, a first page of 50 and 3 more
-        for (int id = 51; id <= 100; id++) {
-            JsonObject dealer = backend.store().find("customers", "cust_id", 102).deepCopy();
-            dealer.addProperty("cust_id", id);
-            dealer.addProperty("cust_name", "Dealer " + id);
-            backend.store().insert("customers", dealer);
-        }
-        syncMasters();
-        db = syncAccounts();
-        SubDealersListActivity dealers = subDealers(catalogueOf101(), 50);
+        SubDealersListActivity dealers = fiftyThreeSubDealers();
         RecyclerView list = dealers.findViewById(R.id.recyview);
 
         // the search screen covers the list and is left with nothing picked
@@ -243,17 +233,7 @@ public class SubDealerAllocationTest extends PeopleTestBase {
 
     @Test
     public void afterAnAppSwitchTheSubDealersPastTheFirstPageStillLoad() throws Exception {
-        signIn("9000000004");
-        // 50 older customers of the organisation: 53 sub-dealers, a first page of 50 and 3 more
-        for (int id = 51; id <= 100; id++) {
-            JsonObject dealer = backend.store().find("customers", "cust_id", 102).deepCopy();
-            dealer.addProperty("cust_id", id);
-            dealer.addProperty("cust_name", "Dealer " + id);
-            backend.store().insert("customers", dealer);
-        }
-        syncMasters();
-        db = syncAccounts();
-        SubDealersListActivity dealers = subDealers(catalogueOf101(), 50);
+        SubDealersListActivity dealers = fiftyThreeSubDealers();
         RecyclerView list = dealers.findViewById(R.id.recyview);
         Backend.waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -294,5 +274,19 @@ public class SubDealerAllocationTest extends PeopleTestBase {
         assertTrue(payers.isFinishing());
         shadowOf(collection).receiveResult(payersIntent, shadowOf(payers).getResultCode(), shadowOf(payers).getResultIntent());
         assertTrue("Balaji Provisions".equalsIgnoreCase(((TextView) collection.findViewById(R.id.txtEnterthirdpartypayment)).getText().toString()));
+    }
+
+    /** Signs in with 50 older customers of the organisation: 53 sub-dealers, a first page of 50 and 3 more. */
+    private SubDealersListActivity fiftyThreeSubDealers() throws Exception {
+        signIn("9000000004");
+        for (int id = 51; id <= 100; id++) {
+            JsonObject dealer = backend.store().find("customers", "cust_id", 102).deepCopy();
+            dealer.addProperty("cust_id", id);
+            dealer.addProperty("cust_name", "Dealer " + id);
+            backend.store().insert("customers", dealer);
+        }
+        syncMasters();
+        db = syncAccounts();
+        return subDealers(catalogueOf101(), 50);
     }
 }
