@@ -225,29 +225,20 @@ public class SubDealerAllocationTest extends PeopleTestBase {
         shadowOf(dealers).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         dealersScreen.resume();
 
-        Backend.waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return frame() && list.getAdapter().getItemCount() == 53;
-        }, 10000);
+        scrollUntilAllFiftyThree(list);
     }
 
     @Test
     public void afterAnAppSwitchTheSubDealersPastTheFirstPageStillLoad() throws Exception {
         SubDealersListActivity dealers = fiftyThreeSubDealers();
         RecyclerView list = dealers.findViewById(R.id.recyview);
-        Backend.waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return frame() && list.getAdapter().getItemCount() == 53;
-        }, 10000);
+        scrollUntilAllFiftyThree(list);
 
         // the user switches to another app and back: the list is built again from its first page
         dealersScreen.pause().stop();
         dealersScreen.restart().resume();
         Backend.waitFor(() -> frame() && list.getAdapter().getItemCount() == 50, 10000);
-        Backend.waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return frame() && list.getAdapter().getItemCount() == 53;
-        }, 10000);
+        scrollUntilAllFiftyThree(list);
     }
 
     @Test
@@ -288,5 +279,13 @@ public class SubDealerAllocationTest extends PeopleTestBase {
         syncMasters();
         db = syncAccounts();
         return subDealers(catalogueOf101(), 50);
+    }
+
+    /** Scrolls the list to its end until all 53 sub-dealers are in it. */
+    private static void scrollUntilAllFiftyThree(RecyclerView list) throws Exception {
+        Backend.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return frame() && list.getAdapter().getItemCount() == 53;
+        }, 10000);
     }
 }
